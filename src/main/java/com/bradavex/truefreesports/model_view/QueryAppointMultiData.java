@@ -1,0 +1,52 @@
+package com.bradavex.truefreesports.model_view;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.common.lib.green_db.GreenDaoManager;
+import com.common.lib.green_db.multi.MultiDataCache;
+
+/**
+ * Reads one user's combined MultiDataCache for a time range from the local database on a
+ * background thread.
+ */
+public class QueryAppointMultiData extends ViewModel {
+    protected final String TAG = getClass().getSimpleName();
+    protected MutableLiveData<MultiDataCache> mutableLiveData = new MutableLiveData<>();
+    Thread mThread;
+
+    public void getMutableLiveData(final long startTime, final long endTime, final String userId) {
+        // Only the latest request's thread is kept, and the previous one is interrupted first.
+        if (mThread != null) {
+            mThread.interrupt();
+            mThread = null;
+        }
+        mThread = new Thread() {
+            @Override
+            public void run() {
+                super.run();
+                getLocalData(userId, startTime, endTime);
+            }
+        };
+        mThread.start();
+    }
+
+    private void getLocalData(String userId, long startTime, long endTime) {
+        // Posts a single cache object, not a list. The DAO takes userId before the times.
+        MultiDataCache cache = GreenDaoManager.getInstance().queryRegionMulti(userId, startTime, endTime);
+        if (mutableLiveData != null) {
+            mutableLiveData.postValue(cache);
+        }
+    }
+
+    @Override
+    protected void onCleared() {
+        if (mThread != null) {
+            mThread.interrupt();
+        }
+        mThread = null;
+        // A query still running after this sees null and skips its post.
+        mutableLiveData = null;
+        super.onCleared();
+    }
+}

@@ -1,0 +1,53 @@
+package com.bradavex.truefreesports.model_view;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.common.lib.green_db.GreenDaoManager;
+import com.common.lib.green_db.weight.WeightDataCache;
+
+import java.util.List;
+
+/**
+ * Reads one user's weight records for a time range from the local database on a background thread.
+ */
+public class QueryAppointWeightData extends ViewModel {
+    protected final String TAG = getClass().getSimpleName();
+    protected MutableLiveData<List<WeightDataCache>> mutableLiveData = new MutableLiveData<>();
+    Thread mThread;
+
+    public void getMutableLiveData(final long startTime, final long endTime, final String userId) {
+        // Only the latest request's thread is kept, and the previous one is interrupted first.
+        if (mThread != null) {
+            mThread.interrupt();
+            mThread = null;
+        }
+        mThread = new Thread() {
+            @Override
+            public void run() {
+                super.run();
+                getLocalData(userId, startTime, endTime);
+            }
+        };
+        mThread.start();
+    }
+
+    private void getLocalData(String userId, long startTime, long endTime) {
+        // The DAO takes userId first, while getMutableLiveData takes the times first.
+        List<WeightDataCache> list = GreenDaoManager.getInstance().queryRegionWeight(userId, startTime, endTime);
+        if (mutableLiveData != null) {
+            mutableLiveData.postValue(list);
+        }
+    }
+
+    @Override
+    protected void onCleared() {
+        if (mThread != null) {
+            mThread.interrupt();
+        }
+        mThread = null;
+        // A query still running after this sees null and skips its post.
+        mutableLiveData = null;
+        super.onCleared();
+    }
+}
