@@ -1,0 +1,34 @@
+package com.common.lib.utils;
+
+import android.util.Log;
+
+/**
+ * Log shortcuts; the one-argument forms log under the tag "LogUtils".
+ */
+public class LogUtils {
+    private static final String TAG = "LogUtils";
+
+    public static void d(String msg) {
+        d(TAG, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void i(String msg) {
+        i(TAG, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void e(String msg) {
+        e(TAG, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}
