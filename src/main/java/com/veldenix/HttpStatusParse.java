@@ -93,6 +93,13 @@ public class HttpStatusParse {
     }
 
     /**
+     * The same mapping for a status that a reply bean reads as a number, where "000000" reads as 0.
+     */
+    public int parseHttpStatus(int status) {
+        return parseHttpStatus(status == 0 ? "000000" : String.valueOf(status));
+    }
+
+    /**
      * Order matters. SocketTimeoutException, UnknownHostException, ConnectException and
      * ConnectTimeoutException are all IOExceptions, so they must be tested before the general
      * IOException branch. A null exception matches no instanceof test and yields

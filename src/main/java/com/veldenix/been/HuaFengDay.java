@@ -22,7 +22,7 @@ public class HuaFengDay {
      * Object fields stay null until set, so every nested getter below may return null. Callers
      * must check before reading a unit or value.
      */
-    private HuaFengWind wind;
+    private HuaFengWind Wind;
     private HuaFengWindGust WindGust;
     private HuaFengTotalLiquid TotalLiquid;
     private HuaFengRain Rain;
@@ -51,11 +51,11 @@ public class HuaFengDay {
     }
 
     public HuaFengWind getWind() {
-        return wind;
+        return Wind;
     }
 
     public void setWind(HuaFengWind wind) {
-        this.wind = wind;
+        Wind = wind;
     }
 
     public float getSnowProbability() {

@@ -1,0 +1,7 @@
+package com.veldenix.been;
+
+/**
+ * Reply to a logout.
+ */
+public class ExitAccountInfo extends StatusInfo {
+}

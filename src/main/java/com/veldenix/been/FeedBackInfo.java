@@ -1,0 +1,7 @@
+package com.veldenix.been;
+
+/**
+ * Reply to a feedback post.
+ */
+public class FeedBackInfo extends StatusInfo {
+}

@@ -1,0 +1,7 @@
+package com.veldenix.been;
+
+/**
+ * Reply to a profile edit.
+ */
+public class UserInfoEdit extends StatusInfo {
+}
