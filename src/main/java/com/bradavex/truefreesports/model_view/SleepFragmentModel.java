@@ -20,6 +20,7 @@ public class SleepFragmentModel extends ViewModel {
     public MutableLiveData<List<SleepDataCache>> monthSleepMutable = new MutableLiveData<>();
     public MutableLiveData<List<SleepDataCache>> yearSleepMutable = new MutableLiveData<>();
     public MutableLiveData<Person> personMutable = new MutableLiveData<>();
+    public MutableLiveData<SleepDataCache> nearestMutable = new MutableLiveData<>();
     Thread mThread;
     Thread weekThread;
     Thread monthThread;
@@ -95,6 +96,22 @@ public class SleepFragmentModel extends ViewModel {
             }
         };
         yearThread.start();
+    }
+
+    /**
+     * The user's latest sleep record (null when there is none).
+     */
+    public void getNearestSleep(String userId) {
+        new Thread() {
+            @Override
+            public void run() {
+                super.run();
+                SleepDataCache last = UIDataProvider.queryNearestSleep(userId);
+                if (nearestMutable != null) {
+                    nearestMutable.postValue(last);
+                }
+            }
+        }.start();
     }
 
     public void queryPerson() {
