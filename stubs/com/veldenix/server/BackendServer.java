@@ -6,11 +6,11 @@
  * its port), so requests arrive in absolute form and are routed by their path alone.
  *
  * Replies are {"status": ..., "data": ...}. Statuses (HttpStatusParse maps each): 000000 success;
- * 401 no SATOKEN and 100401 unknown SATOKEN (both with HTTP 401); 100001 account already
- * registered; 100002 no such account; 100003 wrong password; 100004 wrong check code; 100005 no
- * valid check code (never issued, used or expired); 100006 password and confirmPassword differ;
- * 100007 missing or unreadable parameter; 100008 no file in an upload; 100009 not found (also
- * unknown paths, with HTTP 404); 500 server fault.
+ * 401 no SATOKEN and 100401 unknown SATOKEN (both with HTTP 401); 100001 missing or bad parameter
+ * (also password and confirmPassword differ, no file in an upload); 100002 no such account; 100003
+ * wrong password; 100004 account already registered; 100005 wrong check code; 100006 no valid check
+ * code (never issued, used or expired); 100008 no such data (unknown city or file, and unknown paths
+ * with HTTP 404); 500 server fault.
  *
  * Start: java -cp <classes + gson> com.veldenix.server.BackendServer [port [servedFolder
  * [storeFolder]]], defaults: system properties backend.port (else http.proxyPort, else 18080),

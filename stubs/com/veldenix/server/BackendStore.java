@@ -34,15 +34,13 @@ class BackendStore {
     static final String OK = "000000";
     static final String NO_TOKEN = "401";
     static final String BAD_TOKEN = "100401";
-    static final String ACCOUNT_EXISTS = "100001";
+    static final String BAD_PARAMETER = "100001";
     static final String NO_ACCOUNT = "100002";
     static final String WRONG_PASSWORD = "100003";
-    static final String WRONG_CODE = "100004";
-    static final String NO_CODE = "100005";
-    static final String PASSWORDS_DIFFER = "100006";
-    static final String BAD_PARAMETER = "100007";
-    static final String NO_FILE = "100008";
-    static final String NOT_FOUND = "100009";
+    static final String ACCOUNT_EXISTS = "100004";
+    static final String WRONG_CODE = "100005";
+    static final String NO_CODE = "100006";
+    static final String NOT_FOUND = "100008";
     static final String SERVER_ERROR = "500";
 
     /** A check code lives this long after it is issued. */
@@ -172,7 +170,7 @@ class BackendStore {
         require(account, "account");
         require(password, "password");
         if (!password.equals(confirmPassword)) {
-            throw new Refusal(PASSWORDS_DIFFER, "password and confirmPassword differ");
+            throw new Refusal(BAD_PARAMETER, "password and confirmPassword differ");
         }
         if (findAccount(account) != null) {
             throw new Refusal(ACCOUNT_EXISTS, "account " + account + " is already registered");
@@ -217,7 +215,7 @@ class BackendStore {
             throw new Refusal(NO_ACCOUNT, "no account " + account);
         }
         if (!password.equals(confirmPassword)) {
-            throw new Refusal(PASSWORDS_DIFFER, "password and confirmPassword differ");
+            throw new Refusal(BAD_PARAMETER, "password and confirmPassword differ");
         }
         useCode(2, account, verifyCode);
         user.password = password;
@@ -339,7 +337,7 @@ class BackendStore {
     /** Keeps an uploaded file and returns its stored name. */
     synchronized String keepFile(String userId, String fileName, byte[] content) throws Refusal, IOException {
         if (content == null || content.length == 0) {
-            throw new Refusal(NO_FILE, "no file in the upload");
+            throw new Refusal(BAD_PARAMETER, "no file in the upload");
         }
         String safe = fileName == null ? "file" : fileName.replaceAll("[^A-Za-z0-9._-]", "_");
         String name = userId + "_" + System.currentTimeMillis() + "_" + safe;
