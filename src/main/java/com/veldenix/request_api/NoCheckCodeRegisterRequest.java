@@ -5,7 +5,8 @@ import com.hjq.http.config.IRequestType;
 import com.hjq.http.model.BodyType;
 
 /**
- * Registers an account without a check code; otherwise the same as RegisterRequest.
+ * Registers an account without a check code: account, upper-case MD5 of the password (twice, equal),
+ * country and login type.
  */
 public class NoCheckCodeRegisterRequest implements IRequestApi, IRequestType {
 
