@@ -1,0 +1,18 @@
+package com.bradavex.taihe_bluetooth.model;
+
+import com.bradavex.taihe_bluetooth.model.enumeration.UnitFormat;
+
+/**
+ * Unit system of the watch.
+ */
+public class EABleDevUnit {
+    private UnitFormat e_format;
+
+    public UnitFormat getE_format() {
+        return e_format;
+    }
+
+    public void setE_format(UnitFormat e_format) {
+        this.e_format = e_format;
+    }
+}
