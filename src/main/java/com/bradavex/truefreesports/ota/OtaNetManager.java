@@ -1,0 +1,7 @@
+package com.bradavex.truefreesports.ota;
+
+/**
+ * Network side of the AGPS file transfer, held by AgpsUpdateUtils.
+ */
+public class OtaNetManager {
+}
