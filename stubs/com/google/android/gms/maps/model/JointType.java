@@ -1,0 +1,12 @@
+// Stand-in for Google Play services maps, not rebuilt: how a line's corners are drawn.
+package com.google.android.gms.maps.model;
+
+public final class JointType {
+
+    public static final int DEFAULT = 0;
+    public static final int BEVEL = 1;
+    public static final int ROUND = 2;
+
+    private JointType() {
+    }
+}

@@ -1,0 +1,67 @@
+// Stand-in for Google Play services maps, not rebuilt: a line on the map (its points copied when it was added).
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Polyline {
+
+    private final Runnable mOnChange;
+    private List<LatLng> mPoints;
+    private final float mWidth;
+    private final int mColor;
+    private int mJointType = JointType.DEFAULT;
+    private Cap mStartCap;
+    private boolean mRemoved;
+
+    public Polyline(PolylineOptions options, Runnable onChange) {
+        mOnChange = onChange;
+        mPoints = new ArrayList<>(options.mPoints);
+        mWidth = options.mWidth;
+        mColor = options.mColor;
+    }
+
+    public List<LatLng> getPoints() {
+        return mPoints;
+    }
+
+    public void setPoints(List<LatLng> points) {
+        mPoints = new ArrayList<>(points);
+        mOnChange.run();
+    }
+
+    public float getWidth() {
+        return mWidth;
+    }
+
+    public int getColor() {
+        return mColor;
+    }
+
+    public void setJointType(int jointType) {
+        mJointType = jointType;
+        mOnChange.run();
+    }
+
+    public int getJointType() {
+        return mJointType;
+    }
+
+    public void setStartCap(Cap cap) {
+        mStartCap = cap;
+        mOnChange.run();
+    }
+
+    public Cap getStartCap() {
+        return mStartCap;
+    }
+
+    public void remove() {
+        mRemoved = true;
+        mOnChange.run();
+    }
+
+    public boolean isRemoved() {
+        return mRemoved;
+    }
+}
