@@ -1,0 +1,129 @@
+package com.bradavex.truefreesports.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.bradavex.truefreesports.BR;
+
+public class ActivityRankingListBindingImpl extends ActivityRankingListBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, 
+            new String[] {"title_layout_e3"},
+            new int[] {1},
+            new int[] {com.bradavex.truefreesports.R.layout.title_layout_e3});
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.bradavex.truefreesports.R.id.step_ranking, 2);
+        sViewsWithIds.put(com.bradavex.truefreesports.R.id.distance_ranking, 3);
+        sViewsWithIds.put(com.bradavex.truefreesports.R.id.bottom_line, 4);
+        sViewsWithIds.put(com.bradavex.truefreesports.R.id.ranking_page, 5);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ActivityRankingListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private ActivityRankingListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (com.e03.bluetooth.databinding.TitleLayoutE3Binding) bindings[1]
+            , (android.view.View) bindings[4]
+            , (android.widget.RadioButton) bindings[3]
+            , (androidx.viewpager.widget.ViewPager) bindings[5]
+            , (android.widget.RadioButton) bindings[2]
+            );
+        setContainedBinding(this.appTitle);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        appTitle.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (appTitle.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.rankingView == variableId) {
+            setRankingView((com.bradavex.truefreesports.ui.RankingListActivity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setRankingView(@Nullable com.bradavex.truefreesports.ui.RankingListActivity RankingView) {
+        this.mRankingView = RankingView;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        appTitle.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeAppTitle((com.e03.bluetooth.databinding.TitleLayoutE3Binding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeAppTitle(com.e03.bluetooth.databinding.TitleLayoutE3Binding AppTitle, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(appTitle);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): appTitle
+        flag 1 (0x2L): rankingView
+        flag 2 (0x4L): null
+    flag mapping end*/
+}
