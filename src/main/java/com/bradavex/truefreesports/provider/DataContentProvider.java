@@ -534,7 +534,7 @@ public class DataContentProvider extends ContentProvider {
             person.uGoalWeight = values.getAsFloat("GoalWeight");
             person.uId = BackSharedUtils.getCacheString("back_user_id");
             person.uHigh = values.getAsFloat("High");
-            person.uWeight = values.getAsInteger("Weight");
+            person.uWeight = values.getAsFloat("Weight");
             person.uImage = values.getAsString("Image");
             person.uNick = values.getAsString("Nick");
             person.uPeriod = values.getAsString("Period");
