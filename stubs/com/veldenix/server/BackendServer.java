@@ -274,7 +274,6 @@ public final class BackendServer {
 
     /** A file part of a multipart body. */
     private static class Part {
-        String name;
         String fileName;
         byte[] content;
     }
@@ -414,7 +413,6 @@ public final class BackendServer {
                 String fileName = attribute(headers, "filename");
                 if (fileName != null) {
                     Part part = new Part();
-                    part.name = name;
                     part.fileName = fileName;
                     part.content = content;
                     files.add(part);
