@@ -15,8 +15,8 @@ public class AdapterAddressBindingImpl extends AdapterAddressBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.bradavex.truefreesports.R.id.short_name, 1);
-        sViewsWithIds.put(com.bradavex.truefreesports.R.id.full_name, 2);
+        sViewsWithIds.put(com.bradavex.truefreesports.R.id.shortName, 1);
+        sViewsWithIds.put(com.bradavex.truefreesports.R.id.fullName, 2);
         sViewsWithIds.put(com.bradavex.truefreesports.R.id.select_icon, 3);
     }
     // views
