@@ -30,6 +30,6 @@ public class Alarm {
         public int hour;
         public int minute;
         public String content;
-        public String alarmName;
+        public int alarmName;
     }
 }
