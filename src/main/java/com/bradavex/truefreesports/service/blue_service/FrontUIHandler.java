@@ -433,7 +433,7 @@ public class FrontUIHandler extends Handler {
                 EABleManager.getInstance().queryWatchInfoByType(EADataInfoType.reminder, new AttentionCallback() {
                     @Override
                     public void attentionInfo(EABleReminder reminder) {
-                        sendMessage2UI(what, 0, reminder == null ? null : gson.toJson(toAlarm(reminder)));
+                        sendMessage2UI(what, 0, reminder == null ? null : gson.toJson(Alarm.of(reminder)));
                     }
 
                     @Override
@@ -454,7 +454,7 @@ public class FrontUIHandler extends Handler {
             case -10023:
             case -10027:
             case -10028:
-                EABleManager.getInstance().changeInfoByInfoType(EADataInfoType.reminder, toReminder(gson.fromJson(data, Alarm.class)), new EditAttentionCallback() {
+                EABleManager.getInstance().changeInfoByInfoType(EADataInfoType.reminder, gson.fromJson(data, Alarm.class).toReminder(), new EditAttentionCallback() {
                     @Override
                     public void editResult(EABleRemindRespond respond) {
                         AlarmResult alarmResult = new AlarmResult();
@@ -1118,84 +1118,6 @@ public class FrontUIHandler extends Handler {
         syncTime.setE_sync_mode(enumOf(SyncMode.class, time.getE_sync_mode()));
         syncTime.setE_hour_system(enumOf(HourSystem.class, time.getE_hour_system()));
         return syncTime;
-    }
-
-    /**
-     * Reminder operations as the alarm screens number them.
-     */
-    private static final ReminderOps[] REMINDER_OPS = {ReminderOps.add, ReminderOps.edit, ReminderOps.del,
-            ReminderOps.del_remind, ReminderOps.del_alarm, ReminderOps.del_remind_alarm, ReminderOps.replace_type, ReminderOps.all_in};
-
-    static int opsCode(ReminderOps ops) {
-        for (int i = 0; i < REMINDER_OPS.length; i++) {
-            if (REMINDER_OPS[i] == ops) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    static ReminderOps opsOf(int code) {
-        return code >= 0 && code < REMINDER_OPS.length ? REMINDER_OPS[code] : ReminderOps.unknown;
-    }
-
-    static Alarm toAlarm(EABleReminder reminder) {
-        Alarm alarm = new Alarm();
-        alarm.id = reminder.getId();
-        alarm.e_ops = opsCode(reminder.getE_ops());
-        alarm.e_type = reminder.getE_type() == null ? ReminderType.user.ordinal() : reminder.getE_type().ordinal();
-        alarm.s_index = new ArrayList<>();
-        if (reminder.getS_index() != null) {
-            for (EABleReminderIndex index : reminder.getS_index()) {
-                Alarm.Index item = new Alarm.Index();
-                item.id = index.getId();
-                item.sw = index.getSw();
-                item.e_type = index.getE_type() == null ? ReminderType.user.ordinal() : index.getE_type().ordinal();
-                item.e_action = index.getE_action() == null ? 0 : index.getE_action().ordinal();
-                item.sec_sw = index.getSec_sw();
-                item.sleep_duration = index.getSleep_duration();
-                item.week_cycle_bit = index.getWeek_cycle_bit();
-                item.year = index.getYear();
-                item.month = index.getMonth();
-                item.day = index.getDay();
-                item.hour = index.getHour();
-                item.minute = index.getMinute();
-                item.content = index.getContent();
-                item.alarmName = index.getAlarmName();
-                alarm.s_index.add(item);
-            }
-        }
-        return alarm;
-    }
-
-    static EABleReminder toReminder(Alarm alarm) {
-        EABleReminder reminder = new EABleReminder();
-        reminder.setId(alarm.id);
-        reminder.setE_ops(opsOf(alarm.e_ops));
-        reminder.setE_type(ReminderType.values()[clamp(alarm.e_type, ReminderType.values().length)]);
-        if (alarm.s_index != null) {
-            List<EABleReminderIndex> indices = new ArrayList<>();
-            for (Alarm.Index item : alarm.s_index) {
-                EABleReminderIndex index = new EABleReminderIndex();
-                index.setId(item.id);
-                index.setSw(item.sw);
-                index.setE_type(ReminderType.values()[clamp(item.e_type, ReminderType.values().length)]);
-                index.setE_action(CommonAction.values()[clamp(item.e_action, CommonAction.values().length)]);
-                index.setSec_sw(item.sec_sw);
-                index.setSleep_duration(item.sleep_duration);
-                index.setWeek_cycle_bit(item.week_cycle_bit);
-                index.setYear(item.year);
-                index.setMonth(item.month);
-                index.setDay(item.day);
-                index.setHour(item.hour);
-                index.setMinute(item.minute);
-                index.setContent(item.content);
-                index.setAlarmName(item.alarmName);
-                indices.add(index);
-            }
-            reminder.setS_index(indices);
-        }
-        return reminder;
     }
 
     static Reminder toReminder(EABleAncsSw ancsSw) {
