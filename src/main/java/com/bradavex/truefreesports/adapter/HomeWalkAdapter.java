@@ -30,12 +30,13 @@ import com.bradavex.truefreesports.utils.SportUtils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists sport records with name, icon, calories, duration, start time, and steps and distance when
  * that sport type allows them.
  */
-public class HomeWalkAdapter extends RecyclerView.Adapter<HomeWalkAdapter.WomenViewHolder> {
+public class HomeWalkAdapter extends MultiSportAdapter<HomeWalkAdapter.WomenViewHolder> {
 
     private final String TAG = getClass().getSimpleName();
     private List<MultiDataCache> multiDataCaches;
@@ -148,6 +149,20 @@ public class HomeWalkAdapter extends RecyclerView.Adapter<HomeWalkAdapter.WomenV
     @Override
     public int getItemCount() {
         return multiDataCaches == null ? 0 : multiDataCaches.size();
+    }
+
+    @Override
+    public boolean isItemHeader(int position) {
+        return position == 0 || !getGroupName(position).equals(getGroupName(position - 1));
+    }
+
+    /**
+     * The month of the record, e.g. "2024-03".
+     */
+    @Override
+    public String getGroupName(int position) {
+        MultiDataCache cache = multiDataCaches == null || position < 0 || position >= multiDataCaches.size() ? null : multiDataCaches.get(position);
+        return cache == null ? "" : new SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(new Date(cache.getBegin_time_stamp()));
     }
 
     class WomenViewHolder extends RecyclerView.ViewHolder {

@@ -28,7 +28,7 @@ import com.bradavex.truefreesports.dailog.SelectYear;
 import com.bradavex.truefreesports.dailog.SelectYearMonthDialog;
 import com.bradavex.truefreesports.dailog.YearMonthDayDialog;
 import com.bradavex.truefreesports.databinding.ActivityStepBinding;
-import com.bradavex.truefreesports.fragment.DayPressureFragment;
+import com.bradavex.truefreesports.fragment.DayPressureNewFragment;
 import com.bradavex.truefreesports.fragment.MonthPressureFragment;
 import com.bradavex.truefreesports.fragment.PressureFragment;
 import com.bradavex.truefreesports.fragment.YearPressureFragment;
@@ -49,7 +49,7 @@ import java.util.Date;
  */
 public class PressureActivity extends BaseActivity<ActivityStepBinding> {
     private FragmentManager fragmentManager;
-    private DayPressureFragment dayFragment;
+    private DayPressureNewFragment dayFragment;
     private PressureFragment weekFragment;
     private MonthPressureFragment monthFragment;
     private YearPressureFragment yearFragment;
@@ -345,7 +345,7 @@ public class PressureActivity extends BaseActivity<ActivityStepBinding> {
         selectId = dataBinding.tabGroup.getCheckedRadioButtonId();
         if (selectId == R.id.day) {
             if (dayFragment == null) {
-                dayFragment = new DayPressureFragment();
+                dayFragment = new DayPressureNewFragment();
             }
             // The add path does not hide currentFragment. It relies on the day tab being the first
             // one shown, while currentFragment is still null.
