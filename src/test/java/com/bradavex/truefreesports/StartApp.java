@@ -1,0 +1,70 @@
+package com.bradavex.truefreesports;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bradavex.watchsim.WatchDevice;
+import com.bradavex.watchsim.WatchLink;
+import com.veldenix.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+/**
+ * The start command (README): runs the program in its host, Robolectric. The application from the
+ * manifest is created by the host (its bindService reaches the real WatchService, since the run sets
+ * robolectric.bindRealServices); this starts the backend stand-in, puts the watch stand-in in the
+ * Bluetooth scanner's results, opens the launcher activity and every screen the program itself
+ * starts after it, and prints each screen with the texts it shows. Not part of `mvn test`.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        BackendServer backend = BackendServer.startFromSettings();
+        try {
+            WatchLink.attach(new WatchDevice("APEX G01", "C0:11:22:33:44:55"));
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            for (int screens = 0; intent != null && screens < 5; screens++) {
+                Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(Activity.class), intent).setup().get();
+                System.out.println("== " + activity.getClass().getSimpleName());
+                print(activity.getWindow().getDecorView());
+                // let delayed work (the start page waits 2 s) and replies from the service run
+                ShadowLooper.idleMainLooper(Duration.ofSeconds(5).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+                intent = shadowOf(app).getNextStartedActivity();
+            }
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private static void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+            if (shown != null && shown.length() > 0) System.out.println("   " + shown);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i));
+        }
+    }
+}
