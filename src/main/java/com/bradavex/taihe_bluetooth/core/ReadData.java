@@ -11,6 +11,7 @@ import com.bradavex.taihe_bluetooth.model.EABleOtaRespond;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -262,16 +263,22 @@ public class ReadData {
     @SuppressWarnings("unchecked")
     public static <T> T decode(byte[] payload, Class<T> type) throws InvalidProtocolBufferException {
         CodedInputStream in = CodedInputStream.newInstance(payload == null ? new byte[0] : payload);
-        if (!WriteData.isScalar(type)) return (T) readModel(in, type);
-        Object value = null;
-        for (int tag = in.readTag(); tag != 0; tag = in.readTag()) {
-            if (tag >>> 3 == 1) {
-                value = read(in, type);
-            } else {
-                in.skipField(tag);
+        try {
+            if (!WriteData.isScalar(type)) return (T) readModel(in, type);
+            Object value = null;
+            for (int tag = in.readTag(); tag != 0; tag = in.readTag()) {
+                if (tag >>> 3 == 1) {
+                    value = read(in, type);
+                } else {
+                    in.skipField(tag);
+                }
             }
+            return (T) (value == null && type == int.class ? Integer.valueOf(0) : value);
+        } catch (InvalidProtocolBufferException e) {
+            throw e;
+        } catch (IOException e) {
+            throw new InvalidProtocolBufferException(e);
         }
-        return (T) (value == null && type == int.class ? Integer.valueOf(0) : value);
     }
 
     /**
@@ -280,18 +287,24 @@ public class ReadData {
     public static <T> List<T> decodeList(byte[] payload, Class<T> type) throws InvalidProtocolBufferException {
         CodedInputStream in = CodedInputStream.newInstance(payload == null ? new byte[0] : payload);
         List<T> list = new ArrayList<>();
-        for (int tag = in.readTag(); tag != 0; tag = in.readTag()) {
-            if (tag >>> 3 == 1) {
-                list.add(type.cast(read(in, type)));
-            } else {
-                in.skipField(tag);
+        try {
+            for (int tag = in.readTag(); tag != 0; tag = in.readTag()) {
+                if (tag >>> 3 == 1) {
+                    list.add(type.cast(read(in, type)));
+                } else {
+                    in.skipField(tag);
+                }
             }
+        } catch (InvalidProtocolBufferException e) {
+            throw e;
+        } catch (IOException e) {
+            throw new InvalidProtocolBufferException(e);
         }
         return list;
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static Object readModel(CodedInputStream in, Class<?> type) throws InvalidProtocolBufferException {
+    private static Object readModel(CodedInputStream in, Class<?> type) throws IOException {
         Object model;
         try {
             Constructor<?> constructor = type.getDeclaredConstructor();
@@ -327,28 +340,22 @@ public class ReadData {
         return model;
     }
 
-    private static Object read(CodedInputStream in, Class<?> type) throws InvalidProtocolBufferException {
-        try {
-            if (type == int.class || type == Integer.class) return in.readInt32();
-            if (type == long.class || type == Long.class) return in.readInt64();
-            if (type == short.class || type == Short.class) return (short) in.readInt32();
-            if (type == byte.class || type == Byte.class) return (byte) in.readInt32();
-            if (type == char.class || type == Character.class) return (char) in.readInt32();
-            if (type == boolean.class || type == Boolean.class) return in.readBool();
-            if (type == float.class || type == Float.class) return in.readFloat();
-            if (type == double.class || type == Double.class) return in.readDouble();
-            if (type == String.class) return in.readString();
-            if (type == byte[].class) return in.readByteArray();
-            if (type.isEnum()) {
-                int position = in.readInt32();
-                Object[] constants = type.getEnumConstants();
-                return position >= 0 && position < constants.length ? constants[position] : null;
-            }
-            return readModel(CodedInputStream.newInstance(in.readByteArray()), type);
-        } catch (InvalidProtocolBufferException e) {
-            throw e;
-        } catch (java.io.IOException e) {
-            throw new InvalidProtocolBufferException(e.getMessage());
+    private static Object read(CodedInputStream in, Class<?> type) throws IOException {
+        if (type == int.class || type == Integer.class) return in.readInt32();
+        if (type == long.class || type == Long.class) return in.readInt64();
+        if (type == short.class || type == Short.class) return (short) in.readInt32();
+        if (type == byte.class || type == Byte.class) return (byte) in.readInt32();
+        if (type == char.class || type == Character.class) return (char) in.readInt32();
+        if (type == boolean.class || type == Boolean.class) return in.readBool();
+        if (type == float.class || type == Float.class) return in.readFloat();
+        if (type == double.class || type == Double.class) return in.readDouble();
+        if (type == String.class) return in.readString();
+        if (type == byte[].class) return in.readByteArray();
+        if (type.isEnum()) {
+            int position = in.readInt32();
+            Object[] constants = type.getEnumConstants();
+            return position >= 0 && position < constants.length ? constants[position] : null;
         }
+        return readModel(CodedInputStream.newInstance(in.readByteArray()), type);
     }
 }
