@@ -30,7 +30,7 @@ public class BluetoothLeService {
         Log.w(TAG, "no E03 watch can be reached at " + address);
         mHandler.post(() -> {
             if (mCallback != null) {
-                mCallback.OnResult(false, ICallback.DISCONNECT_STATUS);
+                mCallback.onConnectState(false);
             }
         });
         return false;
