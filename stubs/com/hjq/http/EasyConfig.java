@@ -30,6 +30,11 @@ public final class EasyConfig {
         return sConfig;
     }
 
+    /** whether into() has been called */
+    public static boolean isConfigured() {
+        return sConfig != null;
+    }
+
     public EasyConfig setServer(String server) {
         mServer = server;
         return this;

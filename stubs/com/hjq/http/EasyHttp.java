@@ -38,7 +38,7 @@ public final class EasyHttp {
      * or whose owner is the given object (a LifecycleOwner passed to get/post/download).
      */
     public static void cancel(Object tag) {
-        if (tag == null) {
+        if (tag == null || !EasyConfig.isConfigured()) {
             return;
         }
         Dispatcher dispatcher = EasyConfig.getInstance().getClient().dispatcher();
