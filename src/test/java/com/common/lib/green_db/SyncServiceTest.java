@@ -1,0 +1,84 @@
+package com.common.lib.green_db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bradavex.truefreesports.callback.self.WatchBigDataCallback;
+import com.bradavex.truefreesports.provider.UIDataProvider;
+import com.bradavex.truefreesports.provider.UIDataProviderTest;
+import com.veldenix.server.BackendServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/**
+ * The cloud upload (J16) against the backend stand-in: stored daily data is posted and marked as
+ * sent, a refused upload keeps it for the next run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SyncServiceTest {
+    private static final String USER = "1001";
+
+    private BackendServer server;
+    private File store;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        store = Files.createTempDirectory("backend-store").toFile();
+        server = BackendServer.start(Integer.getInteger("http.proxyPort", 18080), new File("stubs/backend-data"), store);
+        post("/watch/client/login/registerNoCheckCode",
+                "{\"account\":\"runner@example.com\",\"password\":\"pw\",\"confirmPassword\":\"pw\",\"countryCode\":\"86\",\"loginType\":\"1\"}");
+        token = new JSONObject(post("/watch/client/login/login", "{\"account\":\"runner@example.com\",\"password\":\"pw\"}")).getString("data");
+
+        UIDataProviderTest.logIn();
+        long eight = UIDataProviderTest.today() / 1000 + 8 * 3600;
+        new WatchBigDataCallback().getSportData(Arrays.asList(
+                UIDataProviderTest.activity(eight, 100),
+                UIDataProviderTest.activity(eight + 3600, 250)), 2);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String post(String path, String json) throws Exception {
+        Request request = new Request.Builder().url("http://127.0.0.1:" + server.getPort() + path)
+                .post(RequestBody.create(json, MediaType.parse("application/json; charset=utf-8"))).build();
+        return new OkHttpClient().newCall(request).execute().body().string();
+    }
+
+    @Test
+    public void storedDailyDataArrivesAndIsMarkedSent() throws Exception {
+        SyncService.getInstance().syncData(USER, token);
+
+        File[] users = new File(store, "uploads").listFiles();
+        assertEquals(1, users.length);
+        String uploaded = new String(Files.readAllBytes(new File(users[0], "dataStep.jsonl").toPath()), StandardCharsets.UTF_8);
+        assertTrue(uploaded, uploaded.contains("\"stepArr\":\"100,250\"") && uploaded.contains("\"snNo\":\"SN01\""));
+        assertTrue(GreenDaoManager.getInstance().queryUpdate2ServiceSport(USER).isEmpty());
+        assertEquals(1, UIDataProvider.queryDaily(0, Long.MAX_VALUE, USER).size());
+    }
+
+    @Test
+    public void refusedUploadKeepsTheDataToSend() {
+        SyncService.getInstance().syncData(USER, "unknown-token");
+
+        assertEquals(1, GreenDaoManager.getInstance().queryUpdate2ServiceSport(USER).size());
+    }
+}
