@@ -181,6 +181,8 @@ public class AddG03HabitActivity extends BaseActivity1 {
                 } else if (remindMethod == 6) {
                     remindView.setText(getString(R.string.KeepSoftVibration));
                 }
+                // E_action is the CommonAction ordinal; the form counts from one_long_vibration = 0.
+                remindMethod = Math.max(0, remindMethod - 1);
 
                 // Each part is zero-padded to two digits, e.g. 7:05 to 21:30 shows as "07:05 -
                 // 21:30".
