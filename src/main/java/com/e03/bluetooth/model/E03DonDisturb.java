@@ -1,0 +1,71 @@
+package com.e03.bluetooth.model;
+
+/**
+ * Do-not-disturb settings for the E03 watch: the timed window on or off and its start and end
+ * (-1 for a time not set), whether the motor still vibrates, and the all-day switch (states).
+ */
+public class E03DonDisturb {
+    private boolean disturbTimeSwitch;
+    private boolean motorOn;
+    private boolean states;
+    private int startHour;
+    private int startMinute;
+    private int endHour;
+    private int endMinute;
+
+    public boolean isDisturbTimeSwitch() {
+        return disturbTimeSwitch;
+    }
+
+    public void setDisturbTimeSwitch(boolean disturbTimeSwitch) {
+        this.disturbTimeSwitch = disturbTimeSwitch;
+    }
+
+    public boolean isMotorOn() {
+        return motorOn;
+    }
+
+    public void setMotorOn(boolean motorOn) {
+        this.motorOn = motorOn;
+    }
+
+    public boolean isStates() {
+        return states;
+    }
+
+    public void setStates(boolean states) {
+        this.states = states;
+    }
+
+    public int getStartHour() {
+        return startHour;
+    }
+
+    public void setStartHour(int startHour) {
+        this.startHour = startHour;
+    }
+
+    public int getStartMinute() {
+        return startMinute;
+    }
+
+    public void setStartMinute(int startMinute) {
+        this.startMinute = startMinute;
+    }
+
+    public int getEndHour() {
+        return endHour;
+    }
+
+    public void setEndHour(int endHour) {
+        this.endHour = endHour;
+    }
+
+    public int getEndMinute() {
+        return endMinute;
+    }
+
+    public void setEndMinute(int endMinute) {
+        this.endMinute = endMinute;
+    }
+}
