@@ -22,13 +22,13 @@ public abstract class ActivityBindHintBinding extends ViewDataBinding {
   public final TitleLayoutE3Binding appTitle;
 
   @NonNull
-  public final View point1;
+  public final com.bradavex.truefreesports.custom_view.PointView point1;
 
   @NonNull
-  public final View point2;
+  public final com.bradavex.truefreesports.custom_view.PointView point2;
 
   @NonNull
-  public final View point3;
+  public final com.bradavex.truefreesports.custom_view.PointView point3;
 
   @NonNull
   public final TextView stateDescribe;
@@ -49,7 +49,7 @@ public abstract class ActivityBindHintBinding extends ViewDataBinding {
   public final AppCompatImageView watchIcon;
 
   protected ActivityBindHintBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TitleLayoutE3Binding appTitle, View point1, View point2, View point3, TextView stateDescribe,
+      TitleLayoutE3Binding appTitle, com.bradavex.truefreesports.custom_view.PointView point1, com.bradavex.truefreesports.custom_view.PointView point2, com.bradavex.truefreesports.custom_view.PointView point3, TextView stateDescribe,
       ImageView stateIcon, LinearLayout stateLayout, TextView stateText,
       AppCompatButton submitButton, AppCompatImageView watchIcon) {
     super(_bindingComponent, _root, _localFieldCount);

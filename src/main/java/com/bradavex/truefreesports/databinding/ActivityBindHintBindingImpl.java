@@ -39,9 +39,9 @@ public class ActivityBindHintBindingImpl extends ActivityBindHintBinding {
     private ActivityBindHintBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (com.e03.bluetooth.databinding.TitleLayoutE3Binding) bindings[1]
-            , (android.view.View) bindings[4]
-            , (android.view.View) bindings[5]
-            , (android.view.View) bindings[6]
+            , (com.bradavex.truefreesports.custom_view.PointView) bindings[4]
+            , (com.bradavex.truefreesports.custom_view.PointView) bindings[5]
+            , (com.bradavex.truefreesports.custom_view.PointView) bindings[6]
             , (android.widget.TextView) bindings[9]
             , (android.widget.ImageView) bindings[7]
             , (android.widget.LinearLayout) bindings[3]
