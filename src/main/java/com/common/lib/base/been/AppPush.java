@@ -1,0 +1,57 @@
+package com.common.lib.base.been;
+
+/**
+ * One app in the notification list: its name and icon, whether its notifications go to the
+ * watch, whether the switch can be used, and its slot number in the watch's switch list (1 to 49).
+ */
+public class AppPush {
+    private String appName;
+    private int appIcon;
+    private boolean push;
+    private boolean enable;
+    private int index;
+
+    public AppPush() {
+    }
+
+    public AppPush(boolean push, int index) {
+        this.push = push;
+        this.index = index;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public int getAppIcon() {
+        return appIcon;
+    }
+
+    public void setAppIcon(int appIcon) {
+        this.appIcon = appIcon;
+    }
+
+    public boolean isPush() {
+        return push;
+    }
+
+    public void setPush(boolean push) {
+        this.push = push;
+    }
+
+    public boolean isEnable() {
+        return enable;
+    }
+
+    public void setEnable(boolean enable) {
+        this.enable = enable;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+}
