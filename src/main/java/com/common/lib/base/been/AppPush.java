@@ -43,15 +43,7 @@ public class AppPush {
         this.push = push;
     }
 
-    public boolean isEnable() {
-        return enable;
-    }
-
     public void setEnable(boolean enable) {
         this.enable = enable;
-    }
-
-    public int getIndex() {
-        return index;
     }
 }
