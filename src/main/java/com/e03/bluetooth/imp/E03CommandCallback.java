@@ -71,14 +71,14 @@ public class E03CommandCallback implements ICallback {
             fail(command, E03Command.FAIL_NOT_CONNECTED, "E03 watch not connected");
             return;
         }
-        boolean written;
+        // Queued before the write, so that an answer coming at once finds it.
         synchronized (waiting) {
-            written = command.write(WriteCommandToBLE.getInstance(mContext));
-            if (written) {
-                waiting.add(command);
-            }
+            waiting.add(command);
         }
-        if (!written) {
+        if (!command.write(WriteCommandToBLE.getInstance(mContext))) {
+            synchronized (waiting) {
+                waiting.remove(command);
+            }
             fail(command, E03Command.FAIL_NOT_WRITTEN, "E03 command not written");
         } else if (command.getCallBack() != null) {
             command.getCallBack().sendSuccess();
