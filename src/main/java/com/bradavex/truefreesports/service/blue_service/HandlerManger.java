@@ -1856,7 +1856,7 @@ public class HandlerManger {
                                         // nothing is cached or sent.
                                         dailyWeathers.get(0).setChineseDayIcon(localSource.getWeatherCode());
                                     }else{
-                                        dailyWeathers.get(0).setDayIcon(WeatherUtils.getWeatherTypeFromHuaFeng(info.getWeatherIcon()));
+                                        dailyWeathers.get(0).setDayIcon(info.getWeatherIcon()); // raw icon: packing maps it once
                                     }
                                     dailyWeathers.get(0).setUvIntensity(WeatherUtils.getUvLevel(info.getUVIndex()));
                                     dailyWeathers.get(0).setAirHumidity(info.getRelativeHumidity());
