@@ -4,6 +4,8 @@
 package com.amap.api.maps;
 
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.graphics.Canvas;
 import android.graphics.PointF;
 
@@ -118,7 +120,7 @@ public class AMap {
     public void getMapScreenShot(OnMapScreenShotListener listener) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, mView.getWidth()), Math.max(1, mView.getHeight()), Bitmap.Config.ARGB_8888);
         mView.draw(new Canvas(bitmap));
-        mView.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             listener.onMapScreenShot(bitmap);
             listener.onMapScreenShot(bitmap, 1);
         });

@@ -128,19 +128,30 @@ public abstract class AxisBase extends ComponentBase {
             }
             return values;
         }
-        double interval = range / (mLabelCount - 1);
+        double interval = niceInterval(range / (mLabelCount - 1));
         if (mGranularity > 0 && interval < mGranularity) {
             interval = mGranularity;
         } else if (mGranularity > 0) {
-            interval = Math.ceil(interval / mGranularity) * mGranularity;
+            interval = Math.ceil(interval / mGranularity - 1e-9) * mGranularity;
         }
         if (interval <= 0 || Double.isNaN(interval) || Double.isInfinite(interval)) {
             return values;
         }
         double first = Math.ceil(mAxisMinimum / interval) * interval;
         for (double v = first; v <= mAxisMaximum + interval * 1e-6 && values.size() < 50; v += interval) {
-            values.add((float) v);
+            values.add((float) v + 0f);
         }
         return values;
+    }
+
+    /** the step rounded up to 1, 2 or 5 times a power of ten */
+    private static double niceInterval(double step) {
+        if (step <= 0 || Double.isNaN(step) || Double.isInfinite(step)) {
+            return step;
+        }
+        double magnitude = Math.pow(10, Math.floor(Math.log10(step)));
+        double digit = step / magnitude;
+        double nice = digit <= 1 ? 1 : digit <= 2 ? 2 : digit <= 5 ? 5 : 10;
+        return nice * magnitude;
     }
 }

@@ -4,6 +4,8 @@
 package com.google.android.gms.maps;
 
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.graphics.Canvas;
 import android.graphics.PointF;
 
@@ -121,7 +123,7 @@ public class GoogleMap {
     public void snapshot(SnapshotReadyCallback callback) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, mView.getWidth()), Math.max(1, mView.getHeight()), Bitmap.Config.ARGB_8888);
         mView.draw(new Canvas(bitmap));
-        mView.post(() -> callback.onSnapshotReady(bitmap));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onSnapshotReady(bitmap));
     }
 
     private float tile() {

@@ -11,6 +11,8 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -43,7 +45,7 @@ public class MapView extends FrameLayout {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        post(() -> callback.onMapReady(mMap));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(mMap));
     }
 
     public void onCreate(Bundle savedInstanceState) {

@@ -6,6 +6,8 @@
 package com.scwang.smart.refresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -306,7 +308,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             return false;
         }
         mState = REFRESHING;
-        post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (mState == REFRESHING) {
                 mState = PULL_DOWN;
                 startRefresh();
