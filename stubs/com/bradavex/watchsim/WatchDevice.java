@@ -30,6 +30,7 @@ import com.bradavex.taihe_bluetooth.model.EABleDailyGoal;
 import com.bradavex.taihe_bluetooth.model.EABleDataRespond;
 import com.bradavex.taihe_bluetooth.model.EABleDev;
 import com.bradavex.taihe_bluetooth.model.EABleFeatures;
+import com.bradavex.taihe_bluetooth.model.EABleGesturesBrightScreen;
 import com.bradavex.taihe_bluetooth.model.EABleHabit;
 import com.bradavex.taihe_bluetooth.model.EABleHabitRespond;
 import com.bradavex.taihe_bluetooth.model.EABleHomePage;
@@ -40,6 +41,7 @@ import com.bradavex.taihe_bluetooth.model.EABleMusicControl;
 import com.bradavex.taihe_bluetooth.model.EABleNotDisturb;
 import com.bradavex.taihe_bluetooth.model.EABleOtaRequest;
 import com.bradavex.taihe_bluetooth.model.EABleOtaRespond;
+import com.bradavex.taihe_bluetooth.model.EABlePersonInfo;
 import com.bradavex.taihe_bluetooth.model.EABlePushSwitch;
 import com.bradavex.taihe_bluetooth.model.EABleRemindRespond;
 import com.bradavex.taihe_bluetooth.model.EABleReminder;
@@ -465,8 +467,7 @@ public class WatchDevice {
             case combination:
                 return combination();
             default:
-                Object value = settings.get(type);
-                return value != null ? value : blank(type.getDataClass());
+                return held(type);
         }
     }
 
@@ -512,6 +513,9 @@ public class WatchDevice {
                 return 0;
             case app_sport:
                 return workout((AppLaunchSport) data);
+            case combination:
+                combination((EABleCombination) data);
+                return 0;
             case upload:
                 return 0;
             default:
@@ -521,7 +525,7 @@ public class WatchDevice {
     }
 
     private EABleRemindRespond reminder(EABleReminder command) {
-        List<EABleReminderIndex> held = ((EABleReminder) settings.get(EADataInfoType.reminder)).getS_index();
+        List<EABleReminderIndex> held = this.<EABleReminder>held(EADataInfoType.reminder).getS_index();
         List<EABleReminderIndex> given = command.getS_index() == null ? new ArrayList<>() : command.getS_index();
         EABleRemindRespond respond = new EABleRemindRespond();
         ReminderOps ops = command.getE_ops() == null ? ReminderOps.unknown : command.getE_ops();
@@ -572,7 +576,7 @@ public class WatchDevice {
     }
 
     private EABleHabitRespond habit(EABleHabit command) {
-        List<EABleHabit.HabitItem> held = ((EABleHabit) settings.get(EADataInfoType.habit)).getItemList();
+        List<EABleHabit.HabitItem> held = this.<EABleHabit>held(EADataInfoType.habit).getItemList();
         List<EABleHabit.HabitItem> given = command.getItemList() == null ? new ArrayList<>() : command.getItemList();
         EABleHabitRespond respond = new EABleHabitRespond();
         respond.setE_result(EABleHabitRespond.Result.success);
@@ -648,17 +652,48 @@ public class WatchDevice {
         }
     }
 
+    /**
+     * What the watch holds for a kind, a blank one stored if it holds none yet.
+     */
+    @SuppressWarnings("unchecked")
+    private <T> T held(EADataInfoType type) {
+        Object value = settings.get(type);
+        if (value == null) {
+            value = blank(type.getDataClass());
+            settings.put(type, value);
+        }
+        return (T) value;
+    }
+
     private EABleCombination combination() {
         EABleCombination combination = new EABleCombination();
-        combination.setAuto_check_hr_sw(((EABleHr) settings.get(EADataInfoType.heart_limit)).getSw());
-        combination.setAuto_pressure_sw(((EABleAutoStressDetection) settings.get(EADataInfoType.stress_monitor)).getSw());
+        combination.setAuto_check_hr_sw(this.<EABleHr>held(EADataInfoType.heart_limit).getSw());
+        combination.setAuto_pressure_sw(this.<EABleAutoStressDetection>held(EADataInfoType.stress_monitor).getSw());
         combination.setStress_sw(combination.getAuto_pressure_sw());
-        combination.setAuto_sedentariness_sw(((EABleSedentariness) settings.get(EADataInfoType.sedentariness)).getSw());
-        combination.setSleep_blood_oxygen_sw(((EABleSleepBloodSwitch) settings.get(EADataInfoType.sleep_blood)).getSw());
-        combination.setNot_disturb_sw(((EABleNotDisturb) settings.get(EADataInfoType.not_disturb)).getSw());
+        combination.setAuto_sedentariness_sw(this.<EABleSedentariness>held(EADataInfoType.sedentariness).getSw());
+        combination.setSleep_blood_oxygen_sw(this.<EABleSleepBloodSwitch>held(EADataInfoType.sleep_blood).getSw());
+        combination.setGestures_sw(this.<EABleGesturesBrightScreen>held(EADataInfoType.raise_hand).getSw());
+        combination.setNot_disturb_sw(this.<EABleNotDisturb>held(EADataInfoType.not_disturb).getSw());
         combination.setBat_level(battery);
-        combination.setE_vibrate_intensity((VibrationIntensity) settings.get(EADataInfoType.vibrate));
+        combination.setE_hand_info(this.<EABlePersonInfo>held(EADataInfoType.person_info).getE_hand_info());
+        combination.setE_vibrate_intensity(held(EADataInfoType.vibrate));
         return combination;
+    }
+
+    /**
+     * The switches of a combination go to the settings they stand for.
+     */
+    private void combination(EABleCombination combination) {
+        this.<EABleHr>held(EADataInfoType.heart_limit).setSw(combination.getAuto_check_hr_sw());
+        this.<EABleAutoStressDetection>held(EADataInfoType.stress_monitor).setSw(combination.getAuto_pressure_sw());
+        this.<EABleSedentariness>held(EADataInfoType.sedentariness).setSw(combination.getAuto_sedentariness_sw());
+        this.<EABleSleepBloodSwitch>held(EADataInfoType.sleep_blood).setSw(combination.getSleep_blood_oxygen_sw());
+        this.<EABleGesturesBrightScreen>held(EADataInfoType.raise_hand).setSw(combination.getGestures_sw());
+        this.<EABleNotDisturb>held(EADataInfoType.not_disturb).setSw(combination.getNot_disturb_sw());
+        if (combination.getE_hand_info() != null) {
+            this.<EABlePersonInfo>held(EADataInfoType.person_info).setE_hand_info(combination.getE_hand_info());
+        }
+        if (combination.getE_vibrate_intensity() != null) settings.put(EADataInfoType.vibrate, combination.getE_vibrate_intensity());
     }
 
     // The clock and the samples.
@@ -835,7 +870,7 @@ public class WatchDevice {
         if (request.getE_type() == OtaRequestType.agps) {
             watchInfo.setAgps_update_timestamp((int) (now() / 1000));
         } else if (request.getE_type() == OtaRequestType.user_wf) {
-            EABleWatchFace watchFace = (EABleWatchFace) settings.get(EADataInfoType.watch_face);
+            EABleWatchFace watchFace = held(EADataInfoType.watch_face);
             watchFace.setUser_wf_id(String.valueOf(request.getRes_addr()));
         } else if (request.getVersion() != null) {
             watchInfo.setFirmwareVersion(request.getVersion());

@@ -215,7 +215,7 @@ public class EABleManager implements EABleSendManager {
      */
     public void sendOtaData(Channel9901Callback callback, byte[] data, int received, int size) {
         EABleOtaRequest request = otaRequest;
-        int start = request == null ? 0 : Math.max(0, data.length - request.getCurrent_size()) + received;
+        int start = (request == null ? 0 : Math.max(0, data.length - request.getCurrent_size())) + received;
         int length = Math.min(size, data.length - start);
         if (request != null && request.getWait_bytes() > 0) length = Math.min(length, request.getWait_bytes());
         if (length <= 0) {

@@ -237,6 +237,8 @@ public class ReadData {
 
     private static void invoke(Method method, Object target, Object... args) {
         try {
+            // A callback interface may be private to its caller's package.
+            method.setAccessible(true);
             method.invoke(target, args);
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);

@@ -115,15 +115,4 @@ public enum EADataInfoType {
     public Class<?> getDataClass() {
         return dataClass;
     }
-
-    /**
-     * The kind whose payload is of the given class, or null. Classes that several kinds share
-     * (Integer, String) are not looked up this way.
-     */
-    public static EADataInfoType of(Class<?> dataClass) {
-        for (EADataInfoType type : values()) {
-            if (type.dataClass == dataClass) return type;
-        }
-        return null;
-    }
 }
