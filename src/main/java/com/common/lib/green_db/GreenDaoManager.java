@@ -43,6 +43,7 @@ import com.greendao.gen.StepPaceDataCacheDao;
 import com.greendao.gen.TempGpsDataCacheDao;
 import com.greendao.gen.TempMotionHeartDataDao;
 import com.greendao.gen.TempMultiDao;
+import com.greendao.gen.TempSleepDataDao;
 import com.greendao.gen.TempStepFreqDataCacheDao;
 import com.greendao.gen.TempStepPaceDataCacheDao;
 import com.greendao.gen.WeightDataCacheDao;
@@ -282,6 +283,10 @@ public class GreenDaoManager {
         getSession().getPressDataCacheDao().insertOrReplaceInTx(list);
     }
 
+    public void insertBatchSleepData(List<SleepDataCache> list) {
+        getSession().getSleepDataCacheDao().insertOrReplaceInTx(list);
+    }
+
     public void insertBatchRestingData(List<RestingRateCache> list) {
         getSession().getRestingRateCacheDao().insertOrReplaceInTx(list);
     }
@@ -308,6 +313,12 @@ public class GreenDaoManager {
         return getSession().getPressDataCacheDao().queryBuilder()
                 .where(PressDataCacheDao.Properties.UserId.eq(userId), PressDataCacheDao.Properties.Time_stamp.between(startTime, endTime))
                 .orderAsc(PressDataCacheDao.Properties.Time_stamp).list();
+    }
+
+    public List<SleepDataCache> queryRegionSleep(String userId, long startTime, long endTime) {
+        return getSession().getSleepDataCacheDao().queryBuilder()
+                .where(SleepDataCacheDao.Properties.UserId.eq(userId), SleepDataCacheDao.Properties.Time_stamp.between(startTime, endTime))
+                .orderAsc(SleepDataCacheDao.Properties.Time_stamp).list();
     }
 
     public List<RestingRateCache> queryRegionResting(String userId, long startTime, long endTime) {
@@ -511,6 +522,15 @@ public class GreenDaoManager {
 
     public void insertTempSleepData(List<TempSleepData> list) {
         getSession().getTempSleepDataDao().insertOrReplaceInTx(list);
+    }
+
+    public List<TempSleepData> queryTempSleep(String userId) {
+        return getSession().getTempSleepDataDao().queryBuilder().where(TempSleepDataDao.Properties.UserId.eq(userId))
+                .orderAsc(TempSleepDataDao.Properties.Time_stamp).list();
+    }
+
+    public void deleteTempSleepData(List<TempSleepData> list) {
+        getSession().getTempSleepDataDao().deleteInTx(list);
     }
 
     public void insertBatchTempSleepScore(List<TempSleepScore> list) {

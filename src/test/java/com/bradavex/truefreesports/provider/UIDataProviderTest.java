@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.bradavex.truefreesports.callback.self.WatchBigDataCallback;
 import com.common.lib.green_db.motion_hr.MotionHrCache;
 import com.common.lib.green_db.multi.MultiDataCache;
+import com.common.lib.green_db.sleep.SleepDataCache;
 import com.common.lib.green_db.sport.SportData;
 import com.common.lib.green_db.sport.SportDataCache;
 import com.common.lib.green_db.temp.SyncTemp2Local;
@@ -15,8 +16,10 @@ import com.common.lib.green_db.user.Person;
 import com.common.lib.green_db.weight.WeightDataCache;
 import com.common.lib.model.EABleMotionHeart;
 import com.common.lib.model.EABleMultiData;
+import com.common.lib.model.EABleSleepData;
 import com.common.lib.model.EABleSportData;
 import com.common.lib.model.emun.MultyType;
+import com.common.lib.model.emun.SleepMode;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -118,6 +121,26 @@ public class UIDataProviderTest {
         assertEquals(2, heart.getDataList().size());
         assertEquals(130, heart.getDataList().get(1).getHr());
         assertEquals(1, UIDataProvider.queryListMulti(USER, today(), today() + 86399999L).size());
+    }
+
+    @Test
+    public void sleepStagesFromTheWatchBecomeOneNightAfterTheSync() {
+        long evening = today() / 1000 - 2 * 3600;
+        EABleSleepData light = new EABleSleepData();
+        light.setTime_stamp(evening);
+        light.setE_sleep_node(SleepMode.sleep_light);
+        EABleSleepData deep = new EABleSleepData();
+        deep.setTime_stamp(evening + 4 * 3600);
+        deep.setE_sleep_node(SleepMode.sleep_deep);
+        new WatchBigDataCallback().getSleepData(Arrays.asList(light, deep), 2);
+
+        new SyncTemp2Local().queryTempMultiData(USER);
+
+        long nightStart = today() - 6 * 3600000L;
+        List<SleepDataCache> nights = UIDataProvider.querySleep(nightStart, nightStart + 86399999L, USER);
+        assertEquals(1, nights.size());
+        assertEquals(nightStart, nights.get(0).getTime_stamp());
+        assertEquals(SleepMode.sleep_deep.getValue(), nights.get(0).getDataList().get(1).getSleepType());
     }
 
     @Test

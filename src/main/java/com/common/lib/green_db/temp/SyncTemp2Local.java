@@ -14,15 +14,21 @@ import com.common.lib.green_db.motion_hr.MotionHrData;
 import com.common.lib.green_db.multi.MultiDataCache;
 import com.common.lib.green_db.pace.PaceData;
 import com.common.lib.green_db.pace.StepPaceDataCache;
+import com.common.lib.green_db.sleep.SleepData;
+import com.common.lib.green_db.sleep.SleepDataCache;
 import com.common.lib.green_db.temp.temp_gps.TempGpsDataCache;
 import com.common.lib.green_db.temp.temp_motion.TempMotionHeartData;
 import com.common.lib.green_db.temp.temp_multi.TempMulti;
 import com.common.lib.green_db.temp.temp_pace_data.TempStepPaceDataCache;
+import com.common.lib.green_db.temp.temp_sleep.TempSleepData;
 import com.common.lib.green_db.temp.temp_step_freq.TempStepFreqDataCache;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class SyncTemp2Local {
     /**
@@ -36,7 +42,8 @@ public class SyncTemp2Local {
     /**
      * Moves each temporary workout summary for userId into the main multi-data table. Its GPS,
      * step-frequency, pace and heart-rate rows are merged first, and the temporary summaries are
-     * deleted only after the batch insert. A null userId throws on the contains check.
+     * deleted only after the batch insert. A null userId throws on the contains check. Sleep
+     * stages waiting in the temporary table are moved into their nights first.
      */
     public void queryTempMultiData(String userId){
         // A userId containing "tourist_id" does not turn on the sync flag, so its rows keep isNeed
@@ -44,6 +51,7 @@ public class SyncTemp2Local {
         if(!userId.contains("tourist_id")){
             isNeed = true;
         }
+        saveTempSleepData2Local(userId);
         List<TempMulti> tempMultiList = GreenDaoManager.getInstance().queryTempMulti(userId);
         long begin = System.currentTimeMillis();
         if (tempMultiList != null && !tempMultiList.isEmpty()) {
@@ -548,6 +556,69 @@ public class SyncTemp2Local {
 
         // 删除临时数据库的数据
         GreenDaoManager.getInstance().deleteTempMotionHeart(temp_motionHr);
+    }
+
+    /**
+     * Moves the temporary sleep stages into the nights they belong to. A night runs from 18:00 to
+     * 18:00 the next day and is keyed by its 18:00 start, as the sleep screens query it. A stage
+     * already stored for the same time is kept.
+     */
+    private void saveTempSleepData2Local(String userId) {
+        List<TempSleepData> tempSleepList = GreenDaoManager.getInstance().queryTempSleep(userId);
+        if (tempSleepList == null || tempSleepList.isEmpty()) {
+            return;
+        }
+        Map<Long, List<SleepData>> nightMap = new HashMap<>();
+        for (TempSleepData temp : tempSleepList) {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(temp.getTime_stamp());
+            if (calendar.get(Calendar.HOUR_OF_DAY) < 18) {
+                calendar.add(Calendar.DAY_OF_MONTH, -1);
+            }
+            calendar.set(Calendar.HOUR_OF_DAY, 18);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
+            SleepData sleepData = new SleepData();
+            sleepData.setCurrentTime(temp.getTime_stamp());
+            sleepData.setSleepType(temp.getSleepType());
+            sleepData.setUserId(temp.getUserId());
+            sleepData.setWatchCode(temp.getWatchCode());
+            sleepData.setSnNo(temp.getSnNo());
+            sleepData.setSync(true);
+            List<SleepData> night = nightMap.get(calendar.getTimeInMillis());
+            if (night == null) {
+                night = new ArrayList<>();
+                nightMap.put(calendar.getTimeInMillis(), night);
+            }
+            night.add(sleepData);
+        }
+        List<SleepDataCache> sleepDataCaches = new ArrayList<>();
+        for (Map.Entry<Long, List<SleepData>> night : nightMap.entrySet()) {
+            List<SleepDataCache> stored = GreenDaoManager.getInstance().queryRegionSleep(userId, night.getKey(), night.getKey());
+            SleepDataCache cache = stored.isEmpty() ? new SleepDataCache() : stored.get(0);
+            List<SleepData> dataList = cache.getDataList() == null ? new ArrayList<>() : cache.getDataList();
+            for (SleepData sleepData : night.getValue()) {
+                boolean isEqual = false;
+                for (SleepData storedData : dataList) {
+                    if (storedData.getCurrentTime() == sleepData.getCurrentTime()) {
+                        isEqual = true;
+                        break;
+                    }
+                }
+                if (!isEqual) {
+                    dataList.add(sleepData);
+                }
+            }
+            Collections.sort(dataList);
+            cache.setTime_stamp(night.getKey());
+            cache.setUserId(userId);
+            cache.setIsSync(isNeed);
+            cache.setDataList(dataList);
+            sleepDataCaches.add(cache);
+        }
+        GreenDaoManager.getInstance().insertBatchSleepData(sleepDataCaches);
+        GreenDaoManager.getInstance().deleteTempSleepData(tempSleepList);
     }
 
     private List<TempStepFreqDataCache> queryPointTempFreq(long startTime,long endTime,String userId,String snNo){
