@@ -3,7 +3,7 @@ package com.bradavex.truefreesports.been;
 /**
  * One point of a sport route: latitude, longitude and the time it was taken (ms).
  */
-public class LocateInfo {
+public class LocateInfo implements Comparable<LocateInfo> {
     private double latitude;
     private double longitude;
     private long stampTime;
@@ -30,5 +30,11 @@ public class LocateInfo {
 
     public void setStampTime(long stampTime) {
         this.stampTime = stampTime;
+    }
+
+    /** Track points sort by time. */
+    @Override
+    public int compareTo(LocateInfo other) {
+        return Long.compare(stampTime, other.stampTime);
     }
 }

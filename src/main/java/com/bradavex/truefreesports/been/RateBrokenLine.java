@@ -3,7 +3,7 @@ package com.bradavex.truefreesports.been;
 /**
  * One point of the day heart rate line: its slot on the x axis, its time (ms) and the rate.
  */
-public class RateBrokenLine {
+public class RateBrokenLine implements Comparable<RateBrokenLine> {
     private int interval;
     private long time_stamp;
     private int currentRate;
@@ -30,5 +30,11 @@ public class RateBrokenLine {
 
     public void setCurrentRate(int currentRate) {
         this.currentRate = currentRate;
+    }
+
+    /** Points sort by their place on the chart. */
+    @Override
+    public int compareTo(RateBrokenLine other) {
+        return Integer.compare(interval, other.interval);
     }
 }

@@ -4,7 +4,7 @@ package com.bradavex.truefreesports.been;
  * One sleep column of a chart: its slot (interval), the day or month it stands for
  * (timeFlag, ms) and the time spent in each sleep stage, in ms.
  */
-public class SleepColumn {
+public class SleepColumn implements Comparable<SleepColumn> {
     private int interval;
     private long timeFlag;
     private long deepTime;
@@ -58,5 +58,11 @@ public class SleepColumn {
 
     public void setSoberTime(long soberTime) {
         this.soberTime = soberTime;
+    }
+
+    /** Columns sort by their place on the chart. */
+    @Override
+    public int compareTo(SleepColumn other) {
+        return Integer.compare(interval, other.interval);
     }
 }

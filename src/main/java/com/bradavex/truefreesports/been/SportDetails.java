@@ -21,4 +21,9 @@ public class SportDetails {
     public int getNum() {
         return num;
     }
+
+    /** The live sport screen updates its cells in place. */
+    public void setNum(int num) {
+        this.num = num;
+    }
 }

@@ -88,7 +88,7 @@ public class DayWeightFragment extends BaseFragment<FragmentDayWeightBinding> {
                 final UserSettingDialog dialog = new UserSettingDialog (getContext(),  -1, "goalWeight", getResources().getString(R.string.WeightGoal),1);
                 dialog.setSelectListener(new UserSettingDialog.SelectListener() {
                     @Override
-                    public void onSelected(float option) {
+                    public void selectData(int option) {
                         try {
                             if (unit <= 0) {
                                 // The dialog value is in the user's unit and is stored in grams.

@@ -68,7 +68,7 @@ public class AddAlarmModel extends ViewModel {
      * Sets one E03 alarm on the watch (its slot is whichClock).
      */
     public void addE03Alarm(E03Alarm alarm) {
-        E03Manager.getE03Manager().setE03Alarm(alarm, new GeneralCallback() {
+        E03Manager.getE03Manager().setAlarm(alarm, new GeneralCallback() {
             @Override
             public void success() {
                 if (e03Mutable != null) {

@@ -392,7 +392,7 @@ public class ChangeAlarmActivity extends BaseActivity<ActivityAddAlarmBinding> {
             public void onChanged(Boolean aBoolean) {
                 if(aBoolean){
                     E03Alarm e03Alarm = new E03Alarm();
-                    e03Alarm.setAlarmCycle(circleTime);
+                    e03Alarm.setAlarmCycle((byte) circleTime);
                     e03Alarm.setWhichClock(alarmName);
                     e03Alarm.setHour(hour);
                     e03Alarm.setMinute(minute);

@@ -221,7 +221,7 @@ public class ChangeEventActivity extends BaseActivity<ActivityAddEventBinding> {
                 EventTypeDialog eventTypeDialog = new EventTypeDialog(ChangeEventActivity.this);
                 eventTypeDialog.setEventTypeListener(new EventTypeDialog.EventTypeListener() {
                     @Override
-                    public void eventType(String typeName, int eType) {
+                    public void callBack(String typeName, int eType) {
                         dataBinding.typeName.setText(typeName);
                         // Type 6 is custom and needs the name row. The type field itself is not
                         // updated here, so submit reads the label instead.
@@ -256,7 +256,7 @@ public class ChangeEventActivity extends BaseActivity<ActivityAddEventBinding> {
                 CircleDialog circleDialog = new CircleDialog(ChangeEventActivity.this, circleTime);
                 circleDialog.setCircleListener(new CircleDialog.CircleListener() {
                     @Override
-                    public void Circle(String circles, int circle) {
+                    public void callBack(String circles, int circle) {
                         // A negative value means no cycle was chosen. The previous circleTime and
                         // its label are kept.
                         if (circle >= 0) {
@@ -300,7 +300,7 @@ public class ChangeEventActivity extends BaseActivity<ActivityAddEventBinding> {
                 RemindModeDialog remindModeDialog = new RemindModeDialog(ChangeEventActivity.this);
                 remindModeDialog.setRemindModeListener(new RemindModeDialog.RemindModeListener() {
                     @Override
-                    public void remindMode(int remindMode) {
+                    public void callBack(int remindMode) {
                         method = remindMode;
                         if (method == 0) {
                             dataBinding.reminderMethod.setText(getString(R.string.None));
