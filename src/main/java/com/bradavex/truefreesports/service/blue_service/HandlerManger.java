@@ -170,7 +170,7 @@ public class HandlerManger {
     /**
      * 开始自研蓝牙的连接
      */
-    public void startConnectBluetooth(Context context, String bleName, String bleAddress, WatchConnectListener connectListener, Watch8802Callback watch8802Callback, WatchBigDataCallback bigDataCallback){
+    public void startConnectBluetooth(Context context, String bleAddress, String bleName, WatchConnectListener connectListener, Watch8802Callback watch8802Callback, WatchBigDataCallback bigDataCallback){
         // Any earlier connection is closed before the new connect is started.
         try {
             Log.e(TAG,"开始连接自研蓝牙");
@@ -206,7 +206,7 @@ public class HandlerManger {
     /**
      * 开始连接E03手表
      */
-    public void startConnectE03Bluetooth(Context context, String bleName, String bleAddress, WatchConnectListener connectListener, E03DeviceOperationCallback deviceListener, WatchBigDataCallback bigDataCallback){
+    public void startConnectE03Bluetooth(Context context, String bleAddress, String bleName, WatchConnectListener connectListener, E03DeviceOperationCallback deviceListener, WatchBigDataCallback bigDataCallback){
         // Here any failure resets state and the listener is not told. The delayed follow-up is
         // 58117 rather than -1.
         try {
