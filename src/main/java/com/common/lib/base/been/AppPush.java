@@ -1,11 +1,12 @@
 package com.common.lib.base.been;
 
 /**
- * One app in the notification list: its name and icon, whether its notifications go to the
+ * One app in the notification list: its name, package and icon, whether its notifications go to the
  * watch, whether the switch can be used, and its slot number in the watch's switch list (1 to 49).
  */
 public class AppPush {
     private String appName;
+    private String packageName;
     private int appIcon;
     private boolean push;
     private boolean enable;
@@ -25,6 +26,10 @@ public class AppPush {
 
     public void setAppName(String appName) {
         this.appName = appName;
+    }
+
+    public String getPackageName() {
+        return packageName;
     }
 
     public int getAppIcon() {
