@@ -4,7 +4,11 @@ package com.yc.pedometer.sdk;
 
 import android.content.Context;
 
+import com.yc.pedometer.info.ContactsInfo;
+import com.yc.pedometer.info.SevenDayWeatherInfo;
 import com.yc.pedometer.listener.WatchSyncProgressListener;
+
+import java.util.List;
 
 public class WriteCommandToBLE {
 
@@ -42,5 +46,107 @@ public class WriteCommandToBLE {
         if (service != null) {
             service.reportDialFailed();
         }
+    }
+
+    // The watch commands the app writes. With no E03 watch reachable, the SDK takes none of them.
+
+    public boolean setWatchParam(int height, int weight, int offScreenTime, int stepTask, boolean raiseBrightScreen,
+                                 boolean highestRateOpen, int highestRate, boolean lowestRateOpen, int lowestRate,
+                                 boolean male, int age, boolean bandLostOpen, int temperatureUnit, boolean chinese) {
+        return false;
+    }
+
+    public boolean setMenstrualPeriod(boolean open, int cycle, int duration, String calendar) {
+        return false;
+    }
+
+    public boolean resetWatch() {
+        return false;
+    }
+
+    public boolean queryBattery() {
+        return false;
+    }
+
+    public boolean queryVersion() {
+        return false;
+    }
+
+    public boolean syncWeather(SevenDayWeatherInfo weatherInfo) {
+        return false;
+    }
+
+    public boolean syncContacts(List<ContactsInfo> contacts) {
+        return false;
+    }
+
+    public boolean setLanguage(int language) {
+        return false;
+    }
+
+    public boolean setUnitAndHourFormat(int unit, int hourFormat) {
+        return false;
+    }
+
+    public boolean setDailyGoal(int goalType, int goalValue, int switchStatus) {
+        return false;
+    }
+
+    public boolean hangUpCall() {
+        return false;
+    }
+
+    public boolean answerFindPhone(boolean ringing) {
+        return false;
+    }
+
+    public boolean pushMessage(int flag, String content, String appName) {
+        return false;
+    }
+
+    public boolean querySupportedPushApps() {
+        return false;
+    }
+
+    public boolean querySwitchStates() {
+        return false;
+    }
+
+    public boolean setCameraMode(boolean on) {
+        return false;
+    }
+
+    public boolean sendVolume(int volume, int direction) {
+        return false;
+    }
+
+    public boolean sendMusicState(int state) {
+        return false;
+    }
+
+    public boolean syncTime() {
+        return false;
+    }
+
+    public boolean setAlarm(int whichClock, int hour, int minute, byte cycle, boolean open) {
+        return false;
+    }
+
+    public boolean setAutoHeartRate(boolean open) {
+        return false;
+    }
+
+    public boolean setDoNotDisturb(boolean timeSwitch, boolean motorOn, boolean states, int startHour, int startMinute,
+                                   int endHour, int endMinute) {
+        return false;
+    }
+
+    public boolean setSedentaryRemind(int status, int intervalTime, int startHour, int startMinute, int endHour,
+                                      int endMinute, boolean lunchBreak) {
+        return false;
+    }
+
+    public boolean queryInstalledDials() {
+        return false;
     }
 }
