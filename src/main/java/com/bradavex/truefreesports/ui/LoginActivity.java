@@ -80,6 +80,12 @@ public class LoginActivity extends BaseActivity1 {
         if (!TextUtils.isEmpty(userName)) {
             accountText.setText(userName);
         }
+        // PasswordActivity hands on the account and the new password after a reset.
+        String userAccount = getIntent().getStringExtra("userAccount");
+        if (!TextUtils.isEmpty(userAccount)) {
+            accountText.setText(userAccount);
+            passwordText.setText(getIntent().getStringExtra("userPass"));
+        }
         showImage.setOnClickListener(v -> {
             showPassword = !showPassword;
             passwordText.setTransformationMethod(showPassword ? HideReturnsTransformationMethod.getInstance()
