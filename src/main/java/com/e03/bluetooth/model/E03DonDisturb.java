@@ -4,14 +4,10 @@ package com.e03.bluetooth.model;
  * Do-not-disturb settings for the E03 watch: the timed window on or off and its start and end
  * (-1 for a time not set), whether the motor still vibrates, and the all-day switch (states).
  */
-public class E03DonDisturb {
+public class E03DonDisturb extends E03TimeRange {
     private boolean disturbTimeSwitch;
     private boolean motorOn;
     private boolean states;
-    private int startHour;
-    private int startMinute;
-    private int endHour;
-    private int endMinute;
 
     public boolean isDisturbTimeSwitch() {
         return disturbTimeSwitch;
@@ -35,37 +31,5 @@ public class E03DonDisturb {
 
     public void setStates(boolean states) {
         this.states = states;
-    }
-
-    public int getStartHour() {
-        return startHour;
-    }
-
-    public void setStartHour(int startHour) {
-        this.startHour = startHour;
-    }
-
-    public int getStartMinute() {
-        return startMinute;
-    }
-
-    public void setStartMinute(int startMinute) {
-        this.startMinute = startMinute;
-    }
-
-    public int getEndHour() {
-        return endHour;
-    }
-
-    public void setEndHour(int endHour) {
-        this.endHour = endHour;
-    }
-
-    public int getEndMinute() {
-        return endMinute;
-    }
-
-    public void setEndMinute(int endMinute) {
-        this.endMinute = endMinute;
     }
 }
