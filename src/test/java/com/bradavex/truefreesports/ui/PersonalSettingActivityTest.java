@@ -1,0 +1,96 @@
+package com.bradavex.truefreesports.ui;
+
+import static com.bradavex.truefreesports.ui.AccountSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.bradavex.truefreesports.R;
+import com.bradavex.truefreesports.provider.UIDataProvider;
+import com.common.lib.green_db.user.Person;
+import com.veldenix.BackendRule;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * J5: the first-run profile (nick > sex and birthday > units, height and weight) reaches the
+ * server with the default goals and is kept locally, then the pairing page opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalSettingActivityTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Test
+    public void profileStepsReachServerThenPairingOpens() throws Exception {
+        Person signedIn = AccountSupport.signIn("ann@example.com", "abc123", "Ann");
+        Activity nickPage = Robolectric.buildActivity(PersonalSettingActivity.class,
+                new Intent().putExtra("userId", signedIn.uId)).setup().get();
+        ((EditText) nickPage.findViewById(R.id.nick)).setText("Annie");
+        AccountSupport.tap(nickPage.findViewById(R.id.next_button));
+        Intent toGender = shadowOf(nickPage).getNextStartedActivity();
+
+        Activity genderPage = Robolectric.buildActivity(GenderActivity.class, toGender).setup().get();
+        RadioGroup sex = genderPage.findViewById(R.id.sex_layout);
+        ((RadioButton) sex.getChildAt(1)).setChecked(true);
+        AccountSupport.tap(genderPage.findViewById(R.id.next_button));
+        Intent toUnit = shadowOf(genderPage).getNextStartedActivity();
+        assertEquals(UnitActivity.class.getName(), toUnit.getComponent().getClassName());
+
+        Activity unitPage = Robolectric.buildActivity(UnitActivity.class, toUnit).setup().get();
+        List<View> views = new ArrayList<>();
+        all(unitPage.getWindow().getDecorView(), views);
+        List<EditText> edits = new ArrayList<>();
+        Button next = null;
+        for (View view : views) {
+            if (view instanceof EditText) edits.add((EditText) view);
+            if (view instanceof Button && !(view instanceof RadioButton)) next = (Button) view;
+        }
+        edits.get(0).setText("165");
+        edits.get(1).setText("55");
+        AccountSupport.tap(next);
+        await("the pairing page", () -> shadowOf(unitPage).peekNextStartedActivity() != null);
+        assertEquals(AddWatchActivity.class.getName(), shadowOf(unitPage).getNextStartedActivity().getComponent().getClassName());
+
+        JSONObject user = AccountSupport.post("/watch/client/user/get", "{}", UIDataProvider.getToken()).getJSONObject("data");
+        assertEquals("Annie", user.getString("nickName"));
+        assertEquals(0, user.getInt("gender"));
+        assertEquals("1996-08-27", user.getString("birthday"));
+        assertEquals(165, user.getInt("height"));
+        assertEquals(55000, user.getInt("weight"));
+        JSONObject goals = AccountSupport.post("/watch/client/userConfig/get", "{}", UIDataProvider.getToken()).getJSONObject("data");
+        assertEquals(7000, goals.getInt("targetStep"));
+
+        Person kept = UIDataProvider.getUserInfo();
+        assertEquals("Annie", kept.uNick);
+        assertEquals(1, kept.uSex);
+        assertEquals(165f, kept.uHigh, 0f);
+        assertEquals(7000, kept.uGoalSteps);
+        await("the profile pages to close", () -> nickPage.isFinishing() && genderPage.isFinishing());
+    }
+
+    private static void all(View view, List<View> into) {
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+}
