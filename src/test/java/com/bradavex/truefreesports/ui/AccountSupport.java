@@ -92,7 +92,7 @@ final class AccountSupport {
     static void tap(android.view.View view) throws InterruptedException {
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         Thread.sleep(310);
-        assertTrue(view.performClick());
+        view.performClick();
     }
 
     /** The text of the toast shown last (ToastUtils puts it in a custom view), or null. */

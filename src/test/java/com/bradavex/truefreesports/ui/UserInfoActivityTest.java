@@ -1,0 +1,111 @@
+package com.bradavex.truefreesports.ui;
+
+import static com.bradavex.truefreesports.ui.AccountSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bradavex.taihe_bluetooth.model.EABlePersonInfo;
+import com.bradavex.taihe_bluetooth.model.enumeration.EADataInfoType;
+import com.bradavex.taihe_bluetooth.model.enumeration.PersonSex;
+import com.bradavex.truefreesports.R;
+import com.bradavex.truefreesports.provider.UIDataProvider;
+import com.bradavex.watchsim.BoundWatch;
+import com.bradavex.watchsim.WatchDevice;
+import com.common.lib.green_db.user.Person;
+import com.contrarywind.view.WheelView;
+import com.veldenix.BackendRule;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J7: a profile edit reaches the server, is kept on the phone and, with the watch connected,
+ * reaches the watch. J8: deleting the account with its password removes it on the server, wipes
+ * the phone's account and opens the login page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoActivityTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @After
+    public void tearDown() {
+        BoundWatch.close();
+    }
+
+    private static String text(UserInfoActivity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static JSONObject serverUser() throws Exception {
+        return AccountSupport.post("/watch/client/user/get", "{}", UIDataProvider.getToken()).getJSONObject("data");
+    }
+
+    @Test
+    public void nickEditReachesServerAndIsKept() throws Exception {
+        AccountSupport.signIn("ann@example.com", "abc123", "Ann");
+        UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals("Ann", text(page, R.id.user_nick));
+        AccountSupport.tap(page.findViewById(R.id.user_nick));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.user_nick)).setText("Annie");
+        AccountSupport.tap(dialog.findViewById(R.id.submit));
+        await("the saved nick", () -> "Annie".equals(UIDataProvider.getUserInfo().uNick));
+        assertEquals("Annie", text(page, R.id.user_nick));
+        assertEquals("Annie", serverUser().getString("nickName"));
+    }
+
+    @Test
+    public void sexEditReachesServerAndConnectedWatch() throws Exception {
+        WatchDevice watch = BoundWatch.connect();
+        Person person = AccountSupport.signIn("ann@example.com", "abc123", "Ann");
+        person.uDeviceName = watch.getName();
+        person.uDeviceAddress = watch.getAddress();
+        UIDataProvider.saveUserInfo(person);
+        UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+
+        AccountSupport.tap(page.findViewById(R.id.user_sex));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WheelView wheel = dialog.findViewById(R.id.select_year);
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, -10000, 0));
+        AccountSupport.tap(dialog.findViewById(R.id.submit));
+        await("the watch's profile", () -> PersonSex.female == ((EABlePersonInfo) watch.get(EADataInfoType.person_info)).getE_sex_info());
+
+        assertEquals(page.getString(R.string.Female), text(page, R.id.user_sex));
+        assertEquals(1, UIDataProvider.getUserInfo().uSex);
+        assertEquals(1, serverUser().getInt("gender"));
+    }
+
+    @Test
+    public void deletingTheAccountWipesItAndOpensLogin() throws Exception {
+        AccountSupport.signIn("ann@example.com", "abc123", "Ann");
+        UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        AccountSupport.tap(page.findViewById(R.id.user_delete));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.password)).setText("abc123");
+        AccountSupport.tap(dialog.findViewById(R.id.submit));
+        await("the login page", () -> shadowOf(page).peekNextStartedActivity() != null);
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("100002", AccountSupport.post("/watch/client/login/login", new JSONObject()
+                .put("account", "ann@example.com").put("password", AccountSupport.hash("abc123")).toString(), null).getString("status"));
+        assertTrue(TextUtils.isEmpty(UIDataProvider.getUserId()));
+        assertTrue(TextUtils.isEmpty(UIDataProvider.getToken()));
+    }
+}
