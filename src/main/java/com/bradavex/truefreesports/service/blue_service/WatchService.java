@@ -153,6 +153,7 @@ public class WatchService extends Service {
         intentFilter.addAction("com.east.apex.bluetooth.update.ota.version.result");
         intentFilter.addAction("com.east.apex.bluetooth.sync.data.complete.from.service");
         intentFilter.addAction("com.east.apex.bluetooth.update.agps");
+        intentFilter.addAction(VOLUME_CHANGED_ACTION);
         eableConnectListener = new EABLEConnectBroadcast();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(eableConnectListener, intentFilter, Context.RECEIVER_NOT_EXPORTED);
