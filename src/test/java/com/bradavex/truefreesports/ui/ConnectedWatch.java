@@ -1,0 +1,75 @@
+package com.bradavex.truefreesports.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bradavex.truefreesports.provider.UIDataProvider;
+import com.bradavex.watchsim.WatchDevice;
+import com.bradavex.watchsim.WatchLink;
+import com.common.lib.R;
+import com.common.lib.common.BackCommon;
+import com.common.lib.green_db.user.Person;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * For the watch-settings screen tests: a signed-in user whose stored watch is the stand-in, which
+ * the app's own service chain (WatchService, ServiceHandler, HandlerManger, EABleManager) connects
+ * and binds as it does after login; and bounded waits that run the main looper meanwhile.
+ */
+public final class ConnectedWatch {
+    public static final String USER = "1001";
+    public static final String ADDRESS = "C0:11:22:33:44:55";
+
+    private ConnectedWatch() {
+    }
+
+    /** Stores the user with the watch of that name and waits until the service has bound it. */
+    public static WatchDevice connect(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        WatchDevice watch = new WatchDevice(name, ADDRESS);
+        WatchLink.attach(watch);
+        UIDataProvider.setUserId(USER);
+        Person person = new Person();
+        person.uId = USER;
+        person.uDeviceName = name;
+        person.uDeviceAddress = ADDRESS;
+        UIDataProvider.saveUserInfo(person);
+        app.sendBroadcast(new Intent("com.east.apex.login.reconnect").setPackage(app.getPackageName()));
+        await("the watch bound", () -> BackCommon.isBindSuccess && UIDataProvider.getConnectState());
+        return watch;
+    }
+
+    /** Runs the main looper (its clock too) until the condition holds, for at most 15 s. */
+    public static void await(String what, BooleanSupplier condition) {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(15);
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.nanoTime() < end);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The text of the toast shown last (ToastUtils puts it in its own view), or null. */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+}

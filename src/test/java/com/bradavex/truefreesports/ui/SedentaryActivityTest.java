@@ -1,0 +1,40 @@
+package com.bradavex.truefreesports.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.bradavex.taihe_bluetooth.model.EABleSedentariness;
+import com.bradavex.taihe_bluetooth.model.enumeration.EADataInfoType;
+import com.bradavex.truefreesports.R;
+import com.bradavex.watchsim.WatchDevice;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J43: the sedentary screen shows the watch's reminder window and turns the reminder off on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SedentaryActivityTest {
+
+    @Test
+    public void showsTheWatchWindowAndSwitchesTheReminderOff() {
+        WatchDevice watch = ConnectedWatch.connect("APEX G01");
+        SedentaryActivity activity = Robolectric.buildActivity(SedentaryActivity.class).setup().get();
+        TextView start = activity.findViewById(R.id.start_time);
+        ConnectedWatch.await("the watch's window", () -> "09:00".contentEquals(start.getText()));
+        assertEquals("18:00", ((TextView) activity.findViewById(R.id.end_time)).getText().toString());
+        CompoundButton sw = activity.findViewById(R.id.sit_switch);
+        assertEquals(true, sw.isChecked());
+
+        sw.performClick();
+        ConnectedWatch.await("the answer", () -> activity.getString(R.string.ChangeSucc).equals(ConnectedWatch.lastToast()));
+        EABleSedentariness held = (EABleSedentariness) watch.get(EADataInfoType.sedentariness);
+        assertEquals(0, held.getInterval());
+        assertEquals(10, held.getSw());
+    }
+}
