@@ -31,22 +31,19 @@ public class BitmapUtils {
 
     /**
      * Saves the picture as a JPEG in the app's pictures folder and lets the gallery know of it.
-     * Returns the file's path, or null when it cannot be written.
+     * Returns the file's path; a picture that cannot be written throws.
      */
-    public String saveBitmap(Bitmap bitmap, Context context) {
+    public String saveBitmap(Bitmap bitmap, Context context) throws IOException {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (dir == null) {
             dir = new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);
         }
         if (!dir.exists() && !dir.mkdirs()) {
-            return null;
+            throw new IOException("cannot make " + dir);
         }
         File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        } catch (IOException e) {
-            Log.e(TAG, "保存图片失败:" + e.getMessage());
-            return null;
         }
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
         return file.getAbsolutePath();
