@@ -1,0 +1,79 @@
+package com.bradavex.truefreesports.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradavex.taihe_bluetooth.model.EABleWatchInfo;
+import com.bradavex.taihe_bluetooth.model.enumeration.EADataInfoType;
+import com.bradavex.truefreesports.R;
+import com.bradavex.truefreesports.provider.UIDataProvider;
+import com.bradavex.watchsim.WatchDevice;
+import com.bradavex.watchsim.WatchLink;
+import com.common.lib.WatchApplication;
+import com.common.lib.green_db.user.Person;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * J10: pairing a watch from the scan list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanDeviceActivityTest {
+
+    @Test
+    public void pairsTheWatchPickedFromTheScanList() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        WatchDevice watch = new WatchDevice("APEX G01", "C0:11:22:33:44:55");
+        WatchLink.attach(watch);
+        UIDataProvider.setUserId("1001");
+        Person person = new Person();
+        person.uId = "1001";
+        UIDataProvider.saveUserInfo(person);
+        System.out.println("PROBE messenger " + WatchApplication.getInstance().getBlueMessenger());
+
+        ScanDeviceActivity scan = Robolectric.buildActivity(ScanDeviceActivity.class).setup().get();
+        RecyclerView list = scan.findViewById(R.id.device_list);
+        idleUntil(() -> list.getChildCount() > 0);
+        assertEquals("APEX G01", ((TextView) list.getChildAt(0).findViewById(R.id.device_type)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.device_connect).performClick();
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(BindHintActivity.class.getName(), next.getComponent().getClassName());
+        BindHintActivity bind = Robolectric.buildActivity(BindHintActivity.class, next).setup().get();
+        TextView state = bind.findViewById(R.id.state_text);
+        idleUntil(() -> "Binding succeeded".contentEquals(state.getText()));
+        assertEquals("1001", ((EABleWatchInfo) watch.get(EADataInfoType.watch_info)).getUserId());
+        assertEquals("C0:11:22:33:44:55", UIDataProvider.getUserInfo().uDeviceAddress);
+    }
+
+    private static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
