@@ -18,7 +18,6 @@ import com.bradavex.truefreesports.R;
 import com.bradavex.truefreesports.provider.UIDataProvider;
 import com.bradavex.watchsim.WatchDevice;
 import com.bradavex.watchsim.WatchLink;
-import com.common.lib.WatchApplication;
 import com.common.lib.green_db.user.Person;
 
 import org.junit.Test;
@@ -47,7 +46,6 @@ public class ScanDeviceActivityTest {
         Person person = new Person();
         person.uId = "1001";
         UIDataProvider.saveUserInfo(person);
-        System.out.println("PROBE messenger " + WatchApplication.getInstance().getBlueMessenger());
 
         ScanDeviceActivity scan = Robolectric.buildActivity(ScanDeviceActivity.class).setup().get();
         RecyclerView list = scan.findViewById(R.id.device_list);
