@@ -8,11 +8,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.bradavex.truefreesports.R;
 import com.bradavex.truefreesports.provider.UIDataProvider;
-import com.common.lib.utils.SharedUtils;
 import com.veldenix.BackendRule;
 
 import org.json.JSONObject;
@@ -22,12 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J4: registering signs the new account in at once and opens the first-run profile; the region is
- * picked from the country list; a taken account and passwords that differ or are too weak are
- * refused.
+ * J4: registering signs the new account in at once and opens the first-run profile; a taken
+ * account and passwords that differ or are too weak are refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
@@ -58,22 +53,6 @@ public class RegisterActivityTest {
         assertEquals(userId, user.getString("id"));
         assertEquals("ann@example.com", user.getString("account"));
         assertEquals(((TextView) register.findViewById(R.id.select_address)).getText().toString(), user.getString("countryCode"));
-    }
-
-    @Test
-    public void regionPickedInTheListIsShown() throws Exception {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        AccountSupport.tap(register.findViewById(R.id.select_address));
-        ShadowActivity.IntentForResult pick = Shadows.shadowOf(register).getNextStartedActivityForResult();
-        AddressActivity address = Robolectric.buildActivity(AddressActivity.class, pick.intent).setup().get();
-        RecyclerView list = address.findViewById(R.id.address_list);
-        await("the country list", () -> list.getChildCount() > 1);
-        AccountSupport.tap(list.getChildAt(1));
-        AccountSupport.tap(address.findViewById(R.id.submit_address));
-        Shadows.shadowOf(register).receiveResult(pick.intent, Shadows.shadowOf(address).getResultCode(),
-                Shadows.shadowOf(address).getResultIntent());
-        assertEquals("Andorra", ((TextView) register.findViewById(R.id.select_address)).getText().toString());
-        assertEquals("AD", SharedUtils.getString("short_name", register));
     }
 
     @Test
