@@ -26,6 +26,7 @@ import com.common.lib.ui_channel.UiSendDeviceOrder;
 import com.common.lib.utils.BlueToothInfoUtils;
 import com.common.lib.utils.SharedUtils;
 import com.bradavex.truefreesports.R;
+import com.bradavex.truefreesports.callback.self.PlaySearchPhoneMusic;
 import com.bradavex.truefreesports.databinding.ActivitySearchPhoneBinding;
 import com.bradavex.truefreesports.provider.UIDataProvider;
 
@@ -61,6 +62,7 @@ public class SearchPhoneActivity extends AppCompatActivity {
         // This registration is paired with the unregister in onDestroy. Unregistering a receiver
         // that was never registered throws IllegalArgumentException.
         registerReceiver(endSearchBroadcast, intentFilter);
+        PlaySearchPhoneMusic.getInstance().startPlaySearchPhoneMusic(this);
         // The name is read once here. The close button, back and the broadcast use it to choose
         // which stop path runs.
         wName = SharedUtils.getString("watch_name", this);
@@ -130,6 +132,7 @@ public class SearchPhoneActivity extends AppCompatActivity {
             unregisterReceiver(endSearchBroadcast);
             endSearchBroadcast = null;
         }
+        PlaySearchPhoneMusic.getInstance().stopSearchPhone(this);
         activitySearchPhoneBinding.unbind();
         super.onDestroy();
     }
