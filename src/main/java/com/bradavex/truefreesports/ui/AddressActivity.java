@@ -73,7 +73,7 @@ public class AddressActivity extends BaseActivity<ActivityAddressBinding> {
                     // list.
                     infoList.clear();
                     CountryData recommendCountry = addressModel.getRecommendCountryData();
-                    if (countryData != null) {
+                    if (recommendCountry != null) {
                         infoList.add(recommendCountry);
                     }
                     infoList.addAll(countryData);
