@@ -345,7 +345,7 @@ public class PushService extends NotificationListenerService implements RemoteCo
                                 }
                                 boolean isE03Watch = new BlueToothInfoUtils().isE03Watch(person.uDeviceName);
                                 if(isE03Watch){
-                                    if(BackCommon.isBindSuccess){
+                                    if(!BackCommon.isBindSuccess){
                                         return;
                                     }
                                     MessageUtils messageUtils = new MessageUtils();
