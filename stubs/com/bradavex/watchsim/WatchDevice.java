@@ -397,6 +397,8 @@ public class WatchDevice {
         hr.setMax_hr(160);
         hr.setMin_hr(45);
         settings.put(EADataInfoType.heart_limit, hr);
+        // The automatic heart rate check interval in minutes, as the app sets it (0 off).
+        settings.put(EADataInfoType.heart_check, 10);
         EABleSleepBloodSwitch sleepBlood = new EABleSleepBloodSwitch();
         sleepBlood.setInterval(30);
         settings.put(EADataInfoType.sleep_blood, sleepBlood);
@@ -460,8 +462,6 @@ public class WatchDevice {
                 return syncTime(now());
             case today_sport:
                 return today();
-            case heart_check:
-                return currentHeartRate();
             case pair_state:
                 return watchInfo.getUserId().isEmpty() ? 0 : 1;
             case combination:
