@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bradavex.taihe_bluetooth.EABleManager;
 import com.bradavex.truefreesports.provider.UIDataProvider;
 import com.bradavex.watchsim.WatchDevice;
 import com.bradavex.watchsim.WatchLink;
@@ -16,6 +17,7 @@ import com.common.lib.R;
 import com.common.lib.common.BackCommon;
 import com.common.lib.green_db.user.Person;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -26,17 +28,22 @@ import java.util.function.BooleanSupplier;
 /**
  * For the watch-settings screen tests: a signed-in user whose stored watch is the stand-in, which
  * the app's own service chain (WatchService, ServiceHandler, HandlerManger, EABleManager) connects
- * and binds as it does after login; and bounded waits that run the main looper meanwhile.
+ * and binds as it does after login (a rule: the link closes after the test); and bounded waits
+ * that run the main looper meanwhile.
  */
-public final class ConnectedWatch {
+public class ConnectedWatch extends ExternalResource {
     public static final String USER = "1001";
     public static final String ADDRESS = "C0:11:22:33:44:55";
 
-    private ConnectedWatch() {
+    /** The Bluetooth facade and the bound flag are static: a later test starts unconnected. */
+    @Override
+    protected void after() {
+        EABleManager.getInstance().closeEABleBluetoothConnect();
+        BackCommon.isBindSuccess = false;
     }
 
     /** Stores the user with the watch of that name and waits until the service has bound it. */
-    public static WatchDevice connect(String name) {
+    public WatchDevice connect(String name) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION);

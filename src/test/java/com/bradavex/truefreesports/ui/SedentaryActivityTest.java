@@ -10,6 +10,7 @@ import com.bradavex.taihe_bluetooth.model.enumeration.EADataInfoType;
 import com.bradavex.truefreesports.R;
 import com.bradavex.watchsim.WatchDevice;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,10 +21,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SedentaryActivityTest {
+    @Rule
+    public final ConnectedWatch link = new ConnectedWatch();
 
     @Test
     public void showsTheWatchWindowAndSwitchesTheReminderOff() {
-        WatchDevice watch = ConnectedWatch.connect("APEX G01");
+        WatchDevice watch = link.connect("APEX G01");
         SedentaryActivity activity = Robolectric.buildActivity(SedentaryActivity.class).setup().get();
         TextView start = activity.findViewById(R.id.start_time);
         ConnectedWatch.await("the watch's window", () -> "09:00".contentEquals(start.getText()));
