@@ -1,0 +1,62 @@
+package com.bradavex.truefreesports.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bradavex.truefreesports.R;
+import com.bradavex.truefreesports.callback.self.WatchBigDataCallback;
+import com.bradavex.truefreesports.provider.UIDataProviderTest;
+import com.common.lib.green_db.temp.SyncTemp2Local;
+import com.common.lib.model.EABleSleepData;
+import com.common.lib.model.emun.SleepMode;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J21: a night the watch sent is stored, and the sleep screen opens on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SleepActivityTest {
+
+    private static EABleSleepData stage(long second, SleepMode mode) {
+        EABleSleepData data = new EABleSleepData();
+        data.setTime_stamp(second);
+        data.setE_sleep_node(mode);
+        return data;
+    }
+
+    @Test
+    public void lastNightShowsOnTheDayTab() {
+        UIDataProviderTest.logIn();
+        long evening = UIDataProviderTest.today() / 1000 - 2 * 3600;
+        List<EABleSleepData> night = new ArrayList<>();
+        night.add(stage(evening, SleepMode.sleep_light));
+        night.add(stage(evening + 3 * 3600, SleepMode.sleep_deep));
+        night.add(stage(evening + 5 * 3600, SleepMode.sleep_light));
+        night.add(stage(evening + 8 * 3600, SleepMode.sleep_exit));
+        new WatchBigDataCallback().getSleepData(night, 2);
+        new SyncTemp2Local().queryTempMultiData(UIDataProviderTest.USER);
+
+        SleepActivity activity = Robolectric.buildActivity(SleepActivity.class).setup().get();
+        TextView total = activity.findViewById(R.id.total_sleep_time);
+        long end = SystemClock.uptimeMillis() + 5000;
+        while (total.getText().length() == 0 && SystemClock.uptimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertEquals("8h0min", total.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.no_data).getVisibility());
+    }
+}
