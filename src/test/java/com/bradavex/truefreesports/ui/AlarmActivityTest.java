@@ -1,0 +1,82 @@
+package com.bradavex.truefreesports.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradavex.taihe_bluetooth.model.EABleReminder;
+import com.bradavex.taihe_bluetooth.model.EABleReminderIndex;
+import com.bradavex.taihe_bluetooth.model.enumeration.CommonAction;
+import com.bradavex.taihe_bluetooth.model.enumeration.EADataInfoType;
+import com.bradavex.taihe_bluetooth.model.enumeration.ReminderType;
+import com.bradavex.truefreesports.R;
+import com.bradavex.watchsim.WatchDevice;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * J39: from the alert screen to the alarm list, an alarm added there reaches the watch, is listed
+ * and is switched off on the watch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmActivityTest {
+    @Rule
+    public final ConnectedWatch link = new ConnectedWatch();
+
+    private static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void addsAnAlarmListsItAndSwitchesItOff() {
+        WatchDevice watch = link.connect("APEX G01");
+        RemindActivity remind = Robolectric.buildActivity(RemindActivity.class).setup().get();
+        remind.findViewById(R.id.alarm_reminder).performClick();
+        AlarmActivity list = next(AlarmActivity.class);
+        ConnectedWatch.await("the empty list", () -> list.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+
+        list.findViewById(R.id.add_event).performClick();
+        AddAlarmActivity add = next(AddAlarmActivity.class);
+        add.findViewById(R.id.reminder_method).performClick();
+        Dialog modes = ShadowDialog.getLatestDialog();
+        modes.findViewById(R.id.single_vibration_short).performClick();
+        String time = ((TextView) add.findViewById(R.id.alarm_time)).getText().toString();
+        add.findViewById(R.id.submit).performClick();
+        ConnectedWatch.await("the alarm added", add::isFinishing);
+        List<EABleReminderIndex> held = ((EABleReminder) watch.get(EADataInfoType.reminder)).getS_index();
+        assertEquals(1, held.size());
+        EABleReminderIndex alarm = held.get(0);
+        assertEquals(ReminderType.alarm, alarm.getE_type());
+        assertEquals(CommonAction.one_short_vibration, alarm.getE_action());
+        assertEquals(time, String.format("%02d:%02d", alarm.getHour(), alarm.getMinute()));
+        assertEquals(1, alarm.getSw());
+
+        AlarmActivity again = Robolectric.buildActivity(AlarmActivity.class).setup().get();
+        RecyclerView rows = again.findViewById(R.id.event_list);
+        ConnectedWatch.await("the listed alarm", () -> rows.getChildCount() == 1);
+        assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.remind_time)).getText().toString().endsWith(time));
+        CompoundButton sw = rows.getChildAt(0).findViewById(R.id.event_switch);
+        assertTrue(sw.isChecked());
+        sw.performClick();
+        ConnectedWatch.await("the alarm off", () -> ((EABleReminder) watch.get(EADataInfoType.reminder)).getS_index().get(0).getSw() == 0);
+    }
+}
