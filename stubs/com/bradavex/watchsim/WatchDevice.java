@@ -823,6 +823,8 @@ public class WatchDevice {
         Integer sent = bulkSent.remove(respond.getRequest_id());
         if (sent != null && (flag == DataRespondCommonFlag.end || flag == DataRespondCommonFlag.begin_end)) {
             bulk.get(respond.getRequest_id()).subList(0, sent).clear();
+            // All it sent has been taken: the watch reports the transfer complete.
+            if (bulkSent.isEmpty()) report("transmissionComplete", null);
         } else if (sent != null) {
             bulkSent.put(respond.getRequest_id(), sent);
         }
