@@ -351,6 +351,8 @@ public class WeatherActivity extends BaseActivity<ActivityWeatherBinding> {
                 finish();
             }
         });
+        // The area row picks a city by hand (SelectLocationDialog, then the country and city lists).
+        dataBinding.area.setOnClickListener(view -> showSelectCity());
         // Picking a unit always updates the label. Only for E03 watches is it also stored in
         // Person and sent to the watch.
         dataBinding.rlTemperatureUnit.setOnClickListener(view -> {
