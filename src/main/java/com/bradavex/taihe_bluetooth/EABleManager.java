@@ -209,13 +209,13 @@ public class EABleManager implements EABleSendManager {
     }
 
     /**
-     * Sends the next block of the announced file on 9902, from the byte the watch holds
-     * (received). The block is at most size bytes and at most the request's wait_bytes. Bytes in
-     * front of the announced current_size, such as the 4-byte address of a dial file, are not sent.
+     * Sends the next block of the announced file on 9902, from offset received in data. The block
+     * is at most size bytes and at most the request's wait_bytes. For a file that starts with a
+     * 4-byte address (res, dial) the callers pass the bytes the watch holds plus those 4.
      */
     public void sendOtaData(Channel9901Callback callback, byte[] data, int received, int size) {
         EABleOtaRequest request = otaRequest;
-        int start = (request == null ? 0 : Math.max(0, data.length - request.getCurrent_size())) + received;
+        int start = received;
         int length = Math.min(size, data.length - start);
         if (request != null && request.getWait_bytes() > 0) length = Math.min(length, request.getWait_bytes());
         if (length <= 0) {

@@ -1,0 +1,69 @@
+package com.bradavex.truefreesports.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.bradavex.taihe_bluetooth.model.EABleWatchInfo;
+import com.bradavex.taihe_bluetooth.model.enumeration.EADataInfoType;
+import com.bradavex.truefreesports.R;
+import com.bradavex.truefreesports.provider.UIDataProvider;
+import com.bradavex.watchsim.BoundWatch;
+import com.bradavex.watchsim.WatchDevice;
+import com.common.lib.green_db.user.Person;
+import com.veldenix.BackendRule;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J56: the service finds newer firmware on the server, downloads it, and the upgrade page sends
+ * every file to the watch, which then runs it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtaActivityTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @After
+    public void close() {
+        BoundWatch.close();
+    }
+
+    private static EABleWatchInfo info(WatchDevice watch) {
+        return (EABleWatchInfo) watch.get(EADataInfoType.watch_info);
+    }
+
+    @Test
+    public void newerFirmwareIsDownloadedAndInstalledOnTheWatch() {
+        WatchDevice watch = new WatchDevice("APEX M02", BoundWatch.ADDRESS);
+        info(watch).setFirmwareVersion("AP2B0R20T2");
+        BoundWatch.connect(watch);
+        Person person = UIDataProvider.getUserInfo();
+        person.uDeviceId = 1L;
+        UIDataProvider.saveUserInfo(person);
+        Application app = RuntimeEnvironment.getApplication();
+
+        // The check the Device tab asks for (ota_check).
+        app.sendBroadcast(new Intent("com.east.apex.bluetooth.check.ota.update").setPackage(app.getPackageName()));
+        BoundWatch.idleUntil(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(sent ->
+                "com.east.apex.bluetooth.update.ota.version.result".equals(sent.getAction()) && sent.getIntExtra("sCode", 0) == 1));
+        assertEquals(3, UIDataProvider.getFirmFile().split(",").length);
+
+        OtaActivity activity = Robolectric.buildActivity(OtaActivity.class).setup().get();
+        TextView progress = activity.findViewById(R.id.progress_value);
+        BoundWatch.idleUntil(() -> progress.getText().toString().equals(activity.getString(R.string.OTA_upgrade_success)));
+        assertEquals("", UIDataProvider.getFirmFile() == null ? "" : UIDataProvider.getFirmFile());
+        // The watch took the last file, the new apollo firmware, and runs it.
+        assertNotEquals("AP2B0R20T2", info(watch).getFirmwareVersion());
+    }
+}
