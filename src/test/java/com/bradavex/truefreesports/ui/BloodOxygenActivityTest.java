@@ -1,0 +1,76 @@
+package com.bradavex.truefreesports.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.bradavex.truefreesports.R;
+import com.bradavex.truefreesports.callback.self.WatchBigDataCallback;
+import com.bradavex.truefreesports.fragment.DayBloodOxygenFragment;
+import com.bradavex.truefreesports.provider.UIDataProviderTest;
+import com.bradavex.watchsim.BoundWatch;
+import com.common.lib.model.EABleBloodOxygen;
+import com.view.semicircleview.AnimationArcTextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+/**
+ * J22: today's SpO2 readings show with their range, and "measure now" shows the reading the watch
+ * takes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BloodOxygenActivityTest {
+
+    @After
+    public void close() {
+        BoundWatch.close();
+    }
+
+    private static EABleBloodOxygen reading(long second, int value) {
+        EABleBloodOxygen reading = new EABleBloodOxygen();
+        reading.setTime_stamp(second);
+        reading.setBlood_oxygen_value(value);
+        return reading;
+    }
+
+    @Test
+    public void todaysReadingsShowWithTheirRange() throws Exception {
+        UIDataProviderTest.logIn();
+        long eight = UIDataProviderTest.today() / 1000 + 8 * 3600;
+        new WatchBigDataCallback().getOxygenData(Arrays.asList(reading(eight, 98), reading(eight + 1800, 88)), 2);
+
+        BloodOxygenActivity activity = Robolectric.buildActivity(BloodOxygenActivity.class).setup().get();
+        HealthScreens.await("the day's range", () -> "88%".equals(
+                HealthScreens.text(HealthScreens.fragment(activity, DayBloodOxygenFragment.class), R.id.blood_min)));
+        assertEquals("98%", HealthScreens.text(HealthScreens.fragment(activity, DayBloodOxygenFragment.class), R.id.blood_max));
+        assertEquals("Today", HealthScreens.text(HealthScreens.fragment(activity, DayBloodOxygenFragment.class), R.id.time_flag));
+    }
+
+    @Test
+    public void measureNowShowsTheWatchsReading() throws Exception {
+        BoundWatch.connect();
+        BloodOxygenActivity activity = Robolectric.buildActivity(BloodOxygenActivity.class).setup().get();
+        View measure = activity.findViewById(R.id.startMeasuring);
+        assertEquals(View.VISIBLE, measure.getVisibility());
+        measure.performClick();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AnimationArcTextView reading = dialog.findViewById(R.id.arctView);
+        BoundWatch.idleUntil(() -> "97%".equals(reading.getTxt()));
+        assertEquals("Measurement succeeded", HealthScreens.text(dialog.getWindow().getDecorView(), R.id.tvTitle));
+        dialog.findViewById(R.id.tvOK).performClick();
+        assertEquals(false, dialog.isShowing());
+        // the stop order reaches the watch before the link is closed
+        for (int i = 0; i < 10; i++) {
+            BoundWatch.idle();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.bradavex.truefreesports.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradavex.truefreesports.R;
+import com.bradavex.truefreesports.provider.UIDataProvider;
+import com.bradavex.truefreesports.provider.UIDataProviderTest;
+import com.github.mikephil.charting.charts.LineChart;
+import com.veldenix.BackendRule;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J26: a workout the watch recorded is listed, and its detail page shows its figures, its heart
+ * rate curve and the user's name from the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MultiSportActivityTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Test
+    public void recordedWorkoutIsListedAndDetailed() throws Exception {
+        String token = HealthScreens.signIn("runner@example.com");
+        HealthScreens.post("/watch/client/user/edit", new JSONObject().put("nickName", "Runner Ann"), token);
+        UIDataProviderTest.logIn();
+        UIDataProvider.setToken(token);
+        HealthScreens.storeWorkout();
+
+        MultiSportActivity list = Robolectric.buildActivity(MultiSportActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.sport_list);
+        HealthScreens.await("the workout row", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder row = HealthScreens.row(rows, 0);
+        assertEquals(list.getString(R.string.Sport_name_2), HealthScreens.text(row.itemView, R.id.walk_title));
+        row.itemView.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MultiSportDetails1Activity.class.getName(), next.getComponent().getClassName());
+
+        MultiSportDetails1Activity details = Robolectric.buildActivity(MultiSportDetails1Activity.class, next).setup().get();
+        HealthScreens.await("the workout's steps", () -> "3000".equals(HealthScreens.text(details.getWindow().getDecorView(), R.id.step_date)));
+        assertEquals("150", HealthScreens.text(details.getWindow().getDecorView(), R.id.kcal_data));
+        LineChart rate = details.findViewById(R.id.rate_line);
+        HealthScreens.await("the heart rate curve", () -> rate.getData() != null);
+        assertEquals(2, rate.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(130f, rate.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
+        HealthScreens.await("the user's name", () -> "Runner Ann".equals(HealthScreens.text(details.getWindow().getDecorView(), R.id.user_nick)));
+    }
+}

@@ -1,0 +1,70 @@
+package com.bradavex.truefreesports.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.bradavex.truefreesports.R;
+import com.bradavex.truefreesports.been.PeriodInfo;
+import com.bradavex.truefreesports.fragment.PeriodFragment;
+import com.bradavex.truefreesports.provider.UIDataProvider;
+import com.bradavex.truefreesports.provider.UIDataProviderTest;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * J25: a period set up without the watch at hand is kept in the profile, and the period screen it
+ * opens shows today as a period day.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PeriodSetActivityTest {
+
+    @Test
+    public void periodStartingTodayIsKeptAndShown() throws Exception {
+        UIDataProviderTest.logIn();
+        PeriodSetActivity settings = Robolectric.buildActivity(PeriodSetActivity.class).setup().get();
+        HealthScreens.await("the profile", () -> settings.person != null);
+
+        settings.findViewById(R.id.period_start).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        settings.findViewById(R.id.period_keep).performClick();
+        Dialog keep = ShadowDialog.getLatestDialog();
+        HealthScreens.pick(keep.findViewById(R.id.select_year), 1);
+        keep.findViewById(R.id.submit).performClick();
+        settings.findViewById(R.id.period_cycle).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(today, HealthScreens.text(settings.getWindow().getDecorView(), R.id.period_start));
+        assertEquals("6day", HealthScreens.text(settings.getWindow().getDecorView(), R.id.period_keep));
+        assertEquals("28day", HealthScreens.text(settings.getWindow().getDecorView(), R.id.period_cycle));
+        HealthScreens.tap(settings.findViewById(R.id.setSubmit));
+
+        PeriodInfo kept = new Gson().fromJson(UIDataProvider.getUserInfo().uPeriod, PeriodInfo.class);
+        assertEquals(6, kept.getPeriodKeepTime());
+        assertEquals(28, kept.getPeriodCycle());
+        assertEquals(UIDataProviderTest.today(), kept.getStampTime());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PeriodActivity.class.getName(), next.getComponent().getClassName());
+
+        PeriodActivity period = Robolectric.buildActivity(PeriodActivity.class, next).setup().get();
+        HealthScreens.await("today's description", () -> {
+            for (androidx.fragment.app.Fragment fragment : period.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof PeriodFragment && today.equals(HealthScreens.text(fragment, R.id.current_day))) {
+                    return settings.getString(R.string.PeriodTips).equals(HealthScreens.text(fragment, R.id.taboo_description));
+                }
+            }
+            return false;
+        });
+    }
+}

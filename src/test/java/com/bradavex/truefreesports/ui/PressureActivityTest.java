@@ -1,0 +1,72 @@
+package com.bradavex.truefreesports.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.bradavex.truefreesports.R;
+import com.bradavex.truefreesports.callback.self.WatchBigDataCallback;
+import com.bradavex.truefreesports.fragment.DayPressureNewFragment;
+import com.bradavex.truefreesports.provider.UIDataProviderTest;
+import com.bradavex.watchsim.BoundWatch;
+import com.common.lib.model.EABleStressData;
+import com.common.lib.model.emun.StressType;
+import com.view.semicircleview.AnimationArcTextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+/**
+ * J23: today's stress values show with their highest, lowest and average, and "measure now" shows
+ * the value the watch measures.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PressureActivityTest {
+
+    @After
+    public void close() {
+        BoundWatch.close();
+    }
+
+    private static EABleStressData stress(long second, int value) {
+        EABleStressData stress = new EABleStressData();
+        stress.setTime_stamp(second);
+        stress.setStress_value(value);
+        stress.setE_type(StressType.stress_normal);
+        return stress;
+    }
+
+    @Test
+    public void todaysStressShowsItsHighestLowestAndAverage() throws Exception {
+        UIDataProviderTest.logIn();
+        long eight = UIDataProviderTest.today() / 1000 + 8 * 3600;
+        new WatchBigDataCallback().getPressureData(Arrays.asList(stress(eight, 35), stress(eight + 1800, 42), stress(eight + 3600, 50)), 2);
+
+        PressureActivity activity = Robolectric.buildActivity(PressureActivity.class).setup().get();
+        HealthScreens.await("the day's average", () -> "42".equals(
+                HealthScreens.text(HealthScreens.fragment(activity, DayPressureNewFragment.class), R.id.average_pressure)));
+        assertEquals("50", HealthScreens.text(HealthScreens.fragment(activity, DayPressureNewFragment.class), R.id.max_pressure));
+        assertEquals("35", HealthScreens.text(HealthScreens.fragment(activity, DayPressureNewFragment.class), R.id.min_pressure));
+    }
+
+    @Test
+    public void measureNowShowsTheWatchsValue() throws Exception {
+        BoundWatch.connect();
+        PressureActivity activity = Robolectric.buildActivity(PressureActivity.class).setup().get();
+        View measure = activity.findViewById(R.id.startMeasuring);
+        assertEquals(View.VISIBLE, measure.getVisibility());
+        measure.performClick();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AnimationArcTextView value = dialog.findViewById(R.id.arctView);
+        BoundWatch.idleUntil(() -> value.getTxt().matches("\\d+"));
+        assertEquals("Measurement succeeded", HealthScreens.text(dialog.getWindow().getDecorView(), R.id.tvTitle));
+    }
+}

@@ -1,0 +1,98 @@
+package com.bradavex.truefreesports.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.bradavex.truefreesports.R;
+import com.bradavex.truefreesports.fragment.DayWeightFragment;
+import com.bradavex.truefreesports.provider.UIDataProvider;
+import com.bradavex.truefreesports.provider.UIDataProviderTest;
+import com.common.lib.green_db.user.Person;
+import com.common.lib.green_db.weight.WeightDataCache;
+import com.veldenix.BackendRule;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * J24: a weight entered by hand is sent to the backend, kept and shown on the weight screen, and
+ * a goal weight set there is saved on the backend and in the profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeightActivityTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+    private String token;
+
+    @Before
+    public void signIn() throws Exception {
+        token = HealthScreens.signIn("weigher@example.com");
+        UIDataProviderTest.logIn();
+        UIDataProvider.setToken(token);
+        Person person = UIDataProvider.getUserInfo();
+        person.uHigh = 175;
+        UIDataProvider.saveUserInfo(person);
+    }
+
+    /** Picks the item at that index in the bottom dialog shown last, and confirms it. */
+    private static void choose(int index) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        HealthScreens.pick(dialog.findViewById(R.id.select_year), index);
+        dialog.findViewById(R.id.submit).performClick();
+    }
+
+    @Test
+    public void enteredWeightIsSentKeptAndShown() throws Exception {
+        WeightInputActivity input = Robolectric.buildActivity(WeightInputActivity.class).setup().get();
+        HealthScreens.await("the profile", () -> HealthScreens.text(input.getWindow().getDecorView(), R.id.input_weight).endsWith("kg"));
+        input.findViewById(R.id.input_weight).performClick();
+        choose(55);
+        assertEquals("65kg", HealthScreens.text(input.getWindow().getDecorView(), R.id.input_weight));
+        input.findViewById(R.id.submit).performClick();
+
+        HealthScreens.await("the weight kept", input::isFinishing);
+        assertEquals(65000f, UIDataProvider.queryNearestWeight(UIDataProviderTest.USER).getWeight(), 0.1f);
+        File[] users = new File(backend.store(), "uploads").listFiles();
+        String sent = new String(Files.readAllBytes(new File(users[0], "dataWeight.jsonl").toPath()), StandardCharsets.UTF_8);
+        assertTrue(sent, new JSONObject(sent.trim()).getDouble("weight") == 65000);
+        HealthScreens.await("the profile's weight", () -> UIDataProvider.getUserInfo().uWeight == 65000f);
+
+        WeightActivity history = Robolectric.buildActivity(WeightActivity.class).setup().get();
+        HealthScreens.await("the day's weight", () -> "65kg".equals(
+                HealthScreens.text(HealthScreens.fragment(history, DayWeightFragment.class), R.id.weight)));
+    }
+
+    @Test
+    public void goalWeightIsSavedOnTheBackendAndInTheProfile() throws Exception {
+        WeightDataCache weight = new WeightDataCache();
+        weight.setTime_stamp(UIDataProviderTest.today() + 9 * 3600000L);
+        weight.setDayStampTime(UIDataProviderTest.today());
+        weight.setWeight(70000);
+        weight.setHeight(175);
+        weight.setUserId(UIDataProviderTest.USER);
+        UIDataProvider.saveWeight(weight);
+        WeightActivity history = Robolectric.buildActivity(WeightActivity.class).setup().get();
+        HealthScreens.await("the day's weight", () -> "70kg".equals(
+                HealthScreens.text(HealthScreens.fragment(history, DayWeightFragment.class), R.id.weight)));
+        HealthScreens.fragment(history, DayWeightFragment.class).getView().findViewById(R.id.make_goal).performClick();
+        choose(50);
+
+        HealthScreens.await("the goal", () -> UIDataProvider.getUserInfo().uGoalWeight == 60000f);
+        assertEquals("Weight goal:60kg", HealthScreens.text(
+                HealthScreens.fragment(history, DayWeightFragment.class), R.id.goal_weight));
+        JSONObject config = HealthScreens.get("/watch/client/userConfig/get", token).getJSONObject("data");
+        assertEquals(60000, config.getInt("targetWeight"));
+    }
+}
