@@ -1023,14 +1023,15 @@ public class ZodiacDialSetActivity extends BaseActivity1 {
     private void getSn(){
         Person userInfo = UIDataProvider.getUserInfo();
         if (userInfo != null){
-            sn = userInfo.uCountryCode;
+            sn = userInfo.uSnNo;
         }
     }
 
     //表型号 + 6byte
     private byte[] addWatchType(){
         byte[] watchType = new byte[6];
-        // sn is read from the user's uCountryCode field on first use and then kept.
+        // sn is read from the user's uSnNo (the watch serial, as in M51ZodiacDialSetActivity) on
+        // first use and then kept.
         if (TextUtils.isEmpty(sn)){
             getSn();
         }
