@@ -6,13 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.bradavex.taihe_bluetooth.model.EABlePeriod;
+import com.bradavex.taihe_bluetooth.model.EABlePeriodData;
+import com.bradavex.taihe_bluetooth.model.enumeration.EADataInfoType;
+import com.bradavex.taihe_bluetooth.model.enumeration.PeriodType;
 import com.bradavex.truefreesports.R;
 import com.bradavex.truefreesports.been.PeriodInfo;
 import com.bradavex.truefreesports.fragment.PeriodFragment;
 import com.bradavex.truefreesports.provider.UIDataProvider;
 import com.bradavex.truefreesports.provider.UIDataProviderTest;
+import com.bradavex.watchsim.BoundWatch;
+import com.bradavex.watchsim.WatchDevice;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,20 +29,24 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 /**
  * J25: a period set up without the watch at hand is kept in the profile, and the period screen it
- * opens shows today as a period day.
+ * opens shows today as a period day; with the watch connected its days go to the watch first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PeriodSetActivityTest {
 
-    @Test
-    public void periodStartingTodayIsKeptAndShown() throws Exception {
-        UIDataProviderTest.logIn();
+    @After
+    public void close() {
+        BoundWatch.close();
+    }
+
+    /** Opens the period settings and picks a period starting today, 6 days long, in a 28-day cycle. */
+    private static PeriodSetActivity setUp() throws Exception {
         PeriodSetActivity settings = Robolectric.buildActivity(PeriodSetActivity.class).setup().get();
         HealthScreens.await("the profile", () -> settings.person != null);
-
         settings.findViewById(R.id.period_start).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         settings.findViewById(R.id.period_keep).performClick();
@@ -44,6 +55,13 @@ public class PeriodSetActivityTest {
         keep.findViewById(R.id.submit).performClick();
         settings.findViewById(R.id.period_cycle).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        return settings;
+    }
+
+    @Test
+    public void periodStartingTodayIsKeptAndShown() throws Exception {
+        UIDataProviderTest.logIn();
+        PeriodSetActivity settings = setUp();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(today, HealthScreens.text(settings.getWindow().getDecorView(), R.id.period_start));
         assertEquals("6day", HealthScreens.text(settings.getWindow().getDecorView(), R.id.period_keep));
@@ -66,5 +84,24 @@ public class PeriodSetActivityTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void periodDaysAreSentToTheWatchBeforeTheyAreKept() throws Exception {
+        WatchDevice watch = BoundWatch.connect();
+        PeriodSetActivity settings = setUp();
+        HealthScreens.tap(settings.findViewById(R.id.setSubmit));
+
+        BoundWatch.idleUntil(() -> UIDataProvider.getUserInfo().uPeriod != null);
+        List<EABlePeriodData> days = ((EABlePeriod) watch.get(EADataInfoType.period)).getDataList();
+        assertEquals(28, days.size());
+        assertEquals(PeriodType.menstrual, days.get(0).getPeriodType());
+        assertEquals(UIDataProviderTest.today() / 1000, days.get(0).getTime_stamp());
+        assertEquals(PeriodType.safety_period_1, days.get(6).getPeriodType());
+        assertEquals(PeriodType.ovulation_day, days.get(14).getPeriodType());
+        assertEquals(PeriodType.safety_period_2, days.get(27).getPeriodType());
+        assertEquals(6, new Gson().fromJson(UIDataProvider.getUserInfo().uPeriod, PeriodInfo.class).getPeriodKeepTime());
+        assertEquals(PeriodActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
