@@ -2,11 +2,8 @@ package com.bradavex.truefreesports.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -40,27 +36,21 @@ public class AlarmActivityTest {
     @Rule
     public final ConnectedWatch link = new ConnectedWatch();
 
-    private static <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     @Test
     public void addsAnAlarmListsItAndSwitchesItOff() {
         WatchDevice watch = link.connect("APEX G01");
         RemindActivity remind = Robolectric.buildActivity(RemindActivity.class).setup().get();
         remind.findViewById(R.id.alarm_reminder).performClick();
-        AlarmActivity list = next(AlarmActivity.class);
+        AlarmActivity list = ConnectedWatch.next(AlarmActivity.class);
         ConnectedWatch.await("the empty list", () -> list.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
 
         list.findViewById(R.id.add_event).performClick();
-        AddAlarmActivity add = next(AddAlarmActivity.class);
+        AddAlarmActivity add = ConnectedWatch.next(AddAlarmActivity.class);
         add.findViewById(R.id.reminder_method).performClick();
         Dialog modes = ShadowDialog.getLatestDialog();
         modes.findViewById(R.id.single_vibration_short).performClick();
         String time = ((TextView) add.findViewById(R.id.alarm_time)).getText().toString();
-        add.findViewById(R.id.submit).performClick();
+        ConnectedWatch.tap(add.findViewById(R.id.submit));
         ConnectedWatch.await("the alarm added", add::isFinishing);
         List<EABleReminderIndex> held = ((EABleReminder) watch.get(EADataInfoType.reminder)).getS_index();
         assertEquals(1, held.size());

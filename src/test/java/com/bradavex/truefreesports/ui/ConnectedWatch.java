@@ -1,11 +1,14 @@
 package com.bradavex.truefreesports.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -18,6 +21,7 @@ import com.common.lib.common.BackCommon;
 import com.common.lib.green_db.user.Person;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -72,6 +76,24 @@ public class ConnectedWatch extends ExternalResource {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Builds the screen the app started last, which must be of that type. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Lets the app's double-tap guard (ButtonUtils, 300 ms) pass, then clicks. */
+    public static void tap(View view) {
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        try {
+            Thread.sleep(310);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(view.performClick());
     }
 
     /** The text of the toast shown last (ToastUtils puts it in its own view), or null. */
