@@ -1,6 +1,7 @@
 package com.bradavex.truefreesports.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,10 +17,12 @@ import com.bradavex.taihe_bluetooth.model.EABleWatchInfo;
 import com.bradavex.taihe_bluetooth.model.enumeration.EADataInfoType;
 import com.bradavex.truefreesports.R;
 import com.bradavex.truefreesports.provider.UIDataProvider;
+import com.bradavex.watchsim.BoundWatch;
 import com.bradavex.watchsim.WatchDevice;
 import com.bradavex.watchsim.WatchLink;
 import com.common.lib.green_db.user.Person;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,10 +33,15 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * J10: pairing a watch from the scan list.
+ * J10: pairing a watch from the scan list; a watch bound to another account is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanDeviceActivityTest {
+
+    @After
+    public void close() {
+        BoundWatch.close();
+    }
 
     @Test
     public void pairsTheWatchPickedFromTheScanList() {
@@ -60,6 +68,25 @@ public class ScanDeviceActivityTest {
         idleUntil(() -> "Binding succeeded".contentEquals(state.getText()));
         assertEquals("1001", ((EABleWatchInfo) watch.get(EADataInfoType.watch_info)).getUserId());
         assertEquals("C0:11:22:33:44:55", UIDataProvider.getUserInfo().uDeviceAddress);
+    }
+
+    @Test
+    public void watchBoundToAnotherAccountIsRefused() {
+        WatchDevice watch = BoundWatch.connect();
+        BoundWatch.close();
+        UIDataProvider.setUserId("2002");
+        Person other = new Person();
+        other.uId = "2002";
+        UIDataProvider.saveUserInfo(other);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindHintActivity.class)
+                .putExtra("EABleAddress", watch.getAddress()).putExtra("EABleName", watch.getName());
+        BindHintActivity bind = Robolectric.buildActivity(BindHintActivity.class, intent).setup().get();
+        TextView describe = bind.findViewById(R.id.state_describe);
+        idleUntil(() -> bind.getString(R.string.Watch_userId_different_describe).contentEquals(describe.getText()));
+        assertEquals("Binding failed", ((TextView) bind.findViewById(R.id.state_text)).getText().toString());
+        assertEquals(BoundWatch.USER, ((EABleWatchInfo) watch.get(EADataInfoType.watch_info)).getUserId());
+        assertFalse(UIDataProvider.getConnectState());
     }
 
     private static void idleUntil(BooleanSupplier condition) {
