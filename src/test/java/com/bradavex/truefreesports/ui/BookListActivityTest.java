@@ -77,4 +77,32 @@ public class BookListActivityTest {
         assertEquals("Ann Lee 138 0000 0001, Bo Chen 138 0000 0002", book(watch).stream()
                 .map(c -> c.getContactName() + " " + c.getContactNum()).sorted().reduce((a, b) -> a + ", " + b).get());
     }
+
+    @Test
+    public void moreThanTenContactsAllStayOnTheWatch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        PhoneContacts.install(new String[]{"Cy Wu", "138 0000 0099"});
+        WatchDevice watch = new WatchDevice("APEX G01", BoundWatch.ADDRESS);
+        for (int i = 10; i < 21; i++) {
+            EABleContact held = new EABleContact();
+            held.setContactName("P" + i);
+            held.setContactNum("1390000" + i);
+            book(watch).add(held);
+        }
+        BoundWatch.connect(watch);
+        BookListActivity activity = Robolectric.buildActivity(BookListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.contact_list);
+        BoundWatch.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
+
+        apart();
+        activity.findViewById(R.id.title_menu).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(PhoneContacts.contact(1)));
+        BoundWatch.idleUntil(() -> list.getAdapter().getItemCount() == 12);
+        apart();
+        activity.findViewById(R.id.submit).performClick();
+        // Sent in two batches (10 and 2); the watch keeps both.
+        BoundWatch.idleUntil(activity::isFinishing);
+        assertEquals(12, book(watch).size());
+    }
 }

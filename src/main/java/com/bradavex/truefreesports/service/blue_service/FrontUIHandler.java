@@ -714,7 +714,29 @@ public class FrontUIHandler extends Handler {
             case -10026:
                 List<EABleContact> contacts = TextUtils.isEmpty(data) ? null : gson.fromJson(data, new TypeToken<List<EABleContact>>() {
                 }.getType());
-                set(what, EADataInfoType.book, contacts == null ? new ArrayList<EABleContact>() : contacts);
+                List<EABleContact> sent = contacts == null ? new ArrayList<>() : contacts;
+                if (what == -10025) {
+                    set(what, EADataInfoType.book, sent);
+                    break;
+                }
+                // The second batch joins the first one, which the watch already holds.
+                EABleManager.getInstance().queryWatchInfoByType(EADataInfoType.book, new ReadBookListCallback() {
+                    @Override
+                    public void bookList(List<EABleContact> list) {
+                        List<EABleContact> all = new ArrayList<>(list == null ? Collections.emptyList() : list);
+                        all.addAll(sent);
+                        set(what, EADataInfoType.book, all);
+                    }
+
+                    @Override
+                    public void sendSuccess() {
+                    }
+
+                    @Override
+                    public void mutualFail(int code, String message) {
+                        sendMessage2UI(what, -1, message);
+                    }
+                });
                 break;
             case -10110:
                 EABleManager.getInstance().queryWatchInfoByType(EADataInfoType.sos, new SosCantactCallback() {
