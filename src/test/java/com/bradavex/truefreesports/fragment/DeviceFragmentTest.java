@@ -2,7 +2,12 @@ package com.bradavex.truefreesports.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,8 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The Device tab with the paired watch: its card (J13), unbinding it, and deleting it while it
- * cannot be reached (J12).
+ * The Device tab with the paired watch: its card (J13), which follows the service's broadcast
+ * when the link drops (J70), unbinding it, and deleting it while it cannot be reached (J12).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFragmentTest {
@@ -54,6 +59,16 @@ public class DeviceFragmentTest {
         assertEquals("Connected", text(R.id.connect_status).toString());
         assertEquals("APEX G01", text(R.id.watch_type).toString());
         BoundWatch.idleUntil(() -> "1.0.0".contentEquals(text(R.id.version_description)));
+    }
+
+    @Test
+    public void cardShowsTheDropOfTheLinkTheServiceBroadcasts() {
+        openDeviceTab();
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BoundWatch.ADDRESS);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+        BoundWatch.idleUntil(() -> "Not connected".contentEquals(text(R.id.connect_status)));
+        assertEquals("--", text(R.id.batter_status).toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.device_delete).getVisibility());
     }
 
     @Test
