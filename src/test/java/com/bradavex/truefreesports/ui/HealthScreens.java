@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradavex.truefreesports.callback.self.WatchBigDataCallback;
 import com.bradavex.truefreesports.provider.UIDataProviderTest;
 import com.common.lib.green_db.temp.SyncTemp2Local;
+import com.common.lib.model.EABleGpsData;
 import com.common.lib.model.EABleMotionHeart;
 import com.common.lib.model.EABleMultiData;
 import com.common.lib.model.emun.MultyType;
@@ -23,7 +24,9 @@ import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -57,7 +60,8 @@ final class HealthScreens {
 
     /**
      * Stores, as the sync does, an outdoor run the watch recorded today from 10:00 for 30 minutes
-     * (3000 steps, 2.5 km, 150 kcal) with heart rates 120 and 130; returns its start in ms.
+     * (3000 steps, 2.5 km, 150 kcal) with heart rates 120 and 130 and a route north from latitude
+     * 59.90 to 59.91; returns its start in ms.
      */
     static long storeWorkout() {
         long start = UIDataProviderTest.today() / 1000 + 10 * 3600;
@@ -72,6 +76,15 @@ final class HealthScreens {
         WatchBigDataCallback watch = new WatchBigDataCallback();
         watch.getMultiData(Arrays.asList(workout), 2);
         watch.getMotionHeart(Arrays.asList(heart(start + 60, 120), heart(start + 120, 130)), 2);
+        List<EABleGpsData> route = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            EABleGpsData fix = new EABleGpsData();
+            fix.setTime_stamp(start + 300 + i * 300);
+            fix.setLatitude(59.90 + i * 0.005);
+            fix.setLongitude(10.75);
+            route.add(fix);
+        }
+        watch.getGpsData(route, 2);
         new SyncTemp2Local().queryTempMultiData(UIDataProviderTest.USER);
         return start * 1000L;
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +12,8 @@ import com.bradavex.truefreesports.R;
 import com.bradavex.truefreesports.provider.UIDataProvider;
 import com.bradavex.truefreesports.provider.UIDataProviderTest;
 import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
 import com.veldenix.BackendRule;
 
 import org.json.JSONObject;
@@ -23,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * J26: a workout the watch recorded is listed, and its detail page shows its figures, its heart
- * rate curve and the user's name from the backend.
+ * rate curve, its route on the map and the user's name from the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultiSportActivityTest {
@@ -54,6 +57,12 @@ public class MultiSportActivityTest {
         HealthScreens.await("the heart rate curve", () -> rate.getData() != null);
         assertEquals(2, rate.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(130f, rate.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
+        MapView map = (MapView) ((ViewGroup) details.findViewById(R.id.info_layout)).getChildAt(0);
+        LatLng[] shown = new LatLng[1];
+        HealthScreens.await("the route", () -> {
+            map.getMapAsync(googleMap -> shown[0] = googleMap.getCameraTarget());
+            return shown[0] != null && Math.abs(shown[0].latitude - 59.905) < 0.001;
+        });
         HealthScreens.await("the user's name", () -> "Runner Ann".equals(HealthScreens.text(details.getWindow().getDecorView(), R.id.user_nick)));
     }
 }
