@@ -27,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J52: the habit list shows the watch's habits; one edited from its row changes on the watch.
+ * J52: the habit lists show the watch's habits; one edited or deleted from its row changes on the
+ * watch (G01 and G03 families).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HabitActivityTest {
@@ -41,9 +42,8 @@ public class HabitActivityTest {
         return ((EABleHabit) watch.get(EADataInfoType.habit)).getItemList();
     }
 
-    @Test
-    public void habitEditedFromItsRowChangesOnTheWatch() {
-        WatchDevice watch = new WatchDevice("APEX G01", BoundWatch.ADDRESS);
+    private static WatchDevice watchWithAHabit(String name) {
+        WatchDevice watch = new WatchDevice(name, BoundWatch.ADDRESS);
         EABleHabit.HabitItem reading = new EABleHabit.HabitItem();
         reading.setId(7);
         reading.setContent("Read");
@@ -55,16 +55,23 @@ public class HabitActivityTest {
         reading.setE_action(CommonAction.one_long_vibration);
         reading.setHabitState(HabitState.initial);
         habits(watch).add(reading);
-        BoundWatch.connect(watch);
+        return BoundWatch.connect(watch);
+    }
+
+    @Test
+    public void habitEditedFromItsRowChangesOnTheWatch() {
+        WatchDevice watch = watchWithAHabit("APEX G01");
         HabitActivity list = Robolectric.buildActivity(HabitActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.event_list);
         BoundWatch.idleUntil(() -> rows.getAdapter().getItemCount() == 2 && rows.getChildCount() == 2);
 
+        BookListActivityTest.apart();
         rows.getChildAt(0).performClick();
         Intent edit = shadowOf(list).getNextStartedActivity();
         assertEquals(AddHabitActivity.class.getName(), edit.getComponent().getClassName());
         AddHabitActivity form = Robolectric.buildActivity(AddHabitActivity.class, edit).setup().get();
         ((EditText) form.findViewById(R.id.habit_name)).setText("Read a book");
+        BookListActivityTest.apart();
         form.findViewById(R.id.add_habit).performClick();
 
         BoundWatch.idleUntil(form::isFinishing);
@@ -73,5 +80,24 @@ public class HabitActivityTest {
         assertEquals("Read a book 7 8:0-8:30", changed.getContent() + " " + changed.getId() + " "
                 + changed.getBegin_hour() + ":" + changed.getBegin_minute() + "-" + changed.getEnd_hour() + ":" + changed.getEnd_minute());
         assertTrue(changed.getE_icon_id() == HabitIcon.values()[2]);
+    }
+
+    @Test
+    public void g03HabitDeletedFromItsRowLeavesTheWatch() {
+        WatchDevice watch = watchWithAHabit("APEX G03");
+        G03HabitActivity list = Robolectric.buildActivity(G03HabitActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.event_list);
+        BoundWatch.idleUntil(() -> rows.getAdapter().getItemCount() == 2 && rows.getChildCount() == 2);
+
+        BookListActivityTest.apart();
+        rows.getChildAt(0).performClick();
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        assertEquals(AddG03HabitActivity.class.getName(), edit.getComponent().getClassName());
+        AddG03HabitActivity form = Robolectric.buildActivity(AddG03HabitActivity.class, edit).setup().get();
+        BookListActivityTest.apart();
+        form.findViewById(R.id.delete_habit).performClick();
+
+        BoundWatch.idleUntil(form::isFinishing);
+        assertTrue(habits(watch).isEmpty());
     }
 }
