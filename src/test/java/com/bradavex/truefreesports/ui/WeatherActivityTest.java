@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bradavex.taihe_bluetooth.model.EABleDay;
 import com.bradavex.taihe_bluetooth.model.EABleWeather;
 import com.bradavex.taihe_bluetooth.model.enumeration.EADataInfoType;
@@ -20,12 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J53: the weather of a city picked by hand is fetched from the weather service and sent to the
- * watch.
+ * J53: the weather of a city picked by hand (area row, city list) is fetched from the weather
+ * service and sent to the watch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherActivityTest {
@@ -45,14 +46,20 @@ public class WeatherActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof SelectLocationDialog);
         ShadowDialog.getLatestDialog().dismiss();
 
-        // The city list reports the picked city (WeatherCityActivity's broadcast).
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.east.apex.select.city")
-                .putExtra("data", "39.9,116.4").putExtra("cName", "Beijing"));
+        // The city list of the country the dialog picked (as SelectLocationDialog opens it).
+        WeatherCityActivity cities = Robolectric.buildActivity(WeatherCityActivity.class, new Intent()
+                .putExtra("data", "gb.json").putExtra("cName", "United Kingdom").putExtra("shortName", "gb")).setup().get();
+        RecyclerView list = cities.findViewById(R.id.country_list);
+        BoundWatch.idleUntil(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        cities.findViewById(R.id.next).performClick();
+        assertTrue(cities.isFinishing());
+
         BoundWatch.idleUntil(() -> watch.get(EADataInfoType.weather) instanceof EABleWeather
                 && ((EABleWeather) watch.get(EADataInfoType.weather)).getS_day() != null);
         EABleWeather weather = (EABleWeather) watch.get(EADataInfoType.weather);
         EABleDay today = weather.getS_day().get(0);
-        assertEquals("Beijing 4 -5..5", weather.getPlace() + " " + weather.getCurrent_temperature() + " "
+        assertEquals("London 8 4..9", weather.getPlace() + " " + weather.getCurrent_temperature() + " "
                 + today.getMin_temperature() + ".." + today.getMax_temperature());
     }
 }
