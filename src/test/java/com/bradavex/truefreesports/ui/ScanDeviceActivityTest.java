@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.bradavex.watchsim.BoundWatch;
 import com.bradavex.watchsim.WatchDevice;
 import com.bradavex.watchsim.WatchLink;
 import com.common.lib.green_db.user.Person;
+import com.huawei.hms.hmsscankit.RemoteView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +35,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * J10: pairing a watch from the scan list; a watch bound to another account is refused.
+ * J10: pairing a watch from the scan list or by its QR code; a watch bound to another account is
+ * refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanDeviceActivityTest {
@@ -68,6 +71,27 @@ public class ScanDeviceActivityTest {
         idleUntil(() -> "Binding succeeded".contentEquals(state.getText()));
         assertEquals("1001", ((EABleWatchInfo) watch.get(EADataInfoType.watch_info)).getUserId());
         assertEquals("C0:11:22:33:44:55", UIDataProvider.getUserInfo().uDeviceAddress);
+    }
+
+    @Test
+    public void qrCodeWithTheWatchsAddressOpensItsBinding() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.CAMERA);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        WatchLink.attach(new WatchDevice("APEX G01", "C0:11:22:33:44:55"));
+        ScanDeviceActivity scan = Robolectric.buildActivity(ScanDeviceActivity.class).setup().get();
+        RecyclerView list = scan.findViewById(R.id.device_list);
+        idleUntil(() -> list.getChildCount() > 0);
+
+        scan.findViewById(R.id.add_event).performClick();
+        ViewGroup camera = scan.findViewById(R.id.camera_show);
+        ((RemoteView) camera.getChildAt(camera.getChildCount() - 1)).onScanned("https://watch.example/pair?mac=C0:11:22:33:44:55&v=1");
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(BindHintActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("C0:11:22:33:44:55", next.getStringExtra("EABleAddress"));
+        assertEquals("APEX G01", next.getStringExtra("EABleName"));
     }
 
     @Test
