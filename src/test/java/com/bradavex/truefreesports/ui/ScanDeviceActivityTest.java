@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,8 +51,10 @@ public class ScanDeviceActivityTest {
     @Test
     public void pairsTheWatchPickedFromTheScanList() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         WatchDevice watch = new WatchDevice("APEX G01", "C0:11:22:33:44:55");
         WatchLink.attach(watch);
         UIDataProvider.setUserId("1001");
@@ -58,7 +62,12 @@ public class ScanDeviceActivityTest {
         person.uId = "1001";
         UIDataProvider.saveUserInfo(person);
 
-        ScanDeviceActivity scan = Robolectric.buildActivity(ScanDeviceActivity.class).setup().get();
+        // The first-run page that offers pairing opens the scan.
+        AddWatchActivity add = Robolectric.buildActivity(AddWatchActivity.class).setup().get();
+        add.findViewById(R.id.add_device).performClick();
+        Intent scanning = shadowOf(app).getNextStartedActivity();
+        assertEquals(ScanDeviceActivity.class.getName(), scanning.getComponent().getClassName());
+        ScanDeviceActivity scan = Robolectric.buildActivity(ScanDeviceActivity.class, scanning).setup().get();
         RecyclerView list = scan.findViewById(R.id.device_list);
         idleUntil(() -> list.getChildCount() > 0);
         assertEquals("APEX G01", ((TextView) list.getChildAt(0).findViewById(R.id.device_type)).getText().toString());
