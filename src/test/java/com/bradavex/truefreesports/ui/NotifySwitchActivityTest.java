@@ -1,0 +1,67 @@
+package com.bradavex.truefreesports.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Notification;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradavex.taihe_bluetooth.model.EABleInfoPush;
+import com.bradavex.taihe_bluetooth.model.EABleSocialContact;
+import com.bradavex.taihe_bluetooth.model.enumeration.EADataInfoType;
+import com.bradavex.taihe_bluetooth.model.enumeration.SocialContactType;
+import com.bradavex.truefreesports.R;
+import com.bradavex.truefreesports.service.push_service.PushService;
+import com.bradavex.watchsim.WatchDevice;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J37: the notification screen shows the watch's app switches and turns one off there; a phone
+ * notification that PushService gets is forwarded to the watch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotifySwitchActivityTest {
+    @Rule
+    public final ConnectedWatch link = new ConnectedWatch();
+
+    @Test
+    public void turnsAnAppOffOnTheWatch() {
+        WatchDevice watch = link.connect("APEX G01");
+        NotifySwitchActivity activity = Robolectric.buildActivity(NotifySwitchActivity.class).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.list_layout);
+        ConnectedWatch.await("the app list", () -> rows.getChildCount() > 0
+                && ((CompoundButton) rows.getChildAt(0).findViewById(R.id.app_switch)).isChecked());
+        assertEquals("WeChat", ((TextView) rows.getChildAt(0).findViewById(R.id.app_name)).getText().toString());
+
+        rows.getChildAt(0).findViewById(R.id.app_switch).performClick();
+        ConnectedWatch.await("the answer", () -> activity.getString(R.string.ChangeSucc).equals(ConnectedWatch.lastToast()));
+        EABleInfoPush held = (EABleInfoPush) watch.get(EADataInfoType.info_push);
+        assertEquals(0, held.getS_app_sw().get(1).getSw());
+        assertEquals(1, held.getS_app_sw().get(2).getSw());
+    }
+
+    @Test
+    public void forwardsAnAppNotification() {
+        WatchDevice watch = link.connect("APEX G01");
+        PushService service = Robolectric.buildService(PushService.class).create().get();
+        Notification notification = new Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
+                .setContentTitle("Ann").setContentText("See you at six").build();
+        service.onNotificationPosted(new StatusBarNotification("org.telegram.messenger", "org.telegram.messenger", 1, null,
+                Process.myUid(), 0, 0, notification, Process.myUserHandle(), System.currentTimeMillis()));
+        ConnectedWatch.await("the message", () -> ((EABleSocialContact) watch.get(EADataInfoType.social)).getTitle() != null);
+        EABleSocialContact message = (EABleSocialContact) watch.get(EADataInfoType.social);
+        assertEquals(SocialContactType.social, message.geteType());
+        assertEquals("Ann", message.getTitle());
+        assertEquals("See you at six", message.getContent());
+    }
+}
