@@ -1,11 +1,18 @@
 package com.bradavex.truefreesports.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.widget.CompoundButton;
 
 import com.bradavex.taihe_bluetooth.model.EABleAncsSw;
+import com.bradavex.taihe_bluetooth.model.EABleSocialContact;
 import com.bradavex.taihe_bluetooth.model.enumeration.EADataInfoType;
+import com.bradavex.taihe_bluetooth.model.enumeration.SocialContactOps;
+import com.bradavex.taihe_bluetooth.model.enumeration.SocialContactType;
 import com.bradavex.truefreesports.R;
 import com.bradavex.watchsim.WatchDevice;
 
@@ -14,10 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * J38: the alert screen shows the watch's call, SMS and e-mail alerts and turns the SMS alert off
- * there.
+ * there; a ringing phone reaches the watch through CallReceiveBroadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemindActivityTest {
@@ -37,5 +46,19 @@ public class RemindActivityTest {
         EABleAncsSw held = (EABleAncsSw) watch.get(EADataInfoType.ancs_sw);
         assertEquals(0, held.getS_sms().getSw());
         assertEquals(1, held.getS_incomingcall().getSw());
+    }
+
+    @Test
+    public void pushesAnIncomingCallToTheWatch() {
+        WatchDevice watch = link.connect("APEX G01");
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        ShadowLooper.idleMainLooper();
+        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
+        ConnectedWatch.await("the call", () -> ((EABleSocialContact) watch.get(EADataInfoType.social)).getContent() != null);
+        EABleSocialContact call = (EABleSocialContact) watch.get(EADataInfoType.social);
+        assertEquals(SocialContactType.incomingcall, call.geteType());
+        assertEquals(SocialContactOps.add, call.getE_ops());
+        assertEquals("5550100", call.getContent());
     }
 }
