@@ -8,6 +8,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -19,6 +22,7 @@ import com.bradavex.watchsim.WatchLink;
 import com.common.lib.R;
 import com.common.lib.common.BackCommon;
 import com.common.lib.green_db.user.Person;
+import com.contrarywind.view.WheelView;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -46,16 +50,24 @@ public class ConnectedWatch extends ExternalResource {
         BackCommon.isBindSuccess = false;
     }
 
-    /** Stores the user with the watch of that name and waits until the service has bound it. */
+    /**
+     * Stores the watch of that name for the signed-in user (or for a user of its own) and waits
+     * until the service has bound it.
+     */
     public WatchDevice connect(String name) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         WatchDevice watch = new WatchDevice(name, ADDRESS);
         WatchLink.attach(watch);
-        UIDataProvider.setUserId(USER);
-        Person person = new Person();
-        person.uId = USER;
+        String user = UIDataProvider.getUserId();
+        if (TextUtils.isEmpty(user)) {
+            user = USER;
+            UIDataProvider.setUserId(user);
+        }
+        Person person = UIDataProvider.getUserInfo();
+        if (person == null) person = new Person();
+        person.uId = user;
         person.uDeviceName = name;
         person.uDeviceAddress = ADDRESS;
         UIDataProvider.saveUserInfo(person);
@@ -94,6 +106,18 @@ public class ConnectedWatch extends ExternalResource {
             throw new AssertionError(e);
         }
         assertTrue(view.performClick());
+    }
+
+    /** Turns a wheel picker one item on, as a short upward drag does. */
+    public static void turnWheel(WheelView wheel) {
+        int before = wheel.getCurrentItem();
+        float middle = wheel.getHeight() / 2f;
+        for (int drag = 1; wheel.getCurrentItem() == before; drag++) {
+            assertTrue("the wheel does not turn", drag < 500);
+            long now = SystemClock.uptimeMillis();
+            wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, middle, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, middle - drag, 0));
+        }
     }
 
     /** The text of the toast shown last (ToastUtils puts it in its own view), or null. */
