@@ -37,6 +37,7 @@ import butterknife.Unbinder;
 import com.evvirio.google_update.UpdateUtils;
 import com.evvirio.google_update.model_view.UpdateModel;
 import com.common.lib.WatchApplication;
+import com.common.lib.common.AppCommon;
 import com.common.lib.base.been.UiOrderInfo;
 import com.common.lib.base.dialog.SyncDataDialog;
 import com.common.lib.green_db.user.Person;
@@ -1472,6 +1473,7 @@ public class MainActivity extends AppCompatActivity {
             String action = intent.getAction();
             if (!TextUtils.isEmpty(action)) {
                 if (action.equalsIgnoreCase("com.east.apex.bluetooth.state.disconnect")) {
+                    AppCommon.isBindSuccess = false;
                     manual = false;
                     isOta = false;
                     Log.e(TAG, "手表断开连接");
@@ -1701,6 +1703,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 } else if (action.equalsIgnoreCase("com.east.apex.bluetooth.bind.success")) {
                     Log.e(TAG, "获取到绑定成功广播");
+                    AppCommon.isBindSuccess = true;
                     isShowHint = false;
                     syncWeather(false);
                     // Weather is synced on every bind. The firmware check and UI refresh only run
