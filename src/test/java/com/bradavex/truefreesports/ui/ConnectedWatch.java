@@ -22,6 +22,7 @@ import com.bradavex.watchsim.WatchLink;
 import com.common.lib.R;
 import com.common.lib.common.BackCommon;
 import com.common.lib.green_db.user.Person;
+import com.common.lib.utils.SharedUtils;
 import com.contrarywind.view.WheelView;
 
 import org.junit.rules.ExternalResource;
@@ -51,8 +52,8 @@ public class ConnectedWatch extends ExternalResource {
     }
 
     /**
-     * Stores the watch of that name for the signed-in user (or for a user of its own) and waits
-     * until the service has bound it.
+     * Stores the watch of that name for the signed-in user (or for a user of its own), as pairing
+     * does, and waits until the service has bound it.
      */
     public WatchDevice connect(String name) {
         Application app = RuntimeEnvironment.getApplication();
@@ -71,6 +72,8 @@ public class ConnectedWatch extends ExternalResource {
         person.uDeviceName = name;
         person.uDeviceAddress = ADDRESS;
         UIDataProvider.saveUserInfo(person);
+        // Pairing (BindModel) keeps the watch's name for the screens.
+        SharedUtils.cacheString("watch_name", name, app);
         app.sendBroadcast(new Intent("com.east.apex.login.reconnect").setPackage(app.getPackageName()));
         await("the watch bound", () -> BackCommon.isBindSuccess && UIDataProvider.getConnectState());
         return watch;
