@@ -1,0 +1,82 @@
+package com.bradavex.truefreesports.ui;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradavex.taihe_bluetooth.model.EABleWatchFace;
+import com.bradavex.taihe_bluetooth.model.enumeration.EADataInfoType;
+import com.bradavex.truefreesports.R;
+import com.bradavex.watchsim.WatchDevice;
+import com.yalantis.ucrop.UCrop;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+/**
+ * J34: from the gallery's custom entry, a photo picked and cropped becomes a dial that is made and
+ * installed on the watch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomDialSetActivityTest {
+    @Rule
+    public final ConnectedWatch link = new ConnectedWatch();
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void makesADialOfAPhotoAndInstallsIt() throws Exception {
+        WatchDevice watch = link.connect("APEX G01");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        DialSetActivity1 gallery = Robolectric.buildActivity(DialSetActivity1.class).setup().get();
+        RecyclerView styles = gallery.findViewById(R.id.all_dial_list);
+        ConnectedWatch.await("the custom entry", () -> styles.getChildCount() == 1);
+        RecyclerView custom = styles.getChildAt(0).findViewById(R.id.item_list);
+        ConnectedWatch.tap(custom.getChildAt(0));
+        CustomDialSetActivity screen = ConnectedWatch.next(CustomDialSetActivity.class);
+        ShadowActivity shadow = shadowOf(screen);
+
+        screen.findViewById(R.id.select_take).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
+        File photo = folder.newFile("photo.png");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap bitmap = Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.BLUE);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        // The crop screen hands back the photo as it was framed.
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        Files.copy(photo.toPath(), new File(UCrop.getOutput(crop).getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtras(crop));
+
+        ConnectedWatch.tap(screen.findViewById(R.id.install));
+        TextView progress = screen.findViewById(R.id.progress_text);
+        ConnectedWatch.await("the dial installed", () -> screen.getString(R.string.Completed).contentEquals(progress.getText()));
+        assertFalse(((EABleWatchFace) watch.get(EADataInfoType.watch_face)).getUser_wf_id().isEmpty());
+    }
+}
