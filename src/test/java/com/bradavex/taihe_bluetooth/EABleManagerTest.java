@@ -37,12 +37,14 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Random;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
  * EABleManager against the watch stand-in over Robolectric's Bluetooth: a command and a query on
- * 8801, a report on 8802, a day of bulk data on 8803 and a file on 9901/9902.
+ * 8801, a report on 8802, a day of bulk data on 8803 and a file on 9901/9902, and a command on
+ * the next link after one closed while a command waited for its answer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -50,10 +52,22 @@ public class EABleManagerTest {
     static final String ADDRESS = "C0:FF:EE:00:00:01";
     private final List<Object[]> calls = new CopyOnWriteArrayList<>();
     private WatchDevice watch;
+    /**
+     * While set, the watch takes no writes, so a command sent then is never answered.
+     */
+    private volatile boolean deaf;
+    private final List<byte[]> unheard = new CopyOnWriteArrayList<>();
 
     @Before
     public void connect() throws Exception {
-        watch = new WatchDevice("APEX G01", ADDRESS);
+        calls.clear();
+        watch = new WatchDevice("APEX G01", ADDRESS) {
+            @Override
+            public void onWrite(UUID characteristic, byte[] value) {
+                if (deaf) unheard.add(value);
+                else super.onWrite(characteristic, value);
+            }
+        };
         WatchLink.attach(watch);
         EABleManager.getInstance().connect2PointBle("APEX G01", ADDRESS, RuntimeEnvironment.getApplication(),
                 recorder(EABleConnectListener.class), recorder(Channel8802Callback.class), recorder(EABleSportDataCallback.class));
@@ -99,6 +113,26 @@ public class EABleManagerTest {
         assertEquals("u42", infos.get(0).getUserId());
         assertEquals(0, infos.get(0).getIs_wait_for_binding());
         assertEquals("1.0.0T1", infos.get(0).getFirmwareVersion());
+    }
+
+    @Test
+    public void answersOnTheNextLinkAfterOneClosedMidCommand() throws Exception {
+        List<Boolean> results = new CopyOnWriteArrayList<>();
+        EABleBinding end = new EABleBinding();
+        end.setE_ops(BindingOps.end);
+        end.setUser_id("u1");
+        deaf = true;
+        EABleManager.getInstance().setOpsBinding(end, answer(results));
+        await(() -> !unheard.isEmpty());
+        EABleManager.getInstance().closeEABleBluetoothConnect();
+        deaf = false;
+        connect();
+
+        end.setUser_id("u42");
+        EABleManager.getInstance().setOpsBinding(end, answer(results));
+        await(() -> results.size() == 1);
+        assertEquals("[true]", results.toString());
+        assertEquals("u42", ((EABleWatchInfo) watch.get(EADataInfoType.watch_info)).getUserId());
     }
 
     @Test
