@@ -68,7 +68,8 @@ public class BloodOxygenActivityTest {
         assertEquals("Measurement succeeded", HealthScreens.text(dialog.getWindow().getDecorView(), R.id.tvTitle));
         dialog.findViewById(R.id.tvOK).performClick();
         assertEquals(false, dialog.isShowing());
-        // the stop order reaches the watch before the link is closed
+        // let the main looper run: the stop order reaches the watch before the link is closed, and
+        // ButterKnife re-arms its click debounce (a tap left unidled swallows later @OnClick taps)
         for (int i = 0; i < 10; i++) {
             BoundWatch.idle();
         }
