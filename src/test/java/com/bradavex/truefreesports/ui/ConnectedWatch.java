@@ -22,6 +22,7 @@ import com.bradavex.watchsim.WatchLink;
 import com.common.lib.R;
 import com.common.lib.common.BackCommon;
 import com.common.lib.green_db.user.Person;
+import com.common.lib.scan.ScanFilterUtils;
 import com.common.lib.utils.SharedUtils;
 import com.contrarywind.view.WheelView;
 
@@ -71,8 +72,9 @@ public class ConnectedWatch extends ExternalResource {
         person.uId = user;
         person.uDeviceName = name;
         person.uDeviceAddress = ADDRESS;
+        // Pairing (BindModel) keeps the sign the watch advertises as its serial, and its name.
+        person.uSnNo = new ScanFilterUtils().isSelfWatch(ADDRESS, watch.advertisement());
         UIDataProvider.saveUserInfo(person);
-        // Pairing (BindModel) keeps the watch's name for the screens.
         SharedUtils.cacheString("watch_name", name, app);
         app.sendBroadcast(new Intent("com.east.apex.login.reconnect").setPackage(app.getPackageName()));
         await("the watch bound", () -> BackCommon.isBindSuccess && UIDataProvider.getConnectState());
