@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * J39: from the alert screen to the alarm list, an alarm added there reaches the watch, is listed
- * and is switched off on the watch.
+ * and is switched off on the watch; an alarm without its reminder method is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmActivityTest {
@@ -68,5 +68,14 @@ public class AlarmActivityTest {
         assertTrue(sw.isChecked());
         sw.performClick();
         ConnectedWatch.await("the alarm off", () -> ((EABleReminder) watch.get(EADataInfoType.reminder)).getS_index().get(0).getSw() == 0);
+    }
+
+    @Test
+    public void asksForTheReminderMethodFirst() {
+        WatchDevice watch = link.connect("APEX G01");
+        AddAlarmActivity add = Robolectric.buildActivity(AddAlarmActivity.class).setup().get();
+        ConnectedWatch.tap(add.findViewById(R.id.submit));
+        assertEquals(add.getString(R.string.Required_data), ConnectedWatch.lastToast());
+        assertTrue(((EABleReminder) watch.get(EADataInfoType.reminder)).getS_index().isEmpty());
     }
 }
