@@ -27,11 +27,13 @@ import com.common.lib.green_db.user.Person;
 import com.huawei.hms.hmsscankit.RemoteView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -42,6 +44,15 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanDeviceActivityTest {
+
+    /**
+     * Frames are drawn only as the test moves the clock: else the bind page's endless dot
+     * animation would move it on by itself, up to the page's 2-minute limit.
+     */
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
 
     @After
     public void close() {
@@ -71,6 +82,7 @@ public class ScanDeviceActivityTest {
         RecyclerView list = scan.findViewById(R.id.device_list);
         idleUntil(() -> list.getChildCount() > 0);
         assertEquals("APEX G01", ((TextView) list.getChildAt(0).findViewById(R.id.device_type)).getText().toString());
+        String serial = ((TextView) list.getChildAt(0).findViewById(R.id.device_id)).getText().toString();
         list.getChildAt(0).findViewById(R.id.device_connect).performClick();
 
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -79,7 +91,8 @@ public class ScanDeviceActivityTest {
         TextView state = bind.findViewById(R.id.state_text);
         idleUntil(() -> "Binding succeeded".contentEquals(state.getText()));
         assertEquals("1001", ((EABleWatchInfo) watch.get(EADataInfoType.watch_info)).getUserId());
-        assertEquals("C0:11:22:33:44:55", UIDataProvider.getUserInfo().uDeviceAddress);
+        idleUntil(() -> "C0:11:22:33:44:55".equals(UIDataProvider.getUserInfo().uDeviceAddress));
+        assertEquals(serial, UIDataProvider.getUserInfo().uSnNo);
     }
 
     @Test
@@ -123,9 +136,9 @@ public class ScanDeviceActivityTest {
     }
 
     private static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.nanoTime() + 15_000_000_000L;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            if (System.nanoTime() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(10);
