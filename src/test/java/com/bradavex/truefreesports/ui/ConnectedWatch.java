@@ -45,9 +45,14 @@ public class ConnectedWatch extends ExternalResource {
     public static final String USER = "1001";
     public static final String ADDRESS = "C0:11:22:33:44:55";
 
-    /** The Bluetooth facade and the bound flag are static: a later test starts unconnected. */
+    /**
+     * The Bluetooth facade and the bound flag are static: a later test starts unconnected. Work
+     * still posted runs first, such as ButterKnife's re-enabling of clicks after a tap, which the
+     * next test's reset of the main looper would drop.
+     */
     @Override
     protected void after() {
+        ShadowLooper.idleMainLooper();
         EABleManager.getInstance().closeEABleBluetoothConnect();
         BackCommon.isBindSuccess = false;
     }
