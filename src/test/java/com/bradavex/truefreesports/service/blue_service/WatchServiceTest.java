@@ -10,6 +10,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothProfile;
+import android.content.res.Configuration;
 import android.os.Looper;
 
 import com.bradavex.taihe_bluetooth.model.EABleDevUnit;
@@ -36,7 +37,8 @@ import java.util.Locale;
 
 /**
  * The service and the paired watch: it connects the watch when it starts and again 5 s after the
- * link drops (J11), and after binding brings the watch in step with the phone (J18).
+ * link drops (J11), and brings the watch in step with the phone after binding and when the phone's
+ * language changes (J18).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchServiceTest {
@@ -93,5 +95,15 @@ public class WatchServiceTest {
         assertEquals(PersonSex.female, profile.getE_sex_info());
         assertEquals(LanguageType.francais, ((EABleDeviceLanguage) watch.get(EADataInfoType.language)).getE_type());
         BoundWatch.idleUntil(() -> ((EABleDevUnit) watch.get(EADataInfoType.unit)).getE_format() == UnitFormat.british);
+    }
+
+    @Test
+    public void phonesNewLanguageReachesTheBoundWatch() {
+        pairedBefore(new Person());
+        BoundWatch.idleUntil(() -> ((EABleDeviceLanguage) watch.get(EADataInfoType.language)).getE_type() == LanguageType.english);
+
+        Locale.setDefault(Locale.ITALY);
+        RuntimeEnvironment.getApplication().onConfigurationChanged(new Configuration());
+        BoundWatch.idleUntil(() -> ((EABleDeviceLanguage) watch.get(EADataInfoType.language)).getE_type() == LanguageType.italiano);
     }
 }
