@@ -31,7 +31,6 @@ public class HeartRateActivityTest {
         WatchDevice watch = link.connect("APEX G01");
         HeartRateActivity activity = Robolectric.buildActivity(HeartRateActivity.class).setup().get();
         TextView low = activity.findViewById(R.id.low_value);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         ConnectedWatch.await("the watch's alarm", () -> "45".contentEquals(low.getText()));
         assertEquals("160", ((TextView) activity.findViewById(R.id.rate_value)).getText().toString());
         assertEquals("10 " + activity.getString(R.string.min), ((TextView) activity.findViewById(R.id.freq_value)).getText().toString());
