@@ -22,8 +22,10 @@ import com.bradavex.watchsim.BoundWatch;
 import com.bradavex.watchsim.WatchDevice;
 import com.common.lib.green_db.multi.MultiDataCache;
 import com.common.lib.green_db.user.Person;
+import com.veldenix.BackendRule;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,15 +34,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
  * J29: an outdoor walk started on the Sport page starts on the watch too, shows the watch's heart
- * rate, follows the phone's GPS, and is kept when the watch ends it.
+ * rate, follows the phone's GPS, and is kept and uploaded when the watch ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SportOutdoorActivityTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
 
     private ActivityController<AppCompatActivity> main;
 
@@ -104,8 +110,9 @@ public class SportOutdoorActivityTest {
     }
 
     @Test
-    public void walkStartsOnTheWatchFollowsTheGpsAndIsKept() throws Exception {
+    public void walkStartsOnTheWatchFollowsTheGpsAndIsKeptAndUploaded() throws Exception {
         WatchDevice watch = profileAndWatch();
+        UIDataProvider.setToken(HealthScreens.signIn("walker@example.com"));
         main = sportTab(1);
         main.get().findViewById(R.id.ivGo).performClick();
 
@@ -136,5 +143,14 @@ public class SportOutdoorActivityTest {
         assertTrue(kept.get(0).getDuration() >= 60);
         assertTrue(kept.get(0).getDistance() >= 150 * 100);
         assertTrue(kept.get(0).getSteps() > 0);
+
+        // The screen closes after the save and the upload it asked for: the backend holds the walk.
+        HealthScreens.await("the screen closed", walk::isFinishing);
+        HealthScreens.await("the walk uploaded", () -> {
+            File[] users = new File(backend.store(), "uploads").listFiles();
+            return users != null && users.length > 0 && new File(users[0], "dataSport.jsonl").exists();
+        });
+        String sent = Files.readString(new File(new File(backend.store(), "uploads").listFiles()[0], "dataSport.jsonl").toPath());
+        assertTrue(sent, sent.contains("\"type\":5001"));
     }
 }

@@ -139,6 +139,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * The watch service's side of the UI channel: the Messenger target of WatchService's binder. It
@@ -157,6 +159,11 @@ public class FrontUIHandler extends Handler {
     private static final int OTA_BLOCK = 2 * 1024;
     private final Gson gson = new Gson();
     private volatile Messenger uiMessenger;
+    /**
+     * The UI's work off the main thread, one job at a time in the order sent: a workout is saved
+     * before its upload reads it.
+     */
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
     public FrontUIHandler() {
         super(Looper.getMainLooper());
@@ -985,13 +992,7 @@ public class FrontUIHandler extends Handler {
         if (TextUtils.isEmpty(userId) || cache == null) {
             return;
         }
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                new SyncTemp2Local().queryAppMultiData(userId, cache, gpsList, hrList, freqList);
-            }
-        }.start();
+        worker.execute(() -> new SyncTemp2Local().queryAppMultiData(userId, cache, gpsList, hrList, freqList));
     }
 
     /**
@@ -1001,13 +1002,7 @@ public class FrontUIHandler extends Handler {
         if (TextUtils.isEmpty(userId)) {
             return;
         }
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                new MultiSync().reportData(userId, BackSharedUtils.getCacheString("back_token"));
-            }
-        }.start();
+        worker.execute(() -> new MultiSync().reportData(userId, BackSharedUtils.getCacheString("back_token")));
     }
 
     private void saveFeatures(final EABleFeatures features) {
