@@ -1,5 +1,5 @@
-// Stand-in for the YC watch SDK (com.yc.pedometer, E03 watch family), a vendor SDK not rebuilt: starts the BLE service (at once: status 39) and answers
-// the adapter checks from Android's Bluetooth state.
+// Stand-in for the YC watch SDK (com.yc.pedometer, E03 watch family), a vendor SDK not rebuilt: starts the BLE service (at once: status 39), connects
+// through it to the E03 watch at an address and disconnects, and answers the adapter checks from Android's Bluetooth state.
 package com.yc.pedometer.sdk;
 
 import android.bluetooth.BluetoothAdapter;
@@ -25,7 +25,7 @@ public class BLEServiceOperate {
             sInstance = new BLEServiceOperate(context);
         }
         if (sService == null) {
-            sService = new BluetoothLeService();
+            sService = new BluetoothLeService(context);
         }
         return sInstance;
     }

@@ -38,7 +38,15 @@ public class SPUtil {
         return mPreferences.getInt("resolution_height", 240);
     }
 
+    public void setResolution(int width, int height) {
+        mPreferences.edit().putInt("resolution_width", width).putInt("resolution_height", height).apply();
+    }
+
     public String getImgLocalVersion() {
         return mPreferences.getString("img_local_version", "");
+    }
+
+    public void setImgLocalVersion(String version) {
+        mPreferences.edit().putString("img_local_version", version).apply();
     }
 }

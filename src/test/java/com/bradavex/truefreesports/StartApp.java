@@ -10,9 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bradavex.watchsim.E03Link;
 import com.bradavex.watchsim.WatchDevice;
 import com.bradavex.watchsim.WatchLink;
 import com.veldenix.server.BackendServer;
+import com.yc.pedometer.sdk.E03Watch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,7 @@ import java.time.Duration;
 /**
  * The start command (README): runs the program in its host, Robolectric. The application from the
  * manifest is created by the host (its bindService reaches the real WatchService, since the run sets
- * robolectric.bindRealServices); this starts the backend stand-in, puts the watch stand-in in the
+ * robolectric.bindRealServices); this starts the backend stand-in, puts both watch stand-ins (the watch and the E03 watch) in the
  * Bluetooth scanner's results, opens the launcher activity and every screen the program itself
  * starts after it, and prints each screen with the texts it shows. Not part of `mvn test`.
  */
@@ -38,6 +40,7 @@ public class StartApp {
         BackendServer backend = BackendServer.startFromSettings();
         try {
             WatchLink.attach(new WatchDevice("APEX G01", "C0:11:22:33:44:55"));
+            E03Link.attach(new E03Watch("APEX E03", "C0:11:22:33:44:E3"));
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(Looper.getMainLooper()).idle();
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.bradavex.taihe_bluetooth.EABleManager;
 import com.bradavex.truefreesports.provider.UIDataProvider;
+import com.bradavex.watchsim.E03Link;
 import com.bradavex.watchsim.WatchDevice;
 import com.bradavex.watchsim.WatchLink;
 import com.common.lib.R;
@@ -25,6 +26,8 @@ import com.common.lib.green_db.user.Person;
 import com.common.lib.scan.ScanFilterUtils;
 import com.common.lib.utils.SharedUtils;
 import com.contrarywind.view.WheelView;
+import com.e03.bluetooth.core.E03Manager;
+import com.yc.pedometer.sdk.E03Watch;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -54,6 +57,8 @@ public class ConnectedWatch extends ExternalResource {
     protected void after() {
         ShadowLooper.idleMainLooper();
         EABleManager.getInstance().closeEABleBluetoothConnect();
+        E03Manager.getE03Manager().closeBlue();
+        E03Watch.outOfRange();
         BackCommon.isBindSuccess = false;
     }
 
@@ -62,11 +67,25 @@ public class ConnectedWatch extends ExternalResource {
      * does, and waits until the service has bound it.
      */
     public WatchDevice connect(String name) {
+        WatchDevice watch = new WatchDevice(name, ADDRESS);
+        WatchLink.attach(watch);
+        // Pairing (BindModel) keeps the sign the watch advertises as its serial, and its name.
+        bind(name, new ScanFilterUtils().isSelfWatch(ADDRESS, watch.advertisement()));
+        return watch;
+    }
+
+    /** The same for an E03 watch of that name, whose sign is its address. */
+    public E03Watch connectE03(String name) {
+        E03Watch watch = new E03Watch(name, ADDRESS);
+        E03Link.attach(watch);
+        bind(name, ADDRESS);
+        return watch;
+    }
+
+    private static void bind(String name, String sign) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        WatchDevice watch = new WatchDevice(name, ADDRESS);
-        WatchLink.attach(watch);
         String user = UIDataProvider.getUserId();
         if (TextUtils.isEmpty(user)) {
             user = USER;
@@ -77,13 +96,11 @@ public class ConnectedWatch extends ExternalResource {
         person.uId = user;
         person.uDeviceName = name;
         person.uDeviceAddress = ADDRESS;
-        // Pairing (BindModel) keeps the sign the watch advertises as its serial, and its name.
-        person.uSnNo = new ScanFilterUtils().isSelfWatch(ADDRESS, watch.advertisement());
+        person.uSnNo = sign;
         UIDataProvider.saveUserInfo(person);
         SharedUtils.cacheString("watch_name", name, app);
         app.sendBroadcast(new Intent("com.east.apex.login.reconnect").setPackage(app.getPackageName()));
         await("the watch bound", () -> BackCommon.isBindSuccess && UIDataProvider.getConnectState());
-        return watch;
     }
 
     /** Runs the main looper (its clock too) until the condition holds, for at most 15 s. */
