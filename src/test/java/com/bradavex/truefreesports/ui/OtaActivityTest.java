@@ -4,17 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.bradavex.taihe_bluetooth.model.EABleWatchInfo;
 import com.bradavex.taihe_bluetooth.model.enumeration.EADataInfoType;
 import com.bradavex.truefreesports.R;
+import com.bradavex.truefreesports.dailog.FirmwareUpdateDialog;
 import com.bradavex.truefreesports.provider.UIDataProvider;
 import com.bradavex.watchsim.BoundWatch;
 import com.bradavex.watchsim.WatchDevice;
 import com.common.lib.green_db.user.Person;
+import com.common.lib.utils.SharedUtils;
 import com.veldenix.BackendRule;
 
 import org.junit.After;
@@ -24,10 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J56: the service finds newer firmware on the server, downloads it, and the upgrade page sends
- * every file to the watch, which then runs it.
+ * J56: the service finds newer firmware on the server and downloads it, the main screen offers the
+ * update, and the upgrade page it opens sends every file to the watch, which then runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtaActivityTest {
@@ -53,13 +58,18 @@ public class OtaActivityTest {
         UIDataProvider.saveUserInfo(person);
         Application app = RuntimeEnvironment.getApplication();
 
-        // The check the Device tab asks for (ota_check).
-        app.sendBroadcast(new Intent("com.east.apex.bluetooth.check.ota.update").setPackage(app.getPackageName()));
-        BoundWatch.idleUntil(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(sent ->
-                "com.east.apex.bluetooth.update.ota.version.result".equals(sent.getAction()) && sent.getIntExtra("sCode", 0) == 1));
+        // The check the main screen runs as it shows, for the watch that pairing named.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        SharedUtils.cacheString("watch_name", watch.getName(), app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BoundWatch.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof FirmwareUpdateDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(3, UIDataProvider.getFirmFile().split(",").length);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.submit).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(OtaActivity.class.getName(), next.getComponent().getClassName());
 
-        OtaActivity activity = Robolectric.buildActivity(OtaActivity.class).setup().get();
+        OtaActivity activity = Robolectric.buildActivity(OtaActivity.class, next).setup().get();
         TextView progress = activity.findViewById(R.id.progress_value);
         BoundWatch.idleUntil(() -> progress.getText().toString().equals(activity.getString(R.string.OTA_upgrade_success)));
         assertEquals("", UIDataProvider.getFirmFile() == null ? "" : UIDataProvider.getFirmFile());
