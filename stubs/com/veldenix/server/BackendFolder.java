@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend server (not part of the app): the folder it serves. models.json
  * lists the watch models; dials/<model>/inner/<sort>_<name>.png are the built-in dials;
- * dials/<model>/online/<styleId>_<style>/<id>_<name>.png (+ .bin) the online dials;
+ * dials/<model>/online/<styleId>_<style>/<id>_<name>.png (+ .bin) the online dials, and in the
+ * Custom style folder the empty <id>_<name> entries of dials the app makes itself (as Zodiac);
  * firmware/<model>/<type>_<version>[_force].bin the firmware; weather.json the cities with their
  * weather. Every list is built from what the folder holds when it is asked for.
  */
@@ -138,15 +139,18 @@ class BackendFolder {
     private List<Map<String, Object>> dialsOf(long modelId, File style, String base) {
         String[] styleParts = split(style.getName());
         String folder = "dials/" + modelId + "/online/" + style.getName() + "/";
+        boolean custom = "Custom".equals(styleParts[1]);
         List<Map<String, Object>> dials = new ArrayList<>();
-        for (File png : list(style, ".png")) {
+        for (File png : list(style, custom ? "" : ".png")) {
             String[] parts = split(png.getName());
             String bin = png.getName().replace(".png", ".bin");
             Map<String, Object> dial = new LinkedHashMap<>();
             dial.put("id", Integer.parseInt(parts[0]));
             dial.put("name", parts[1]);
-            dial.put("image", base + STATIC + folder + png.getName());
-            dial.put("file", base + STATIC + folder + bin);
+            // A Custom dial has no files here: the app takes its image as one of its own drawable
+            // ids, and 0 names none.
+            dial.put("image", custom ? "0" : base + STATIC + folder + png.getName());
+            dial.put("file", custom ? null : base + STATIC + folder + bin);
             dial.put("downloadNum", store.downloads(folder + bin));
             dial.put("dialStyleId", Long.parseLong(styleParts[0]));
             dial.put("dialStyleName", styleParts[1]);

@@ -3,6 +3,7 @@ package com.bradavex.truefreesports.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J33: from the Device tab to the dial gallery, the backend's online dials are listed by style and
- * one is downloaded and installed on the watch; a built-in dial of the installed tab is made the
- * watch's dial.
+ * one is downloaded and installed on the watch, from the gallery and from a style's own page; a
+ * built-in dial of the installed tab is made the watch's dial.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialSetActivity1Test {
@@ -36,12 +37,21 @@ public class DialSetActivity1Test {
     private WatchDevice watch;
 
     /** Opens the gallery from the Device tab of an M02 watch, whose model id pairing stored. */
-    private DialSetActivity1 openGallery() {
-        UIDataProvider.setUserId(ConnectedWatch.USER);
-        Person person = new Person();
-        person.uDeviceId = 1;
+    private DialSetActivity1 m02Gallery() throws Exception {
+        watch = connect(link, "APEX M02", 1);
+        return openGallery();
+    }
+
+    /** Signs in with the watch of that model, its model id stored as pairing stores it. */
+    static WatchDevice connect(ConnectedWatch link, String model, long modelId) throws Exception {
+        Person person = AccountSupport.signIn("dials@example.com", "abc123", "Ann");
+        person.uDeviceId = modelId;
         UIDataProvider.saveUserInfo(person);
-        watch = link.connect("APEX M02");
+        return link.connect(model);
+    }
+
+    /** Opens the gallery from the Device tab of the connected watch. */
+    static DialSetActivity1 openGallery() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.device).performClick();
         ConnectedWatch.await("the Device tab", () -> main.findViewById(R.id.more) != null);
@@ -49,16 +59,29 @@ public class DialSetActivity1Test {
         return ConnectedWatch.next(DialSetActivity1.class);
     }
 
-    @Test
-    public void installsAnOnlineDialOnTheWatch() {
-        DialSetActivity1 gallery = openGallery();
+    /** The gallery row of that style, scrolled into view, once the backend's list is in. */
+    static View row(DialSetActivity1 gallery, int rows, int position) {
         RecyclerView styles = gallery.findViewById(R.id.all_dial_list);
-        ConnectedWatch.await("the styles", () -> styles.getChildCount() == 3);
-        assertEquals(gallery.getString(R.string.DialStyleName_1), ((TextView) styles.getChildAt(0).findViewById(R.id.style_name)).getText().toString());
-        assertEquals(gallery.getString(R.string.DialStyleName_9), ((TextView) styles.getChildAt(1).findViewById(R.id.style_name)).getText().toString());
-        assertEquals(gallery.getString(R.string.Custom), ((TextView) styles.getChildAt(2).findViewById(R.id.style_name)).getText().toString());
-        RecyclerView recommended = styles.getChildAt(0).findViewById(R.id.item_list);
+        ConnectedWatch.await("the styles", () -> styles.getAdapter().getItemCount() == rows);
+        styles.scrollToPosition(position);
+        ConnectedWatch.await("row " + position, () -> styles.findViewHolderForAdapterPosition(position) != null);
+        return styles.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String name(View row) {
+        return ((TextView) row.findViewById(R.id.style_name)).getText().toString();
+    }
+
+    @Test
+    public void installsAnOnlineDialOnTheWatch() throws Exception {
+        DialSetActivity1 gallery = m02Gallery();
+        View first = row(gallery, 5, 0);
+        assertEquals(gallery.getString(R.string.DialStyleName_1), name(first));
+        assertEquals(gallery.getString(R.string.DialStyleName_9), name(row(gallery, 5, 1)));
+        assertEquals(gallery.getString(R.string.Custom), name(row(gallery, 5, 4)));
+        RecyclerView recommended = row(gallery, 5, 0).findViewById(R.id.item_list);
         assertEquals(2, recommended.getChildCount());
+        assertEquals(View.GONE, first.findViewById(R.id.style_more).getVisibility());
 
         ConnectedWatch.tap(recommended.getChildAt(0).findViewById(R.id.image_dial));
         LocalOrNetDialInstall install = ConnectedWatch.next(LocalOrNetDialInstall.class);
@@ -68,9 +91,30 @@ public class DialSetActivity1Test {
         assertFalse(((EABleWatchFace) watch.get(EADataInfoType.watch_face)).getUser_wf_id().isEmpty());
     }
 
+    /** A style of ten dials or more has the "more" link, to its own page of all its dials. */
     @Test
-    public void setsAnInstalledDialAsTheWatchDial() {
-        DialSetActivity1 gallery = openGallery();
+    public void moreListsAllDialsOfTheStyleAndInstallsOne() throws Exception {
+        DialSetActivity1 gallery = m02Gallery();
+        View colors = row(gallery, 5, 2);
+        assertEquals(gallery.getString(R.string.DialStyleName_5), name(colors));
+        assertEquals(View.VISIBLE, colors.findViewById(R.id.style_more).getVisibility());
+        ConnectedWatch.tap(colors.findViewById(R.id.style_more));
+        StyleDialActivity page = ConnectedWatch.next(StyleDialActivity.class);
+        assertEquals(gallery.getString(R.string.DialStyleName_5), ((TextView) page.findViewById(R.id.style_name)).getText().toString());
+        RecyclerView dials = page.findViewById(R.id.style_list);
+        ConnectedWatch.await("the style's dials", () -> dials.getAdapter().getItemCount() == 10 && dials.getChildCount() > 0);
+
+        ConnectedWatch.tap(dials.getChildAt(0));
+        LocalOrNetDialInstall install = ConnectedWatch.next(LocalOrNetDialInstall.class);
+        TextView button = install.findViewById(R.id.install_button);
+        ConnectedWatch.tap(button);
+        ConnectedWatch.await("the dial installed", () -> install.getString(R.string.Completed).contentEquals(button.getText()));
+        assertFalse(((EABleWatchFace) watch.get(EADataInfoType.watch_face)).getUser_wf_id().isEmpty());
+    }
+
+    @Test
+    public void setsAnInstalledDialAsTheWatchDial() throws Exception {
+        DialSetActivity1 gallery = m02Gallery();
         gallery.findViewById(R.id.my_dial).performClick();
         ConnectedWatch.await("the installed tab", () -> gallery.getSupportFragmentManager().findFragmentByTag("systemDialFragment") != null
                 && gallery.getSupportFragmentManager().findFragmentByTag("systemDialFragment").getView() != null);
@@ -81,8 +125,7 @@ public class DialSetActivity1Test {
         ConnectedWatch.tap(installed.getChildAt(2));
         LocalOrNetDialInstall install = ConnectedWatch.next(LocalOrNetDialInstall.class);
         TextView button = install.findViewById(R.id.system_dial);
-        ConnectedWatch.await("the set button", button::isEnabled);
-        assertEquals(install.getString(R.string.SetDial), button.getText().toString());
+        ConnectedWatch.await("the set button", () -> button.isEnabled() && install.getString(R.string.SetDial).contentEquals(button.getText()));
         ConnectedWatch.tap(button);
         ConnectedWatch.await("the dial set", () -> install.getString(R.string.Completed).contentEquals(button.getText()));
         assertEquals(3, ((EABleWatchFace) watch.get(EADataInfoType.watch_face)).getId());
