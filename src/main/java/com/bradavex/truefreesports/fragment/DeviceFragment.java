@@ -701,8 +701,8 @@ public class DeviceFragment extends BaseFragment1 {
     /*初始化抬手亮屏UI*/
     private void initTurnUI(boolean isOpen){
 
-        // The listener is cleared so that restoring the state does not issue a command. Only
-        // setViewClick puts a listener back.
+        // The listener is cleared so that restoring the state does not issue a command.
+        // setViewClick, or for E03 watches initUIData, puts a listener back.
         turn_switch_view.setOnCheckedChangeListener(null);
         turn_switch_view.setChecked(isOpen);
     }
@@ -1490,6 +1490,7 @@ public class DeviceFragment extends BaseFragment1 {
                 rate_switch_view.setText(SharedUtils.getInteger("e03_heart_auto_check_switch",getActivity()==null?WatchApplication.getmContext():getActivity())==1?getString(R.string.Open):getString(R.string.Shut));
                 sit_txt_view.setText(SharedUtils.getInteger("e03_sedentary_switch",getActivity()==null?WatchApplication.getmContext():getActivity())==1?getString(R.string.Open):getString(R.string.Shut));
                 initTurnUI(SharedUtils.getInteger("e03_turn_bright_screen_switch",getActivity()==null?WatchApplication.getmContext():getActivity())==1);
+                turn_switch_view.setOnCheckedChangeListener(new RaiseListener());//E03不查组合设置,在此设置抬手亮屏监听
                 disturb_switch_view.setText(SharedUtils.getInteger("e03_don_DISTURB_switch",getActivity()==null?WatchApplication.getmContext():getActivity())==1?getString(R.string.Open):getString(R.string.Shut));
                 Log.e(TAG,"查询电池电量");
                 deviceFragmentModel.getE03Batter();

@@ -10,11 +10,16 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.media.AudioManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradavex.truefreesports.R;
+import com.bradavex.truefreesports.callback.self.Watch8802CallbackTest;
 import com.bradavex.truefreesports.provider.UIDataProvider;
 import com.bradavex.watchsim.E03Link;
 import com.common.lib.common.BackCommon;
@@ -29,13 +34,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J10 on the E03 family: an "APEX E03" watch picked from the scan list binds through the YC SDK
- * stand-in and stays connected.
+ * The E03 watch family through the YC SDK stand-in: pairing from the scan list (J10), the Device
+ * card (J13), raise-to-wake (J48), unbinding (J12), and the watch's own requests (J55, J58-J60).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {Watch8802CallbackTest.KeyAudio.class, Watch8802CallbackTest.Calls.class})
 public class E03WatchTest {
 
     @Rule
@@ -74,5 +82,81 @@ public class E03WatchTest {
         assertTrue(watch.isLinked());
         assertTrue(SPUtil.getInstance(app).getBleConnectStatus());
         assertTrue(UIDataProvider.getConnectState());
+    }
+
+    private MainActivity openDeviceTab(E03Watch watch) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.device).performClick();
+        String battery = String.valueOf(watch.getBattery());
+        ConnectedWatch.await("the battery", () -> main.findViewById(R.id.batter_status) != null
+                && battery.contentEquals(((TextView) main.findViewById(R.id.batter_status)).getText()));
+        return main;
+    }
+
+    @Test
+    public void deviceCardShowsTheWatchsBatteryAndVersion() {
+        E03Watch watch = connected.connectE03("APEX E03");
+        watch.setBattery(64);
+        watch.setVersion("E03_V2.1.7");
+        MainActivity main = openDeviceTab(watch);
+        TextView version = main.findViewById(R.id.version_description);
+        ConnectedWatch.await("the version", () -> "E03_V2.1.7".contentEquals(version.getText()));
+        assertEquals("Connected", ((TextView) main.findViewById(R.id.connect_status)).getText().toString());
+        assertEquals("APEX E03", ((TextView) main.findViewById(R.id.watch_type)).getText().toString());
+    }
+
+    @Test
+    public void raiseToWakeReachesTheWatch() {
+        E03Watch watch = connected.connectE03("APEX E03");
+        MainActivity main = openDeviceTab(watch);
+        CompoundButton raise = main.findViewById(R.id.turn_switch);
+        boolean wanted = !raise.isChecked();
+        raise.performClick();
+        ConnectedWatch.await("the parameter block", () -> watch.get(E03Watch.PARAM) != null
+                && Boolean.valueOf(wanted).equals(watch.get(E03Watch.PARAM).get(4)));
+    }
+
+    @Test
+    public void unbindResetsTheWatch() {
+        E03Watch watch = connected.connectE03("APEX E03");
+        watch.setBattery(55);
+        MainActivity main = openDeviceTab(watch);
+        main.findViewById(R.id.unbind).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        ConnectedWatch.await("the add-device view", () -> main.findViewById(R.id.addDeviceLayout).getVisibility() == View.VISIBLE);
+        ConnectedWatch.await("the reset", () -> watch.getBattery() == 80 && !watch.isLinked());
+        ConnectedWatch.await("the pairing forgotten", () -> UIDataProvider.getUserInfo().uDeviceAddress == null);
+        assertFalse(SPUtil.getInstance(RuntimeEnvironment.getApplication()).getBleConnectStatus());
+    }
+
+    @Test
+    public void watchRequestsReachThePhone() {
+        Application app = RuntimeEnvironment.getApplication();
+        E03Watch watch = connected.connectE03("APEX E03");
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        try {
+            watch.findPhone();
+            ConnectedWatch.await("the find-phone page", () -> shadowOf(app).peekNextStartedActivity() != null);
+            assertEquals(SearchPhoneActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+            watch.volumeUp();
+            ConnectedWatch.await("the volume", () -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 6);
+            ConnectedWatch.await("the volume told to the watch", () -> watch.get(E03Watch.VOLUME) != null);
+            assertEquals(0, watch.get(E03Watch.VOLUME).get(1));
+
+            watch.playOrPause();
+            ConnectedWatch.await("the media key", () -> Watch8802CallbackTest.keys.contains(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
+
+            watch.rejectCall();
+            ConnectedWatch.await("the call ended", () -> Watch8802CallbackTest.calls.contains("ended"));
+
+            watch.cameraShutter();
+            ConnectedWatch.await("the shutter", () -> shadowOf(app).getBroadcastIntents().stream()
+                    .anyMatch(sent -> "com.east.apex.start.take.photo".equals(sent.getAction())));
+        } finally {
+            Watch8802CallbackTest.keys.clear();
+            Watch8802CallbackTest.calls.clear();
+        }
     }
 }

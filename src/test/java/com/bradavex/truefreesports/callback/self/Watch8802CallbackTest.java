@@ -35,8 +35,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {Watch8802CallbackTest.KeyAudio.class, Watch8802CallbackTest.Calls.class})
 public class Watch8802CallbackTest {
-    static final List<Integer> keys = new CopyOnWriteArrayList<>();
-    static final List<String> calls = new CopyOnWriteArrayList<>();
+    public static final List<Integer> keys = new CopyOnWriteArrayList<>();
+    public static final List<String> calls = new CopyOnWriteArrayList<>();
 
     /** The phone's audio service, which hands media keys to the playing app. */
     @Implements(AudioManager.class)
