@@ -24,18 +24,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * J37: the notification screen shows the watch's app switches and turns one off there; a phone
- * notification that PushService gets is forwarded to the watch.
+ * notification that PushService gets is forwarded to the watch unless its app is switched off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotifySwitchActivityTest {
     @Rule
     public final ConnectedWatch link = new ConnectedWatch();
 
+    /** A notification of that app, handed to PushService as the host does. */
+    private static void post(PushService service, String packageName, String title, String text) {
+        Notification notification = new Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
+                .setContentTitle(title).setContentText(text).build();
+        service.onNotificationPosted(new StatusBarNotification(packageName, packageName, 1, null,
+                Process.myUid(), 0, 0, notification, Process.myUserHandle(), System.currentTimeMillis()));
+    }
+
+    private static EABleSocialContact message(WatchDevice watch) {
+        return (EABleSocialContact) watch.get(EADataInfoType.social);
+    }
+
     @Test
-    public void turnsAnAppOffOnTheWatch() {
+    public void appTurnedOffThereSendsNoNotificationsToTheWatch() {
         WatchDevice watch = link.connect("APEX G01");
         NotifySwitchActivity activity = Robolectric.buildActivity(NotifySwitchActivity.class).setup().get();
         RecyclerView rows = activity.findViewById(R.id.list_layout);
@@ -48,20 +63,19 @@ public class NotifySwitchActivityTest {
         EABleInfoPush held = (EABleInfoPush) watch.get(EADataInfoType.info_push);
         assertEquals(0, held.getS_app_sw().get(1).getSw());
         assertEquals(1, held.getS_app_sw().get(2).getSw());
-    }
 
-    @Test
-    public void forwardsAnAppNotification() {
-        WatchDevice watch = link.connect("APEX G01");
+        // Telegram, still on, reaches the watch; WeChat, now off, does not.
         PushService service = Robolectric.buildService(PushService.class).create().get();
-        Notification notification = new Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
-                .setContentTitle("Ann").setContentText("See you at six").build();
-        service.onNotificationPosted(new StatusBarNotification("org.telegram.messenger", "org.telegram.messenger", 1, null,
-                Process.myUid(), 0, 0, notification, Process.myUserHandle(), System.currentTimeMillis()));
-        ConnectedWatch.await("the message", () -> ((EABleSocialContact) watch.get(EADataInfoType.social)).getTitle() != null);
-        EABleSocialContact message = (EABleSocialContact) watch.get(EADataInfoType.social);
-        assertEquals(SocialContactType.social, message.geteType());
-        assertEquals("Ann", message.getTitle());
-        assertEquals("See you at six", message.getContent());
+        post(service, "org.telegram.messenger", "Ann", "See you at six");
+        ConnectedWatch.await("the message", () -> message(watch).getTitle() != null);
+        assertEquals(SocialContactType.social, message(watch).geteType());
+        assertEquals("Ann", message(watch).getTitle());
+        assertEquals("See you at six", message(watch).getContent());
+        post(service, "com.tencent.mm", "Bo", "Lunch?");
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            assertEquals("Ann", message(watch).getTitle());
+        }
     }
 }

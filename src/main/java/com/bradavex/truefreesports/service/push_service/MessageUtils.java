@@ -12,8 +12,12 @@ import android.text.TextUtils;
 import com.bradavex.taihe_bluetooth.model.EABleSocialContact;
 import com.bradavex.taihe_bluetooth.model.enumeration.SocialContactOps;
 import com.bradavex.taihe_bluetooth.model.enumeration.SocialContactType;
+import com.common.lib.base.been.AppPush;
 import com.common.lib.common.AppCommon;
+import com.common.lib.utils.SharedUtils;
 import com.e03.bluetooth.model.E03PushInfo;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -40,13 +44,30 @@ public class MessageUtils {
             AppCommon.SAMSUNG_PHONE, AppCommon.SONY_PHONE, AppCommon.THINK_PHONE, "com.android.server.telecom");
     private static final List<String> SMS_PACKAGES = Arrays.asList("com.android.mms",
             "com.google.android.apps.messaging", "com.samsung.android.messaging");
+    /**
+     * The apps of the notification page (NotifySwitchActivity) in the order of its list, which is
+     * the order of the watch's slots; the list's last entry, Other, stands for every app not here.
+     */
+    private static final List<String> SWITCH_PACKAGES = Arrays.asList(AppCommon.WECHAT, AppCommon.QQ,
+            AppCommon.FACEBOOK, AppCommon.TWITTER, AppCommon.MESSENGER, AppCommon.HANGOUTS, AppCommon.GMAIL,
+            AppCommon.VIBER, AppCommon.SNAPCHAT, AppCommon.WHATSAPP, AppCommon.INSTAGRAM, AppCommon.LINKEDIN,
+            AppCommon.LINE, AppCommon.SKYPE, AppCommon.BOOKING, AppCommon.AIRBNB, AppCommon.FLIPBOARD,
+            AppCommon.SPOTIFY, AppCommon.PANDORA, AppCommon.TELEGRAM, AppCommon.DROPBOX, AppCommon.WAZE,
+            AppCommon.LYFT, AppCommon.SLACK, AppCommon.SHAZAM, AppCommon.DELIVEROO, AppCommon.KAKAOTALK,
+            AppCommon.PINTEREST, AppCommon.TUMBLR, AppCommon.VKONTAKTE, AppCommon.YOUTUBE, AppCommon.OUTLOOK,
+            AppCommon.AMAZON, AppCommon.DISCORD, AppCommon.GITHUB, AppCommon.GOOGLE_MAP, AppCommon.NEWS_BREAK,
+            AppCommon.REDDIT, AppCommon.TEAMS, AppCommon.TIKTOK, AppCommon.TWITCH, AppCommon.UBER_EATS,
+            AppCommon.DOOR_DASH, AppCommon.GRUB_HUB, AppCommon.INSTACART, AppCommon.POST_MATES, AppCommon.ZOOM,
+            AppCommon.UBER);
 
     /**
      * The message for a notification of the given app, or null for one that does not go to the
-     * watch (this app's own, and the phone app's).
+     * watch (this app's own, the phone app's, and those of an app switched off on the
+     * notification page).
      */
     public EABleSocialContact getSocialMessage(String packageName, String title, String content, Context context, String timeString) {
-        if (TextUtils.isEmpty(packageName) || packageName.equals(context.getPackageName()) || PHONE_PACKAGES.contains(packageName)) {
+        if (TextUtils.isEmpty(packageName) || packageName.equals(context.getPackageName()) || PHONE_PACKAGES.contains(packageName)
+                || isSwitchedOff(packageName, context)) {
             return null;
         }
         SocialContactType type;
@@ -111,6 +132,25 @@ public class MessageUtils {
         pushInfo.setPushExtra(appName);
         pushInfo.setPushFlag(flag);
         return pushInfo;
+    }
+
+    /**
+     * Whether the app's switch on the notification page, which keeps its list under "app_push", is
+     * off. Before the page has kept its list every app goes to the watch.
+     */
+    private boolean isSwitchedOff(String packageName, Context context) {
+        try {
+            List<AppPush> switches = new Gson().fromJson(SharedUtils.getString("app_push", context), new TypeToken<List<AppPush>>() {
+            }.getType());
+            if (switches == null || switches.size() <= SWITCH_PACKAGES.size()) {
+                return false;
+            }
+            int index = SWITCH_PACKAGES.indexOf(packageName);
+            return !switches.get(index < 0 ? switches.size() - 1 : index).isPush();
+        } catch (RuntimeException e) {
+            // Just after a change the page keeps the watch's own form there for a moment.
+            return false;
+        }
     }
 
     private boolean isSmsPackage(String packageName, Context context) {
