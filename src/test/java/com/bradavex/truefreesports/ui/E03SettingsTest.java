@@ -1,0 +1,127 @@
+package com.bradavex.truefreesports.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradavex.truefreesports.R;
+import com.bradavex.truefreesports.provider.UIDataProvider;
+import com.common.lib.common.AppCommon;
+import com.common.lib.green_db.user.Person;
+import com.e03.bluetooth.ui.activity.E03HeartRateActivity;
+import com.e03.bluetooth.ui.activity.E03NotDisturbActivity;
+import com.e03.bluetooth.ui.activity.E03NotifySwitchActivity;
+import com.e03.bluetooth.ui.activity.E03SedentaryActivity;
+import com.yc.pedometer.sdk.E03Watch;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/**
+ * The E03 watch's settings screens, opened from the Device tab (J37, J43, J44, J45): a setting
+ * made there lands on the watch, and the screen shows it again when it is opened anew.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class E03SettingsTest {
+    @Rule
+    public final ConnectedWatch connected = new ConnectedWatch();
+
+    private MainActivity main;
+    private E03Watch watch;
+
+    @After
+    public void unbound() {
+        AppCommon.isBindSuccess = false;
+    }
+
+    /** The app open on its Device tab while it binds the E03 watch, as after login. */
+    private void openDeviceTab() {
+        UIDataProvider.setUserId(ConnectedWatch.USER);
+        Person person = new Person();
+        person.uId = ConnectedWatch.USER;
+        UIDataProvider.saveUserInfo(person);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        watch = connected.connectE03("APEX E03");
+        ConnectedWatch.await("the bound watch on screen", () -> AppCommon.isBindSuccess);
+        main.findViewById(R.id.device).performClick();
+        ConnectedWatch.await("the Device tab", () -> main.findViewById(R.id.sedentary_layout) != null);
+    }
+
+    private <T extends Activity> T open(int row, Class<T> screen) {
+        ConnectedWatch.tap(main.findViewById(row));
+        return ConnectedWatch.next(screen);
+    }
+
+    private void switchOnAndAwaitTheWatch(Activity screen, int switchId, String setting) {
+        CompoundButton toggle = screen.findViewById(switchId);
+        assertFalse(toggle.isChecked());
+        toggle.performClick();
+        ConnectedWatch.await(setting + " on the watch", () -> watch.get(setting) != null);
+        screen.finish();
+    }
+
+    @Test
+    public void sedentaryReminderLandsOnTheWatch() {
+        openDeviceTab();
+        E03SedentaryActivity screen = open(R.id.sedentary_layout, E03SedentaryActivity.class);
+        switchOnAndAwaitTheWatch(screen, R.id.sit_switch, E03Watch.SEDENTARY);
+        assertEquals(Arrays.asList(1, 60, 8, 0, 18, 0, false), watch.get(E03Watch.SEDENTARY));
+
+        E03SedentaryActivity again = open(R.id.sedentary_layout, E03SedentaryActivity.class);
+        assertTrue(((CompoundButton) again.findViewById(R.id.sit_switch)).isChecked());
+        assertEquals("60" + again.getString(R.string.min), ((TextView) again.findViewById(R.id.monitor_freq)).getText().toString());
+    }
+
+    @Test
+    public void doNotDisturbLandsOnTheWatch() {
+        openDeviceTab();
+        E03NotDisturbActivity screen = open(R.id.disturb_layout, E03NotDisturbActivity.class);
+        switchOnAndAwaitTheWatch(screen, R.id.disturb_switch, E03Watch.DISTURB);
+        assertEquals(true, watch.get(E03Watch.DISTURB).get(0));
+
+        E03NotDisturbActivity again = open(R.id.disturb_layout, E03NotDisturbActivity.class);
+        assertTrue(((CompoundButton) again.findViewById(R.id.disturb_switch)).isChecked());
+    }
+
+    @Test
+    public void heartRateMonitoringLandsOnTheWatch() {
+        openDeviceTab();
+        E03HeartRateActivity screen = open(R.id.heart_layout, E03HeartRateActivity.class);
+        switchOnAndAwaitTheWatch(screen, R.id.rate_switch, E03Watch.HEART_RATE);
+        assertEquals(Arrays.asList(true), watch.get(E03Watch.HEART_RATE));
+
+        E03HeartRateActivity again = open(R.id.heart_layout, E03HeartRateActivity.class);
+        assertTrue(((CompoundButton) again.findViewById(R.id.rate_switch)).isChecked());
+    }
+
+    @Test
+    public void notificationSwitchesListTheWatchsAppsAndStay() {
+        openDeviceTab();
+        watch.setSupportedApps(0b101);
+        E03NotifySwitchActivity screen = open(R.id.notify_reminder, E03NotifySwitchActivity.class);
+        RecyclerView rows = screen.findViewById(R.id.list_layout);
+        ConnectedWatch.await("the watch's apps", () -> rows.getChildCount() == 2);
+        assertEquals("WeChat", ((TextView) rows.getChildAt(0).findViewById(R.id.app_name)).getText().toString());
+        assertEquals("Facebook", ((TextView) rows.getChildAt(1).findViewById(R.id.app_name)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.app_switch).performClick();
+        screen.finish();
+
+        E03NotifySwitchActivity again = open(R.id.notify_reminder, E03NotifySwitchActivity.class);
+        RecyclerView shown = again.findViewById(R.id.list_layout);
+        ConnectedWatch.await("the kept switches", () -> shown.getChildCount() == 2
+                && !((CompoundButton) shown.getChildAt(0).findViewById(R.id.app_switch)).isChecked());
+        assertTrue(((CompoundButton) shown.getChildAt(1).findViewById(R.id.app_switch)).isChecked());
+    }
+}
