@@ -3,8 +3,15 @@ package com.bradavex.truefreesports.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -12,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradavex.truefreesports.R;
 import com.bradavex.truefreesports.provider.UIDataProvider;
+import com.bradavex.truefreesports.service.push_service.PushService;
 import com.common.lib.common.AppCommon;
 import com.common.lib.green_db.user.Person;
 import com.e03.bluetooth.ui.activity.E03HeartRateActivity;
@@ -26,12 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
 /**
  * The E03 watch's settings screens, opened from the Device tab (J37, J43, J44, J45): a setting
- * made there lands on the watch, and the screen shows it again when it is opened anew.
+ * made there lands on the watch (for notifications: only switched-on apps' reach it), and the
+ * screen shows it again when it is opened anew.
  */
 @RunWith(RobolectricTestRunner.class)
 public class E03SettingsTest {
@@ -123,5 +134,26 @@ public class E03SettingsTest {
         ConnectedWatch.await("the kept switches", () -> shown.getChildCount() == 2
                 && !((CompoundButton) shown.getChildAt(0).findViewById(R.id.app_switch)).isChecked());
         assertTrue(((CompoundButton) shown.getChildAt(1).findViewById(R.id.app_switch)).isChecked());
+
+        // The phone's notifications: the switched-off app's stays on the phone.
+        PushService service = Robolectric.buildService(PushService.class).create().get();
+        ShadowLooper.idleMainLooper();
+        service.onNotificationPosted(notification("com.tencent.mm", "WeChat", "Lunch?"));
+        service.onNotificationPosted(notification("com.facebook.katana", "Facebook", "See you at six"));
+        ConnectedWatch.await("the pushed message", () -> !watch.getPushed().isEmpty());
+        assertEquals(Arrays.asList(Arrays.asList(1, "Ann:See you at six", "Facebook")), watch.getPushed());
+    }
+
+    private static StatusBarNotification notification(String app, String label, String text) {
+        Application phone = RuntimeEnvironment.getApplication();
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = app;
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = app;
+        installed.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(phone.getPackageManager()).installPackage(installed);
+        Notification notification = new Notification.Builder(phone, "chat").setContentTitle("Ann").setContentText(text).build();
+        return new StatusBarNotification(app, app, 1, null, Process.myUid(), 0, 0, notification, Process.myUserHandle(),
+                System.currentTimeMillis());
     }
 }

@@ -40,7 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The E03 watch family through the YC SDK stand-in: pairing from the scan list (J10), the Device
- * card (J13), raise-to-wake (J48), unbinding (J12), and the watch's own requests (J55, J58-J60).
+ * card (J13), a dropped link shown and reconnected (J11, J70), raise-to-wake (J48), unbinding
+ * (J12), and the watch's own requests (J55, J58-J60).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {Watch8802CallbackTest.KeyAudio.class, Watch8802CallbackTest.Calls.class})
@@ -103,6 +104,18 @@ public class E03WatchTest {
         ConnectedWatch.await("the version", () -> "E03_V2.1.7".contentEquals(version.getText()));
         assertEquals("Connected", ((TextView) main.findViewById(R.id.connect_status)).getText().toString());
         assertEquals("APEX E03", ((TextView) main.findViewById(R.id.watch_type)).getText().toString());
+    }
+
+    @Test
+    public void droppedLinkIsShownAndReconnected() {
+        E03Watch watch = connected.connectE03("APEX E03");
+        MainActivity main = openDeviceTab(watch);
+        watch.dropLink();
+        TextView status = main.findViewById(R.id.connect_status);
+        ConnectedWatch.await("the drop shown", () -> "Not connected".contentEquals(status.getText()));
+        assertFalse(SPUtil.getInstance(RuntimeEnvironment.getApplication()).getBleConnectStatus());
+        ConnectedWatch.await("the reconnect", () -> "Connected".contentEquals(status.getText()));
+        assertTrue(watch.isLinked());
     }
 
     @Test

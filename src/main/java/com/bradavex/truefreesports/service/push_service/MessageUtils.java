@@ -12,8 +12,11 @@ import android.text.TextUtils;
 import com.bradavex.taihe_bluetooth.model.EABleSocialContact;
 import com.bradavex.taihe_bluetooth.model.enumeration.SocialContactOps;
 import com.bradavex.taihe_bluetooth.model.enumeration.SocialContactType;
+import com.bradavex.truefreesports.R;
 import com.common.lib.base.been.AppPush;
 import com.common.lib.common.AppCommon;
+import com.common.lib.green_db.E03_db.E03PushSwitchState;
+import com.common.lib.green_db.GreenDaoManager;
 import com.common.lib.utils.SharedUtils;
 import com.e03.bluetooth.model.E03PushInfo;
 import com.google.gson.Gson;
@@ -107,8 +110,8 @@ public class MessageUtils {
 
     /**
      * The push for an E03 watch, or null when the watch supports neither this app (by its name)
-     * nor other apps. The flag is the app's place in the watch's list; other apps come after the
-     * list.
+     * nor other apps, or when the user switched it off. The flag is the app's place in the
+     * watch's list; other apps come after the list.
      */
     public E03PushInfo getPushInfo(String title, String content, String packageName, String[] supportApp, boolean isSupportOther, Context context) {
         String appName = getAppName(packageName, context);
@@ -126,6 +129,13 @@ public class MessageUtils {
         }
         if (flag < 0) {
             return null;
+        }
+        // An app (or "Other") switched off on the E03 notification screen is not pushed.
+        String row = flag < supportApp.length ? supportApp[flag] : context.getString(R.string.Other);
+        for (E03PushSwitchState state : GreenDaoManager.getInstance().getAllE03SwitchState()) {
+            if (state.getState() == 0 && row.equalsIgnoreCase(state.getPName())) {
+                return null;
+            }
         }
         E03PushInfo pushInfo = new E03PushInfo();
         pushInfo.setPushContent(TextUtils.isEmpty(title) ? content : title + ":" + content);
