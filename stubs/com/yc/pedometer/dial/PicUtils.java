@@ -1,6 +1,6 @@
 // Stand-in for the YC watch SDK (com.yc.pedometer, E03 watch family), a vendor SDK not rebuilt: prepares a custom dial for the E03 watch: the dial's
 // folder and type, its preview (the first picture in the folder), the background put in with the
-// time drawn in the chosen colour, and the prepared picture that a transfer would send.
+// time drawn in the chosen colour, and the prepared picture, sent to the linked watch as a dial (see BluetoothLeService.sendDial).
 package com.yc.pedometer.dial;
 
 import android.content.Context;
@@ -10,8 +10,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import com.yc.pedometer.sdk.BLEServiceOperate;
 import com.yc.pedometer.utils.SPUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Arrays;
 
@@ -84,9 +86,16 @@ public class PicUtils {
         return preview != null;
     }
 
-    /** whether a prepared picture is waiting to be sent */
+    /** sends the prepared picture to the linked watch as a dial; false when there is none or no watch is linked */
     public boolean syncCustomDialData(Context context) {
-        return mPrepared != null;
+        Bitmap prepared = mPrepared;
+        if (prepared == null) {
+            return false;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        prepared.compress(Bitmap.CompressFormat.PNG, 100, out);
+        UIFile dial = new UIFile("custom_" + System.currentTimeMillis(), out.size(), prepared);
+        return BLEServiceOperate.getInstance(context).getBleService().sendDial(dial);
     }
 
     public String getDialType() {

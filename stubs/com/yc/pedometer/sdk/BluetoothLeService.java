@@ -3,7 +3,9 @@
 // (onConnectState(true), status kept by SPUtil), each command written to the watch is answered through onCommandResult
 // in the order written, and the watch's own requests come through onWatchRequest. A drop of the link, a disconnect by the
 // app or a reset of the watch is reported as a disconnection; with no watch at the address, the connect attempt is reported
-// as a disconnection at once. A dial install is reported as failed (status 0) to the OnlineDialListener.
+// as a disconnection at once. A sync hands the watch's records to onSyncData, a kind at a time. A dial install starts
+// (status 1 to the OnlineDialListener) when a watch is linked, else fails (status 0); the dial sent (sendDial) goes to
+// the watch with its progress to the WatchSyncProgressListener, and the watch adds it (status 2).
 package com.yc.pedometer.sdk;
 
 import android.content.Context;
@@ -11,13 +13,22 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.yc.pedometer.dial.UIFile;
 import com.yc.pedometer.listener.OnlineDialListener;
+import com.yc.pedometer.listener.WatchSyncProgressListener;
 import com.yc.pedometer.utils.SPUtil;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 public class BluetoothLeService {
 
     private static final String TAG = "BluetoothLeService";
     static final int DIAL_FAILED = 0;
+    static final int DIAL_START = 1;
+    static final int DIAL_DONE = 2;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Context mContext;
@@ -116,7 +127,7 @@ public class BluetoothLeService {
     }
 
     /** the linked watch, or null */
-    E03Watch watch() {
+    public E03Watch watch() {
         return mWatch;
     }
 
@@ -128,12 +139,51 @@ public class BluetoothLeService {
         });
     }
 
-    void reportDialFailed() {
+    void reportDialStatus(int status) {
         mHandler.post(() -> {
             if (mOnlineDialListener != null) {
-                mOnlineDialListener.onlineDialStatus(DIAL_FAILED);
+                mOnlineDialListener.onlineDialStatus(status);
             }
         });
+    }
+
+    /** sends the records, each kind in one batch, in the order the watch holds them */
+    void sendRecords(List<Object> records) {
+        Map<Class<?>, List<Object>> kinds = new LinkedHashMap<>();
+        for (Object record : records) {
+            kinds.computeIfAbsent(record.getClass(), kind -> new ArrayList<>()).add(record);
+        }
+        for (List<Object> kind : kinds.values()) {
+            mHandler.post(() -> {
+                if (mCallback != null) {
+                    mCallback.onSyncData(kind);
+                }
+            });
+        }
+    }
+
+    /** sends a dial to the linked watch, which adds it; false when no watch is linked */
+    public boolean sendDial(UIFile dial) {
+        E03Watch watch = mWatch;
+        if (watch == null) {
+            return false;
+        }
+        for (int progress = 10; progress <= 100; progress += 10) {
+            int sent = progress;
+            mHandler.post(() -> {
+                WatchSyncProgressListener listener = WriteCommandToBLE.getInstance(mContext).progressListener();
+                if (listener != null) {
+                    listener.WatchSyncProgress(sent);
+                }
+            });
+        }
+        mHandler.post(() -> {
+            if (watch.isLinked()) {
+                watch.addDial(dial);
+            }
+            reportDialStatus(watch.isLinked() ? DIAL_DONE : DIAL_FAILED);
+        });
+        return true;
     }
 
     public static void ClearGattForDisConnect() {

@@ -1,7 +1,8 @@
 // Stand-in for the E03 watch, a device: not its firmware, a plain watch that the YC SDK stand-in reaches by its address,
 // so that the app's E03 code runs without hardware. It holds its own state: name, address, battery, firmware version,
 // screen size; the settings the app writes and what the app sends, each kept under the name of its command with the
-// values as written (see WriteCommandToBLE); its installed dials; the records of what its wearer did; and the requests
+// values as written (see WriteCommandToBLE); its installed dials; the records of what its wearer did, handed over (and
+// no longer held) on the app's sync or the wearer's own (sendRecords, which ends in a sync-complete report); and the requests
 // its wearer makes (find my phone, music keys, volume, reject call, camera shutter), sent to the app over the link.
 // reset() returns it to its defaults and drops the link. A host puts it in range with inRange (the tests and the
 // start command do so beside Robolectric's Bluetooth scanner).
@@ -232,5 +233,21 @@ public class E03Watch {
 
     public synchronized void addRecord(Object record) {
         records.add(record);
+    }
+
+    /** the records handed over on a sync, which the watch then no longer holds */
+    synchronized List<Object> takeRecords() {
+        List<Object> taken = new ArrayList<>(records);
+        records.clear();
+        return taken;
+    }
+
+    /** the wearer syncs on the watch: it hands its records over the link, then reports the sync complete */
+    public void sendRecords() {
+        BluetoothLeService service = link;
+        if (service != null) {
+            service.sendRecords(takeRecords());
+            service.watchRequest(ICallback.REQUEST_SYNC_COMPLETE);
+        }
     }
 }

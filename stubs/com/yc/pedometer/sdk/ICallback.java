@@ -1,7 +1,9 @@
 // Stand-in for the YC watch SDK (com.yc.pedometer, E03 watch family), a vendor SDK not rebuilt: the callback the app hands to the BLE service
-// (implemented by the app's E03CommandCallback): the link state, each command's outcome, and the
-// requests the watch itself sends (the REQUEST_ codes).
+// (implemented by the app's E03CommandCallback): the link state, each command's outcome, the
+// requests the watch itself sends (the REQUEST_ codes), and the records it holds, sent on a sync.
 package com.yc.pedometer.sdk;
+
+import java.util.List;
 
 public interface ICallback {
 
@@ -20,4 +22,7 @@ public interface ICallback {
     void onCommandResult(boolean success, Object data);
 
     void onWatchRequest(int request);
+
+    /** records the watch holds, all of one kind, sent on a sync before the sync's answer */
+    void onSyncData(List<?> records);
 }

@@ -1,6 +1,7 @@
 // Stand-in for the YC watch SDK (com.yc.pedometer, E03 watch family), a vendor SDK not rebuilt: writes commands to the E03 watch over the BLE service's link:
 // each is kept by the watch (E03Watch, under the name of its command) and answered through the app's ICallback in the order
-// written, queries with the watch's state; false when no watch is linked. A dial transfer is reported as failed.
+// written, queries with the watch's state; false when no watch is linked. A sync hands over the records the watch holds
+// before its answer; a dial transfer starts when a watch is linked (see BluetoothLeService.sendDial).
 package com.yc.pedometer.sdk;
 
 import android.content.Context;
@@ -46,11 +47,26 @@ public class WriteCommandToBLE {
         mProgressListener = listener;
     }
 
+    WatchSyncProgressListener progressListener() {
+        return mProgressListener;
+    }
+
+    /** a dial transfer starts when a watch is linked (the dial itself is sent by PicUtils) */
     public void prepareSendOnlineDialData() {
-        BluetoothLeService service = BLEServiceOperate.getInstance(mContext).getBleService();
+        BluetoothLeService service = service();
         if (service != null) {
-            service.reportDialFailed();
+            service.reportDialStatus(service.watch() == null ? BluetoothLeService.DIAL_FAILED : BluetoothLeService.DIAL_START);
         }
+    }
+
+    /** the watch hands over the records it holds, then answers */
+    public boolean syncHealthData() {
+        E03Watch watch = watch();
+        if (watch == null) {
+            return false;
+        }
+        service().sendRecords(watch.takeRecords());
+        return write(null, null);
     }
 
     // The watch commands the app writes, each kept by the linked watch and answered in turn.

@@ -29,10 +29,12 @@ import com.bradavex.truefreesports.ui.StyleDialActivity;
 import com.bradavex.truefreesports.ui.ZodiacDialSetActivity;
 import com.bradavex.truefreesports.utils.ButtonUtils;
 import com.bradavex.truefreesports.utils.DensityUtil;
+import com.e03.bluetooth.ui.activity.E03CustomDialActivity;
 import com.google.gson.Gson;
 import com.veldenix.been.OnlineDialInfo;
 import com.yc.pedometer.dial.PicUtils;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -302,7 +304,13 @@ public class AllDialAdapter extends RecyclerView.Adapter<AllDialAdapter.AllDialV
                                     // Requires a stored watch name; without one the tap does
                                     // nothing.
                                     if (!TextUtils.isEmpty(wName)) {
-                                        Intent intent = new Intent(mContext, CustomDialSetActivity.class);
+                                        Intent intent = new Intent(mContext, isE03Watch ? E03CustomDialActivity.class : CustomDialSetActivity.class);
+                                        if (isE03Watch) {
+                                            // E03: the YC SDK makes the dial from its folder in the app's files
+                                            intent.putExtra("dial_path_sd_key", new File(mContext.getFilesDir(), "e03_dial").getPath());
+                                            intent.putExtra("dial_path_where_key", 0);
+                                            intent.putExtra("dial_type_key", "1");
+                                        }
                                         mContext.startActivity(intent);
                                     }
                                 }

@@ -108,6 +108,7 @@ public class E03OtaUtils {
                             Log.e(TAG, "E03有更新");
                             if (mContext != null) {
                                 Intent mIntent = new Intent("com.east.apex.bluetooth.update.ota.version.result");
+                                mIntent.putExtra("sCode", 1);
                                 mContext.sendBroadcast(mIntent);
                             }
                         } else if (mType == 3) {

@@ -9,13 +9,16 @@ import com.bradavex.truefreesports.callback.e03.E03SyncMultiResultListener;
 import com.bradavex.truefreesports.provider.UIDataProvider;
 import com.common.lib.common.AppCommon;
 import com.common.lib.green_db.temp.SyncTemp2Local;
+import com.e03.bluetooth.callback.GeneralCallback;
+import com.e03.bluetooth.core.E03Manager;
 
 /**
- * Home pull-to-refresh of an E03 watch. The E03 watch hands its records over on its own (the
- * service keeps them in the temporary tables and finishes with syncDataComplete); a refresh moves
- * what has arrived into the user's data and tells the screens ({@link AppCommon#DATA_UPDATE_COMPLETE}).
- * The listener hears syncSuccess when that is done, syncFailed when the watch is not connected or
- * the data could not be moved (the home screen then waits for the watch's own completion).
+ * Home pull-to-refresh of an E03 watch. A refresh asks the watch for its records (the service
+ * stores them, sleep and sports in the temporary tables, as when the watch hands them over on its
+ * own and finishes with syncDataComplete); once the watch has answered, it moves what has arrived
+ * into the user's data and tells the screens ({@link AppCommon#DATA_UPDATE_COMPLETE}).
+ * The listener hears syncSuccess when that is done, syncFailed when the watch is not connected,
+ * did not answer, or the data could not be moved (the home screen then waits for the watch's own completion).
  */
 public class SyncE03DataFromWatch {
     private final String TAG = getClass().getSimpleName();
@@ -25,8 +28,27 @@ public class SyncE03DataFromWatch {
         this.listener = listener;
     }
 
-    /** Runs on its own thread; userId is the signed-in user (or tourist) whose data is moved. */
+    /** Moves the data on its own thread; userId is the signed-in user (or tourist) whose data is moved. */
     public void syncData(String userId) {
+        E03Manager.getE03Manager().syncHealthData(new GeneralCallback() {
+            @Override
+            public void sendSuccess() {
+            }
+
+            @Override
+            public void success() {
+                saveData(userId);
+            }
+
+            @Override
+            public void mutualFail(int code, String message) {
+                Log.e(TAG, "E03数据同步失败:" + message);
+                if (listener != null) listener.syncFailed();
+            }
+        });
+    }
+
+    private void saveData(String userId) {
         new Thread() {
             @Override
             public void run() {

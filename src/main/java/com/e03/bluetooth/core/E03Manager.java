@@ -93,6 +93,13 @@ public class E03Manager {
         send(callback, writer -> writer.setMenstrualPeriod(period.isOpen(), period.getCycle(), period.getDuration(), period.getCalendar()));
     }
 
+    /**
+     * The watch sends the records it holds to the sport data callback, then answers.
+     */
+    public void syncHealthData(GeneralCallback callback) {
+        send(callback, writer -> writer.syncHealthData());
+    }
+
     public void resetWatch(GeneralCallback callback) {
         send(callback, writer -> writer.resetWatch());
     }

@@ -9,6 +9,10 @@ import com.common.lib.base.callback.EABleResponse;
 import com.common.lib.common.BackCommon;
 import com.common.lib.listener.EABleConnectListener;
 import com.common.lib.listener.EABleSportDataCallback;
+import com.common.lib.model.EABleHeartData;
+import com.common.lib.model.EABleMultiData;
+import com.common.lib.model.EABleSleepData;
+import com.common.lib.model.EABleSportData;
 import com.e03.bluetooth.core.E03BluetoothState;
 import com.e03.bluetooth.core.been.E03Command;
 import com.e03.bluetooth.listener.E03OperationListener;
@@ -24,13 +28,14 @@ import java.util.List;
  * The YC SDK's callback for one E03 connection. Link changes go to the connect listener and set
  * the shared state; commands are written only while connected, and the watch answers them one by
  * one in the order they were written; requests started on the watch go to the operation listener.
- * The watch's stored health data does not come through here, so sportDataCallback is not kept.
+ * The records the watch holds go to the sport data callback, one kind at a time, to be stored.
  */
 public class E03CommandCallback implements ICallback {
     private final String TAG = getClass().getSimpleName();
     private EABleConnectListener connectListener;
     private Context mContext;
     private E03OperationListener operationListener;
+    private EABleSportDataCallback sportDataCallback;
     private final E03BluetoothState bluetoothState;
     private String currentDeviceName;
     /**
@@ -44,6 +49,7 @@ public class E03CommandCallback implements ICallback {
         this.connectListener = connectListener;
         this.mContext = context;
         this.operationListener = operationListener;
+        this.sportDataCallback = sportDataCallback;
         this.bluetoothState = bluetoothState;
     }
 
@@ -97,6 +103,7 @@ public class E03CommandCallback implements ICallback {
         }
         connectListener = null;
         operationListener = null;
+        sportDataCallback = null;
         failWaiting(E03Command.FAIL_NOT_CONNECTED, "E03 connection closed");
         mContext = null;
     }
@@ -167,6 +174,25 @@ public class E03CommandCallback implements ICallback {
                 break;
             default:
                 LogUtils.e(TAG, "未知的手表请求:" + request);
+        }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onSyncData(List<?> records) {
+        EABleSportDataCallback callback = sportDataCallback;
+        if (callback == null || records == null || records.isEmpty()) return;
+        Object first = records.get(0);
+        if (first instanceof EABleSportData) {
+            callback.getSportData((List<EABleSportData>) records, records.size());
+        } else if (first instanceof EABleHeartData) {
+            callback.getHeartData((List<EABleHeartData>) records, records.size());
+        } else if (first instanceof EABleSleepData) {
+            callback.getSleepData((List<EABleSleepData>) records, records.size());
+        } else if (first instanceof EABleMultiData) {
+            callback.getMultiData((List<EABleMultiData>) records, records.size());
+        } else {
+            LogUtils.e(TAG, "未知的手表数据:" + first.getClass().getSimpleName());
         }
     }
 
