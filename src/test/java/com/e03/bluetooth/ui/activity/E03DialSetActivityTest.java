@@ -1,23 +1,63 @@
 package com.e03.bluetooth.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradavex.truefreesports.R;
 import com.bradavex.truefreesports.provider.UIDataProvider;
 import com.bradavex.truefreesports.ui.ConnectedWatch;
 import com.common.lib.green_db.user.Person;
+import com.yalantis.ucrop.UCrop;
+import com.yc.pedometer.dial.UIFile;
+import com.yc.pedometer.sdk.E03Watch;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
 
 /**
- * J36: the E03 dial screen asks the watch for its installed dials through the vendor SDK; as the
- * SDK stand-in reaches no E03 watch, the installed tab says there is nothing to show.
+ * J36: the E03 dial screen lists the dials the watch holds with their previews, and a photo made
+ * into a custom dial from its custom entry is installed on the watch; with no watch to answer,
+ * the installed tab says there is nothing to show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class E03DialSetActivityTest {
+    @Rule
+    public final ConnectedWatch connected = new ConnectedWatch();
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
+
+    private static RecyclerView installedList(E03DialSetActivity screen) {
+        screen.findViewById(R.id.my_dial).performClick();
+        ConnectedWatch.await("the installed tab", () -> screen.getSupportFragmentManager().findFragmentByTag("E03SystemDialFragment") != null
+                && screen.getSupportFragmentManager().findFragmentByTag("E03SystemDialFragment").getView() != null);
+        return screen.getSupportFragmentManager().findFragmentByTag("E03SystemDialFragment").getView().findViewById(R.id.all_dial_list);
+    }
 
     @Test
     public void installedTabSaysNoDataWhenTheWatchCannotAnswer() {
@@ -30,5 +70,57 @@ public class E03DialSetActivityTest {
         screen.findViewById(R.id.my_dial).performClick();
         ConnectedWatch.await("the answer", () -> ConnectedWatch.lastToast() != null);
         assertEquals(screen.getString(R.string.NoData), ConnectedWatch.lastToast());
+    }
+
+    @Test
+    public void installedTabShowsTheWatchsDialsWithTheirPreviews() {
+        E03Watch watch = connected.connectE03("APEX E03");
+        E03DialSetActivity screen = Robolectric.buildActivity(E03DialSetActivity.class).setup().get();
+        RecyclerView installed = installedList(screen);
+        ConnectedWatch.await("the installed dials", () -> installed.getChildCount() == 2);
+        List<UIFile> dials = watch.getDials();
+        for (int i = 0; i < 2; i++) {
+            ImageView preview = installed.getChildAt(i).findViewById(R.id.image_dial);
+            assertEquals(dials.get(i).getPreview(), ((BitmapDrawable) preview.getDrawable()).getBitmap());
+        }
+    }
+
+    @Test
+    public void photoMadeIntoACustomDialIsInstalledOnTheWatch() throws Exception {
+        E03Watch watch = connected.connectE03("APEX E03");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        E03DialSetActivity gallery = Robolectric.buildActivity(E03DialSetActivity.class).setup().get();
+        RecyclerView styles = gallery.findViewById(R.id.all_dial_list);
+        ConnectedWatch.await("the custom entry", () -> styles.getChildCount() == 1);
+        RecyclerView custom = styles.getChildAt(0).findViewById(R.id.item_list);
+        ConnectedWatch.tap(custom.getChildAt(0));
+        E03CustomDialActivity screen = ConnectedWatch.next(E03CustomDialActivity.class);
+        ShadowActivity shadow = shadowOf(screen);
+
+        screen.findViewById(R.id.select_take).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
+        File photo = folder.newFile("photo.png");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            // The crop gives a picture of the watch's screen size (240 x 284).
+            Bitmap bitmap = Bitmap.createBitmap(240, 284, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.BLUE);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        Files.copy(photo.toPath(), new File(UCrop.getOutput(crop).getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtras(crop));
+        ImageView preview = screen.findViewById(R.id.current_image);
+        ConnectedWatch.await("the dial's preview", () -> preview.getDrawable() != null);
+
+        ConnectedWatch.tap(screen.findViewById(R.id.install));
+        TextView progress = screen.findViewById(R.id.progress_text);
+        ConnectedWatch.await("the dial installed", () -> screen.getString(R.string.Completed).contentEquals(progress.getText()));
+        assertEquals(3, watch.getDials().size());
+        Bitmap installed = watch.getDials().get(2).getPreview();
+        assertEquals(240, installed.getWidth());
+        assertEquals(Color.BLUE, installed.getPixel(10, 10));
     }
 }
