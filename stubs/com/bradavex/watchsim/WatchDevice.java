@@ -134,6 +134,7 @@ public class WatchDevice {
     private boolean ringing;
     private EABleOtaRequest otaRequest;
     private ByteArrayOutputStream otaBytes = new ByteArrayOutputStream();
+    private volatile byte[] agpsData = new byte[0];
     private ScheduledFuture<?> workout;
     private EABleMotionData motion;
 
@@ -250,6 +251,13 @@ public class WatchDevice {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The AGPS data the watch took last (empty until an AGPS transfer completed).
+     */
+    public byte[] getAgpsData() {
+        return agpsData.clone();
     }
 
     /**
@@ -859,7 +867,7 @@ public class WatchDevice {
             if (otaBytes.size() >= otaRequest.getCurrent_size()) {
                 boolean good = (crc16(otaBytes.toByteArray()) & 0xFFFF) == (otaRequest.getCrc() & 0xFFFF);
                 respond.setOtaStatus(good ? OtaStatus.complete : OtaStatus.crc_error);
-                if (good) installed(otaRequest);
+                if (good) installed(otaRequest, otaBytes.toByteArray());
                 otaBytes = new ByteArrayOutputStream();
                 otaRequest = null;
             }
@@ -868,8 +876,9 @@ public class WatchDevice {
         send(CHAR_9901, WriteData.frame(EADataInfoType.ota_request.ordinal() + 1, 0, WriteData.encode(respond)));
     }
 
-    private void installed(EABleOtaRequest request) {
+    private void installed(EABleOtaRequest request, byte[] file) {
         if (request.getE_type() == OtaRequestType.agps) {
+            agpsData = file;
             watchInfo.setAgps_update_timestamp((int) (now() / 1000));
         } else if (request.getE_type() == OtaRequestType.user_wf) {
             EABleWatchFace watchFace = held(EADataInfoType.watch_face);

@@ -3,7 +3,9 @@
  * A small HTTP server on 127.0.0.1 that answers the paths of com.veldenix.request_api and of the
  * app's raw OkHttp calls (/watch/...) with the JSON the app's reply beans read. The app's fixed
  * addresses reach it through the JVM proxy settings (http.proxyHost=127.0.0.1, http.proxyPort =
- * its port), so requests arrive in absolute form and are routed by their path alone.
+ * its port), so requests arrive in absolute form and are routed by their path alone. Its port is
+ * ProxyFront's, which also ends https tunnels (https.proxyPort), such as the one to the AGPS
+ * vendor's address that AgpsServer answers.
  *
  * Replies are {"status": ..., "data": ...}. Statuses (HttpStatusParse maps each): 000000 success;
  * 401 no SATOKEN and 100401 unknown SATOKEN (both with HTTP 401); 100001 missing or bad parameter
@@ -52,6 +54,7 @@ public final class BackendServer {
             "dataSport", "dataWeight");
 
     private final HttpServer http;
+    private final ProxyFront front;
     private final ExecutorService pool;
     private final BackendStore store;
     private final BackendFolder folder;
@@ -60,10 +63,12 @@ public final class BackendServer {
     private BackendServer(int port, File served, File storeDir) throws IOException {
         store = new BackendStore(storeDir);
         folder = new BackendFolder(served, store);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         pool = Executors.newFixedThreadPool(8);
         http.setExecutor(pool);
         http.createContext("/", this::handle);
+        http.createContext(AgpsServer.PATH, new AgpsServer(served)::handle);
+        front = new ProxyFront(port, http.getAddress().getPort());
     }
 
     /** Starts a server on 127.0.0.1:port that serves the given folder and keeps its data in storeDir. */
@@ -89,10 +94,11 @@ public final class BackendServer {
     }
 
     public int getPort() {
-        return http.getAddress().getPort();
+        return front.getPort();
     }
 
     public void stop() {
+        front.stop();
         http.stop(0);
         pool.shutdownNow();
     }

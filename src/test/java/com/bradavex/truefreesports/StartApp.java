@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,26 +22,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /**
  * The start command (README): runs the program in its host, Robolectric. The application from the
  * manifest is created by the host (its bindService reaches the real WatchService, since the run sets
- * robolectric.bindRealServices); this starts the backend stand-in, puts both watch stand-ins (the watch and the E03 watch) in the
- * Bluetooth scanner's results, opens the launcher activity and every screen the program itself
- * starts after it, and prints each screen with the texts it shows. Not part of `mvn test`.
+ * robolectric.bindRealServices, and ServiceHost hands the service the intents the app starts it
+ * with); this starts the backend stand-in, puts both watch stand-ins (the watch and the E03 watch)
+ * in the Bluetooth scanner's results, opens the launcher activity and every screen the program
+ * itself starts after it, and prints each screen with the texts it shows. Then ten minutes pass
+ * for the started service's timer (cloud upload, sports pull, AGPS check), and it prints what the
+ * backend stand-in holds uploaded. Not part of `mvn test`.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        long started = System.currentTimeMillis();
         BackendServer backend = BackendServer.startFromSettings();
         try {
             WatchLink.attach(new WatchDevice("APEX G01", "C0:11:22:33:44:55"));
             E03Link.attach(new E03Watch("APEX E03", "C0:11:22:33:44:E3"));
             Application app = RuntimeEnvironment.getApplication();
-            shadowOf(Looper.getMainLooper()).idle();
+            ServiceHost.deliverStarted();
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             for (int screens = 0; intent != null && screens < 5; screens++) {
                 Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
@@ -52,6 +57,15 @@ public class StartApp {
                 // let delayed work (the start page waits 2 s) and replies from the service run
                 ShadowLooper.idleMainLooper(Duration.ofSeconds(5).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
                 intent = shadowOf(app).getNextStartedActivity();
+            }
+            ServiceHost.runTimers(10);
+            System.out.println("== backend stand-in, after ten minutes of the service's timer");
+            File[] users = new File(System.getProperty("backend.store", "target/backend-store"), "uploads").listFiles();
+            for (File user : users == null ? new File[0] : users) {
+                for (File kind : user.listFiles()) {
+                    if (kind.lastModified() >= started) System.out.println("   user " + user.getName() + ": " + kind.getName() + ", "
+                            + Files.readAllLines(kind.toPath()).size() + " uploads");
+                }
             }
         } finally {
             backend.stop();

@@ -1,66 +1,80 @@
 package com.bradavex.truefreesports.ui;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.bradavex.taihe_bluetooth.model.EABleWatchInfo;
 import com.bradavex.taihe_bluetooth.model.enumeration.EADataInfoType;
 import com.bradavex.truefreesports.R;
-import com.bradavex.watchsim.BoundWatch;
 import com.bradavex.watchsim.WatchDevice;
-import com.common.lib.utils.BackSharedUtils;
-import com.common.lib.utils.SendBackBroad;
 import com.veldenix.BackendRule;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
+import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
-import java.util.Random;
+import java.nio.file.Paths;
 
 /**
- * J57: AGPS data the downloader saved is sent to the watch; the AGPS vendor's server itself is
- * out of reach here, which the manual update page reports as a failed update before it closes.
+ * J57, the manual AGPS update: the Device tab's GPS row, the permissions and the dialog open
+ * AGPSUpdateActivity, which fetches the AGPS data from the vendor's address (answered by the
+ * backend stand-in's AGPS server through the proxy settings) and sends it to the watch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AGPSUpdateActivityTest {
     @Rule
-    public BackendRule backend = new BackendRule();
+    public final BackendRule backend = new BackendRule();
+    @Rule
+    public final ConnectedWatch link = new ConnectedWatch();
 
-    @After
-    public void close() {
-        BoundWatch.close();
+    /** What the AGPS server answers to the app's request: GPS, BDS and QZS data, in that order. */
+    public static byte[] servedAgpsData() throws Exception {
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        for (String system : new String[]{"GPS", "BDS", "QZS"}) {
+            data.write(Files.readAllBytes(Paths.get("stubs/backend-data/agps", system + ".rtcm")));
+        }
+        return data.toByteArray();
     }
 
     @Test
-    public void downloadedAgpsDataGoesToTheWatch() throws Exception {
-        WatchDevice watch = BoundWatch.connect();
-        byte[] data = new byte[5000];
-        new Random(3).nextBytes(data);
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), System.currentTimeMillis() + "_agps");
-        Files.write(file.toPath(), data);
-        // What AGPSUpdate does once the vendor's file is saved.
-        BackSharedUtils.cacheString("agps_file", file.getAbsolutePath());
-        SendBackBroad.startUpdateAgps(0);
+    public void gpsRowUpdatesTheWatchsAgpsData() throws Exception {
+        WatchDevice watch = link.connect("APEX M02");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.device).performClick();
+        ConnectedWatch.await("the GPS row", () -> main.findViewById(R.id.gps_check) != null
+                && main.findViewById(R.id.gps_check).isShown());
 
-        BoundWatch.idleUntil(() -> ((EABleWatchInfo) watch.get(EADataInfoType.watch_info)).getAgps_update_timestamp() > 0);
-    }
+        ConnectedWatch.tap(main.findViewById(R.id.gps_check));
+        ConnectedWatch.await("the permission request", () -> shadowOf(main).getLastRequestedPermission() != null);
+        // the user allows them in the system's dialog
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        shadowOf(main.getApplication()).grantPermissions(request.requestedPermissions);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        ConnectedWatch.await("the GPS dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ConnectedWatch.tap(dialog.findViewById(R.id.submit));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AGPSUpdateActivity.class.getName(), next.getComponent().getClassName());
 
-    @Test
-    public void unreachableVendorServerIsReportedAsAFailedUpdate() {
-        BoundWatch.connect();
-        AGPSUpdateActivity activity = Robolectric.buildActivity(AGPSUpdateActivity.class).setup().get();
-        TextView progress = activity.findViewById(R.id.progress_value);
-
-        BoundWatch.idleUntil(() -> progress.getText().toString().equals(activity.getString(R.string.OTA_upgrade_failed)));
-        BoundWatch.idleUntil(activity::isFinishing);
-        assertTrue(activity.isFinishing());
+        long before = System.currentTimeMillis() / 1000;
+        AGPSUpdateActivity update = Robolectric.buildActivity(AGPSUpdateActivity.class, next).setup().get();
+        ConnectedWatch.await("the AGPS data on the watch", () -> watch.getAgpsData().length > 0);
+        assertArrayEquals(servedAgpsData(), watch.getAgpsData());
+        EABleWatchInfo info = (EABleWatchInfo) watch.get(EADataInfoType.watch_info);
+        assertTrue(info.getAgps_update_timestamp() >= before);
+        TextView state = update.findViewById(R.id.ota_state);
+        ConnectedWatch.await("the page's result", () -> state.getText().toString().equals(update.getString(R.string.Completed)));
     }
 }

@@ -1,11 +1,18 @@
 package com.common.lib.green_db;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.bradavex.taihe_bluetooth.model.EABleWatchInfo;
+import com.bradavex.taihe_bluetooth.model.enumeration.EADataInfoType;
+import com.bradavex.truefreesports.ServiceHost;
 import com.bradavex.truefreesports.callback.self.WatchBigDataCallback;
 import com.bradavex.truefreesports.provider.UIDataProvider;
 import com.bradavex.truefreesports.provider.UIDataProviderTest;
+import com.bradavex.truefreesports.ui.AGPSUpdateActivityTest;
+import com.bradavex.watchsim.BoundWatch;
+import com.bradavex.watchsim.WatchDevice;
 import com.veldenix.server.BackendServer;
 
 import org.json.JSONObject;
@@ -73,6 +80,31 @@ public class SyncServiceTest {
         assertTrue(uploaded, uploaded.contains("\"stepArr\":\"100,250\"") && uploaded.contains("\"snNo\":\"SN01\""));
         assertTrue(GreenDaoManager.getInstance().queryUpdate2ServiceSport(USER).isEmpty());
         assertEquals(1, UIDataProvider.queryDaily(0, Long.MAX_VALUE, USER).size());
+    }
+
+    /**
+     * The host delivers the app's start of WatchService (ServiceHost); ten minutes of its 60-s
+     * timer upload the stored data (J16) and, the bound watch's AGPS data being older than an
+     * hour, fetch new AGPS data from the vendor's address and send it to the watch (J57).
+     */
+    @Test
+    public void startedServicesTimerUploadsAndRenewsTheWatchsOldAgpsData() throws Exception {
+        UIDataProvider.setToken(token);
+        WatchDevice watch = BoundWatch.connect(new WatchDevice("APEX M02", BoundWatch.ADDRESS));
+        long before = System.currentTimeMillis() / 1000;
+        try {
+            ServiceHost.deliverStarted();
+            ServiceHost.runTimers(10);
+
+            BoundWatch.idleUntil(() -> watch.getAgpsData().length > 0);
+            assertArrayEquals(AGPSUpdateActivityTest.servedAgpsData(), watch.getAgpsData());
+            assertTrue(((EABleWatchInfo) watch.get(EADataInfoType.watch_info)).getAgps_update_timestamp() >= before);
+            String uploaded = new String(Files.readAllBytes(new File(new File(store, "uploads").listFiles()[0],
+                    "dataStep.jsonl").toPath()), StandardCharsets.UTF_8);
+            assertTrue(uploaded, uploaded.contains("\"stepArr\":\"100,250\""));
+        } finally {
+            BoundWatch.close();
+        }
     }
 
     @Test
