@@ -55,6 +55,7 @@ public final class ServiceHost {
                         .create().get();
             }
             started.put(component, service);
+            System.out.println("[host] " + intent + " -> " + component.getShortClassName() + ".onStartCommand");
             service.onStartCommand(intent, 0, ++startId);
         }
     }
@@ -73,6 +74,7 @@ public final class ServiceHost {
                     // the next due task; a periodic one puts itself back for its next period when run
                     RunnableScheduledFuture<?> task = (RunnableScheduledFuture<?>) timer.getQueue().peek();
                     if (task == null || !timer.remove(task)) break;
+                    System.out.println("[host] " + service.getClass().getSimpleName() + "'s timer, run " + (i + 1));
                     Thread run = new Thread(task, "timer of " + service.getClass().getSimpleName());
                     run.start();
                     while (run.isAlive()) {

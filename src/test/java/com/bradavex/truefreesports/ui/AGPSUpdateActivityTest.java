@@ -68,12 +68,11 @@ public class AGPSUpdateActivityTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AGPSUpdateActivity.class.getName(), next.getComponent().getClassName());
 
-        long before = System.currentTimeMillis() / 1000;
+        int before = ((EABleWatchInfo) watch.get(EADataInfoType.watch_info)).getAgps_update_timestamp();
         AGPSUpdateActivity update = Robolectric.buildActivity(AGPSUpdateActivity.class, next).setup().get();
         ConnectedWatch.await("the AGPS data on the watch", () -> watch.getAgpsData().length > 0);
         assertArrayEquals(servedAgpsData(), watch.getAgpsData());
-        EABleWatchInfo info = (EABleWatchInfo) watch.get(EADataInfoType.watch_info);
-        assertTrue(info.getAgps_update_timestamp() >= before);
+        assertTrue(((EABleWatchInfo) watch.get(EADataInfoType.watch_info)).getAgps_update_timestamp() > before);
         TextView state = update.findViewById(R.id.ota_state);
         ConnectedWatch.await("the page's result", () -> state.getText().toString().equals(update.getString(R.string.Completed)));
     }

@@ -91,14 +91,14 @@ public class SyncServiceTest {
     public void startedServicesTimerUploadsAndRenewsTheWatchsOldAgpsData() throws Exception {
         UIDataProvider.setToken(token);
         WatchDevice watch = BoundWatch.connect(new WatchDevice("APEX M02", BoundWatch.ADDRESS));
-        long before = System.currentTimeMillis() / 1000;
+        int before = ((EABleWatchInfo) watch.get(EADataInfoType.watch_info)).getAgps_update_timestamp();
         try {
             ServiceHost.deliverStarted();
             ServiceHost.runTimers(10);
 
             BoundWatch.idleUntil(() -> watch.getAgpsData().length > 0);
             assertArrayEquals(AGPSUpdateActivityTest.servedAgpsData(), watch.getAgpsData());
-            assertTrue(((EABleWatchInfo) watch.get(EADataInfoType.watch_info)).getAgps_update_timestamp() >= before);
+            assertTrue(((EABleWatchInfo) watch.get(EADataInfoType.watch_info)).getAgps_update_timestamp() > before);
             String uploaded = new String(Files.readAllBytes(new File(new File(store, "uploads").listFiles()[0],
                     "dataStep.jsonl").toPath()), StandardCharsets.UTF_8);
             assertTrue(uploaded, uploaded.contains("\"stepArr\":\"100,250\""));
