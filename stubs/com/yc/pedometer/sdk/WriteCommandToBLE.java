@@ -1,18 +1,21 @@
 // Stand-in for the YC watch SDK (com.yc.pedometer, E03 watch family), a vendor SDK not rebuilt: writes commands to the E03 watch over the BLE service's link:
 // each is kept by the watch (E03Watch, under the name of its command) and answered through the app's ICallback in the order
 // written, queries with the watch's state; false when no watch is linked. A sync hands over the records the watch holds
-// before its answer; a dial transfer starts when a watch is linked (see BluetoothLeService.sendDial).
+// before its answer; a dial transfer starts when a watch is linked, and a downloaded dial file is sent to it
+// (see BluetoothLeService.sendDial).
 package com.yc.pedometer.sdk;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.yc.pedometer.dial.UIFile;
 import com.yc.pedometer.info.ContactsInfo;
 import com.yc.pedometer.info.SevenDayWeatherInfo;
 import com.yc.pedometer.listener.WatchSyncProgressListener;
 import com.yc.pedometer.utils.SPUtil;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,6 +60,13 @@ public class WriteCommandToBLE {
         if (service != null) {
             service.reportDialStatus(service.watch() == null ? BluetoothLeService.DIAL_FAILED : BluetoothLeService.DIAL_START);
         }
+    }
+
+    /** sends a downloaded dial file to the linked watch, once prepareSendOnlineDialData has started the transfer */
+    public boolean sendOnlineDialData(String path) {
+        BluetoothLeService service = service();
+        File file = path == null ? null : new File(path);
+        return service != null && file != null && file.isFile() && service.sendDial(new UIFile(file.getName(), file.length()));
     }
 
     /** the watch hands over the records it holds, then answers */

@@ -29,6 +29,8 @@ import com.common.lib.ui_channel.UiSendDeviceOrder;
 import com.common.lib.utils.EABleFileUtils;
 import com.common.lib.utils.LogUtils;
 import com.common.lib.utils.NetUtils;
+import com.common.lib.utils.BlueToothInfoUtils;
+import com.common.lib.utils.SharedUtils;
 import com.bradavex.taihe_bluetooth.model.EABleWatchFace;
 import com.bradavex.truefreesports.BaseActivity1;
 import com.bradavex.truefreesports.R;
@@ -44,6 +46,9 @@ import com.bradavex.truefreesports.utils.OnlineDialDownUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.yc.pedometer.dial.OnlineDialUtil;
+import com.yc.pedometer.sdk.BLEServiceOperate;
+import com.yc.pedometer.sdk.WriteCommandToBLE;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -698,6 +703,25 @@ public class LocalOrNetDialInstall extends BaseActivity1 {
 
 
     /**
+     * E03 watches take the dial file through the YC SDK: status 1 starts the transfer, 2 means
+     * installed (167), any other status failed (164).
+     */
+    private void installE03Dial() {
+        WriteCommandToBLE writer = WriteCommandToBLE.getInstance(this);
+        OnlineDialUtil.getInstance().setDialStatus(OnlineDialUtil.DialStatus.RegularDial);
+        writer.setWatchSyncProgressListener(progress -> installButton.setText(getString(R.string.Installing) + " " + progress + "%"));
+        BLEServiceOperate.getInstance(this).getBleService().setOnlineDialListener(status -> {
+            if (mHandler == null) return;
+            if (status != 1) {
+                mHandler.sendEmptyMessage(status == 2 ? 167 : 164);
+            } else if (!writer.sendOnlineDialData(dialString)) {
+                mHandler.sendEmptyMessage(164);
+            }
+        });
+        writer.prepareSendOnlineDialData();
+    }
+
+    /**
      * 设置系统表盘
      *
      * @param view
@@ -807,7 +831,11 @@ public class LocalOrNetDialInstall extends BaseActivity1 {
                     //蓝牙已连接,还在当前页面且文件存在时开始安装
                     if (!enterBack && !TextUtils.isEmpty(dialString) && new File(dialString).exists()) {
                         isInstall = true;
-                        UiSendDeviceOrder.getOnlineOtaStatus();
+                        if (new BlueToothInfoUtils().isE03Watch(SharedUtils.getString("watch_name", LocalOrNetDialInstall.this))) {
+                            installE03Dial();
+                        } else {
+                            UiSendDeviceOrder.getOnlineOtaStatus();
+                        }
                     } else {
                         netProgress.setVisibility(View.GONE);
                         netButton.setTextColor(getColor(android.R.color.black));

@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradavex.truefreesports.R;
 import com.bradavex.truefreesports.provider.UIDataProvider;
 import com.bradavex.truefreesports.ui.ConnectedWatch;
+import com.bradavex.truefreesports.ui.LocalOrNetDialInstall;
 import com.common.lib.green_db.user.Person;
+import com.veldenix.BackendRule;
 import com.yalantis.ucrop.UCrop;
 import com.yc.pedometer.dial.UIFile;
 import com.yc.pedometer.sdk.E03Watch;
@@ -41,8 +43,8 @@ import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 /**
- * J36: the E03 dial screen lists the dials the watch holds with their previews, and a photo made
- * into a custom dial from its custom entry is installed on the watch; with no watch to answer,
+ * J36: the E03 dial screen lists the dials the watch holds with their previews; an online dial of
+ * its model and a photo made into a custom dial from its custom entry are installed on the watch; with no watch to answer,
  * the installed tab says there is nothing to show.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,8 @@ public class E03DialSetActivityTest {
     public final ConnectedWatch connected = new ConnectedWatch();
     @Rule
     public final TemporaryFolder folder = new TemporaryFolder();
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     private static RecyclerView installedList(E03DialSetActivity screen) {
         screen.findViewById(R.id.my_dial).performClick();
@@ -83,6 +87,26 @@ public class E03DialSetActivityTest {
             ImageView preview = installed.getChildAt(i).findViewById(R.id.image_dial);
             assertEquals(dials.get(i).getPreview(), ((BitmapDrawable) preview.getDrawable()).getBitmap());
         }
+    }
+
+    @Test
+    public void onlineDialOfTheWatchsModelIsInstalledOnTheWatch() {
+        UIDataProvider.setUserId(ConnectedWatch.USER);
+        Person person = new Person();
+        person.uDeviceId = 4; // the E03 model in the backend's list, as pairing stores it
+        UIDataProvider.saveUserInfo(person);
+        E03Watch watch = connected.connectE03("APEX E03");
+        E03DialSetActivity gallery = Robolectric.buildActivity(E03DialSetActivity.class).setup().get();
+        RecyclerView styles = gallery.findViewById(R.id.all_dial_list);
+        ConnectedWatch.await("the online dials and the custom entry", () -> styles.getChildCount() == 2);
+        RecyclerView recommended = styles.getChildAt(0).findViewById(R.id.item_list);
+        ConnectedWatch.tap(recommended.getChildAt(0));
+        LocalOrNetDialInstall install = ConnectedWatch.next(LocalOrNetDialInstall.class);
+        TextView button = install.findViewById(R.id.install_button);
+        ConnectedWatch.tap(button);
+        ConnectedWatch.await("the dial installed", () -> install.getString(R.string.Completed).contentEquals(button.getText()));
+        assertEquals(3, watch.getDials().size());
+        assertEquals("id_dial-401", watch.getDials().get(2).getName());
     }
 
     @Test
