@@ -38,7 +38,7 @@ public class E03Watch {
     private final List<List<Object>> pushed = new ArrayList<>();
     private final List<UIFile> dials = new ArrayList<>();
     private final List<Object> records = new ArrayList<>();
-    private BluetoothLeService link;
+    private volatile BluetoothLeService link;
 
     public E03Watch(String name, String address) {
         this.name = name;

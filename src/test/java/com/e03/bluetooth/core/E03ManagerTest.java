@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The E03 link through the YC SDK, which reaches no watch here: the connect ends in a reported
+ * The E03 link through the YC SDK with no E03 watch at the address: the connect ends in a reported
  * disconnect, and a setting sent then fails rather than passing.
  */
 @RunWith(RobolectricTestRunner.class)
