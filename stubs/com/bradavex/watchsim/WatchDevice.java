@@ -3,10 +3,14 @@
  * protocol (com.bradavex.taihe_bluetooth) so that pairing, settings, sync and file transfer run
  * without hardware. It offers the watch's GATT services (8800 with 8801/8802/8803, 9900 with
  * 9901/9902) as plain android.bluetooth objects, takes the bytes the app writes, and answers
- * through a Link from its own state: what it was set, its clock, and step, heart-rate, sleep,
- * SpO2 and stress samples of the last day that it makes up. It can also send the watch-initiated
- * reports (find phone, camera shutter, music keys, call answer and reject). A host attaches it to
- * a Bluetooth stack (the tests and the start command do so under Robolectric's shadows).
+ * through a Link from its own state: what it was set, its clock with the zone last set, and what
+ * its wearer did, given by the host through its public calls (activity by hour, heart rate, sleep
+ * stages, SpO2, stress, resting heart rate, workouts with their heart rate, GPS track, pace and
+ * step frequency, habit records, sleep scores), sent on sync until the app has taken it. A
+ * measurement the app starts answers the wearer's reading of now. It can also send the
+ * watch-initiated reports (find phone, camera shutter, music keys, call answer and reject). A host
+ * attaches it to a Bluetooth stack (the tests and the start command do so under Robolectric's
+ * shadows).
  */
 package com.bradavex.watchsim;
 
@@ -66,12 +70,25 @@ import com.bradavex.taihe_bluetooth.model.enumeration.OtaStatus;
 import com.bradavex.taihe_bluetooth.model.enumeration.ReminderOps;
 import com.bradavex.taihe_bluetooth.model.enumeration.ReminderType;
 import com.bradavex.taihe_bluetooth.model.enumeration.VibrationIntensity;
+import com.bradavex.taihe_bluetooth.model.enumeration.HourSystem;
+import com.bradavex.taihe_bluetooth.model.enumeration.SyncMode;
+import com.bradavex.taihe_bluetooth.model.enumeration.TimeZone;
 import com.common.lib.model.EABleBloodOxygen;
+import com.common.lib.model.EABleGpsData;
+import com.common.lib.model.EABleHabitRecord;
 import com.common.lib.model.EABleHeartData;
+import com.common.lib.model.EABleMotionHeart;
+import com.common.lib.model.EABleMultiData;
 import com.common.lib.model.EABleRestingRateData;
 import com.common.lib.model.EABleSleepData;
+import com.common.lib.model.EABleSleepScore;
 import com.common.lib.model.EABleSportData;
+import com.common.lib.model.EABleStepData;
+import com.common.lib.model.EABleStepPaceData;
 import com.common.lib.model.EABleStressData;
+import com.common.lib.model.emun.HabitIcon;
+import com.common.lib.model.emun.HabitState;
+import com.common.lib.model.emun.MultyType;
 import com.common.lib.model.emun.SleepMode;
 import com.common.lib.model.emun.StressType;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -86,7 +103,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -99,10 +115,11 @@ public class WatchDevice {
             CHAR_8803 = uuid("8803"), SERVICE_9900 = uuid("9900"), CHAR_9901 = uuid("9901"), CHAR_9902 = uuid("9902"),
             CLIENT_CONFIG = uuid("2902");
     /**
-     * Bulk data the watch keeps, by its request id (3001 daily, 3002 sleep, 3003 heart rate, 3006
-     * SpO2, 3007 stress, 3010 resting heart rate).
+     * Bulk data the watch keeps, by its request id (3001 daily, 3002 sleep, 3003 heart rate, 3004
+     * GPS, 3005 workouts, 3006 SpO2, 3007 stress, 3008 step frequency, 3009 pace, 3010 resting
+     * heart rate, 3011 habit records, 3012 sleep scores, 3013 workout heart rate).
      */
-    private static final int[] BULK_IDS = {3001, 3002, 3003, 3006, 3007, 3010};
+    private static final int[] BULK_IDS = {3001, 3002, 3003, 3004, 3005, 3006, 3007, 3008, 3009, 3010, 3011, 3012, 3013};
     private static final int BATCH = 50;
 
     /**
@@ -124,12 +141,16 @@ public class WatchDevice {
     private final Map<Integer, List<Object>> bulk = new HashMap<>();
     private final Map<Integer, Integer> bulkSent = new HashMap<>();
     private final EABleWatchInfo watchInfo = new EABleWatchInfo();
-    private final Random random;
+    /**
+     * The hours of activity the watch counted, kept after a sync for today's figures.
+     */
+    private final List<EABleSportData> activity = new ArrayList<>();
     private volatile Link link;
     private volatile int mtu = 23;
     private volatile boolean confirmsPairing = true;
     private long clockOffset;
     private int battery = 80;
+    private int heartRateNow = 72, bloodOxygenNow = 97, stressNow = 35;
     private int nextId = 1;
     private boolean ringing;
     private EABleOtaRequest otaRequest;
@@ -141,7 +162,6 @@ public class WatchDevice {
     public WatchDevice(String name, String address) {
         this.name = name;
         this.address = address;
-        random = new Random(address.hashCode());
         watchInfo.setUserId("");
         watchInfo.setFirmwareVersion("1.0.0T1");
         watchInfo.setCustom_firmware_version("");
@@ -154,7 +174,7 @@ public class WatchDevice {
         watchInfo.setLcd_preview_h(200);
         watchInfo.setLcd_preview_radius(100);
         defaults();
-        makeSamples(now());
+        for (int id : BULK_IDS) bulk.put(id, new ArrayList<>());
     }
 
     private static UUID uuid(String shortId) {
@@ -301,6 +321,155 @@ public class WatchDevice {
         int id = ReadData.REPORTS.indexOf(report) + 1;
         if (id == 0) throw new IllegalArgumentException(report);
         worker.execute(() -> send(CHAR_8802, WriteData.frame(id, 0, WriteData.encode(payload))));
+    }
+
+    // What the wearer does (times in seconds since 1970), held until the app has taken it.
+
+    /**
+     * An hour of activity from that time: steps, calories (cal), distance (cm), active minutes and
+     * average heart rate.
+     */
+    public void activity(long hour, int steps, int calorie, int distance, int duration, int averageHeartRate) {
+        EABleSportData data = new EABleSportData();
+        data.setTime_stamp(hour);
+        data.setSteps(steps);
+        data.setCalorie(calorie);
+        data.setDistance(distance);
+        data.setDuration(duration);
+        data.setAverage_heart_rate(averageHeartRate);
+        worker.execute(() -> activity.add(data));
+        hold(3001, data);
+    }
+
+    public void heartRate(long time, int bpm) {
+        EABleHeartData data = new EABleHeartData();
+        data.setTime_stamp(time);
+        data.setHr_value(bpm);
+        hold(3003, data);
+    }
+
+    /**
+     * A sleep stage that begins at that time.
+     */
+    public void sleep(long time, SleepMode stage) {
+        EABleSleepData data = new EABleSleepData();
+        data.setTime_stamp(time);
+        data.setE_sleep_node(stage);
+        hold(3002, data);
+    }
+
+    public void bloodOxygen(long time, int percent) {
+        EABleBloodOxygen data = new EABleBloodOxygen();
+        data.setTime_stamp(time);
+        data.setBlood_oxygen_value(percent);
+        hold(3006, data);
+    }
+
+    /**
+     * A stress value, graded as the app's stress screens grade it: under 30 relaxed, under 60
+     * normal, under 80 middle, high above.
+     */
+    public void stress(long time, int value) {
+        EABleStressData data = new EABleStressData();
+        data.setTime_stamp(time);
+        data.setStress_value(value);
+        data.setE_type(value < 30 ? StressType.stress_relax : value < 60 ? StressType.stress_normal
+                : value < 80 ? StressType.stress_middle : StressType.stress_high);
+        hold(3007, data);
+    }
+
+    public void restingHeartRate(long time, int bpm) {
+        EABleRestingRateData data = new EABleRestingRateData();
+        data.setTime_stamp(time);
+        data.setHr_value(bpm);
+        hold(3010, data);
+    }
+
+    public void habitRecord(long time, HabitIcon icon, HabitState state) {
+        EABleHabitRecord data = new EABleHabitRecord();
+        data.setTime_stamp(time);
+        data.setE_icon_id(icon);
+        data.setE_habit_state(state);
+        hold(3011, data);
+    }
+
+    public void sleepScore(long start, long end, int score) {
+        EABleSleepScore data = new EABleSleepScore();
+        data.setStartTime(start);
+        data.setEndTime(end);
+        data.setSleepScore(score);
+        hold(3012, data);
+    }
+
+    /**
+     * A workout: its type, start, duration (s), steps, calories (cal) and distance (cm), the heart
+     * rates, paces (s a km) and step frequencies (steps a minute) measured in it and its GPS track
+     * (latitude, longitude pairs), each spread evenly over it. The summary's averages come from
+     * these.
+     */
+    public void workout(MultyType type, long start, int duration, int steps, int calorie, int distance,
+                        int[] heartRates, double[] track, int[] paces, int[] stepFreqs) {
+        EABleMultiData data = new EABleMultiData();
+        data.setE_type(type);
+        data.setBegin_time_stamp(start);
+        data.setEnd_time_stamp(start + duration);
+        data.setDuration(duration);
+        data.setSteps(steps);
+        data.setCalorie(calorie);
+        data.setDistance(distance);
+        data.setAverage_heart_rate((int) Arrays.stream(heartRates).average().orElse(0));
+        data.setAverage_heart_rate_max(Arrays.stream(heartRates).max().orElse(0));
+        data.setAverage_heart_rate_min(Arrays.stream(heartRates).min().orElse(0));
+        data.setAverage_step_freq(duration == 0 ? 0 : steps * 60 / duration);
+        data.setAverage_pace(distance == 0 ? 0 : (int) (duration * 100000L / distance));
+        data.setAverage_speed(duration == 0 ? 0 : (int) (distance * 36L / duration / 10));
+        data.setAverage_stride(steps == 0 ? 0 : distance / steps);
+        hold(3005, data);
+        for (int i = 0; i < heartRates.length; i++) {
+            EABleMotionHeart heart = new EABleMotionHeart();
+            heart.setStampTime(at(start, duration, i, heartRates.length));
+            heart.setHeartRate(heartRates[i]);
+            hold(3013, heart);
+        }
+        for (int i = 0; i < track.length / 2; i++) {
+            EABleGpsData fix = new EABleGpsData();
+            fix.setTime_stamp(at(start, duration, i, track.length / 2));
+            fix.setLatitude(track[2 * i]);
+            fix.setLongitude(track[2 * i + 1]);
+            hold(3004, fix);
+        }
+        for (int i = 0; i < paces.length; i++) {
+            EABleStepPaceData pace = new EABleStepPaceData();
+            pace.setTime_stamp(at(start, duration, i, paces.length));
+            pace.setStep_pace_value(paces[i]);
+            hold(3009, pace);
+        }
+        for (int i = 0; i < stepFreqs.length; i++) {
+            EABleStepData freq = new EABleStepData();
+            freq.setTime_stamp(at(start, duration, i, stepFreqs.length));
+            freq.setStep_freq_value(stepFreqs[i]);
+            hold(3008, freq);
+        }
+    }
+
+    /**
+     * The wearer's readings now, which a measurement the app starts answers: heart rate, SpO2 (%)
+     * and stress.
+     */
+    public void setReadings(int heartRate, int bloodOxygen, int stress) {
+        worker.execute(() -> {
+            heartRateNow = heartRate;
+            bloodOxygenNow = bloodOxygen;
+            stressNow = stress;
+        });
+    }
+
+    private static long at(long start, int duration, int i, int count) {
+        return start + (long) duration * (i + 1) / (count + 1);
+    }
+
+    private void hold(int id, Object item) {
+        worker.execute(() -> bulk.get(id).add(item));
     }
 
     private void receive(UUID characteristic, byte[] value) {
@@ -503,8 +672,8 @@ public class WatchDevice {
                 watchInfo.setIs_wait_for_binding(bind ? 0 : 1);
                 return 0;
             case time:
-                clockOffset = millis((EABleSyncTime) data) - System.currentTimeMillis();
                 settings.put(type, data);
+                clockOffset = millis((EABleSyncTime) data) - zoneOffset() - System.currentTimeMillis();
                 return 0;
             case reminder:
                 return reminder((EABleReminder) data);
@@ -613,16 +782,16 @@ public class WatchDevice {
     }
 
     /**
-     * A measurement the app started: the result comes two seconds later on 8802, from the latest
-     * samples.
+     * A measurement the app started: the result comes two seconds later on 8802, the wearer's
+     * reading of now.
      */
     private void measure(EABleStartCheck check) {
         if (check.getSw() != 1) return;
         worker.schedule(() -> {
             EABleReportMonitorData data = new EABleReportMonitorData();
             data.setMonitorStatus(1);
-            data.setMonitorData(check.getE_app_ops_type() == 3 ? 97 : check.getE_app_ops_type() == 2 ? 35 + random.nextInt(30)
-                    : currentHeartRate());
+            data.setMonitorData(check.getE_app_ops_type() == 3 ? bloodOxygenNow : check.getE_app_ops_type() == 2 ? stressNow
+                    : heartRateNow);
             send(CHAR_8802, WriteData.frame(ReadData.REPORTS.indexOf("monitorData") + 1, 0, WriteData.encode(data)));
         }, 2, TimeUnit.SECONDS);
     }
@@ -642,7 +811,7 @@ public class WatchDevice {
                     motion.setCalorie(motion.getSteps() / 25);
                     motion.setStride_frequency(120);
                     motion.setPace(motion.getDistance() == 0 ? 0 : (int) (motion.getTimestamp() * 1000 / motion.getDistance()));
-                    motion.setHr(currentHeartRate() + 30);
+                    motion.setHr(heartRateNow + 30);
                     send(CHAR_8802, WriteData.frame(ReadData.REPORTS.indexOf("appSportData") + 1, 0, WriteData.encode(motion)));
                 }, 1, 1, TimeUnit.SECONDS);
             }
@@ -704,22 +873,39 @@ public class WatchDevice {
         if (combination.getE_vibrate_intensity() != null) settings.put(EADataInfoType.vibrate, combination.getE_vibrate_intensity());
     }
 
-    // The clock and the samples.
+    // The clock and the day's activity.
 
     private long now() {
         return System.currentTimeMillis() + clockOffset;
     }
 
+    /**
+     * The offset from UTC in ms of the zone the app set last (the host's zone until it sets one).
+     */
+    private int zoneOffset() {
+        EABleSyncTime set = (EABleSyncTime) settings.get(EADataInfoType.time);
+        if (set == null) return java.util.TimeZone.getDefault().getOffset(now());
+        int offset = (set.getTime_zone_hour() * 60 + set.getTime_zone_minute()) * 60000;
+        return set.getE_time_zone() == TimeZone.west ? -offset : set.getE_time_zone() == TimeZone.east ? offset : 0;
+    }
+
+    /**
+     * A date and time read as if at UTC, in ms.
+     */
     private static long millis(EABleSyncTime time) {
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
         calendar.clear();
         calendar.set(time.getYear(), time.getMonth() - 1, time.getDay(), time.getHour(), time.getMinute(), time.getSecond());
         return calendar.getTimeInMillis();
     }
 
-    private static EABleSyncTime syncTime(long millis) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(millis);
+    /**
+     * The watch's time at that instant in its zone, with the zone and the clock format.
+     */
+    private EABleSyncTime syncTime(long millis) {
+        int offset = zoneOffset();
+        Calendar calendar = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+        calendar.setTimeInMillis(millis + offset);
         EABleSyncTime time = new EABleSyncTime();
         time.setYear(calendar.get(Calendar.YEAR));
         time.setMonth(calendar.get(Calendar.MONTH) + 1);
@@ -727,77 +913,24 @@ public class WatchDevice {
         time.setHour(calendar.get(Calendar.HOUR_OF_DAY));
         time.setMinute(calendar.get(Calendar.MINUTE));
         time.setSecond(calendar.get(Calendar.SECOND));
+        time.setE_time_zone(offset > 0 ? TimeZone.east : offset < 0 ? TimeZone.west : TimeZone.zero);
+        time.setTime_zone_hour(Math.abs(offset) / 3600000);
+        time.setTime_zone_minute(Math.abs(offset) / 60000 % 60);
+        time.setE_sync_mode(SyncMode.normal);
+        EABleSyncTime set = (EABleSyncTime) settings.get(EADataInfoType.time);
+        time.setE_hour_system(set == null || set.getE_hour_system() == null ? HourSystem.hour_24 : set.getE_hour_system());
         return time;
     }
 
     /**
-     * The day before the given time: hourly activity, heart rate every 10 minutes, last night's
-     * sleep stages, hourly SpO2 and stress, and one resting heart rate.
+     * What the watch counted since midnight in its zone.
      */
-    private void makeSamples(long end) {
-        long endSeconds = end / 1000 / 3600 * 3600;
-        List<Object> daily = new ArrayList<>(), sleep = new ArrayList<>(), heart = new ArrayList<>(),
-                oxygen = new ArrayList<>(), stress = new ArrayList<>(), resting = new ArrayList<>();
-        for (long t = endSeconds - 24 * 3600; t < endSeconds; t += 600) {
-            EABleHeartData heartData = new EABleHeartData();
-            heartData.setTime_stamp(t);
-            heartData.setHr_value(60 + random.nextInt(40));
-            heart.add(heartData);
-            if (t % 3600 != 0) continue;
-            EABleSportData sportData = new EABleSportData();
-            sportData.setTime_stamp(t);
-            sportData.setSteps(random.nextInt(900));
-            sportData.setCalorie(sportData.getSteps() / 25);
-            sportData.setDistance(sportData.getSteps() * 7 / 10);
-            sportData.setDuration(sportData.getSteps() / 100);
-            sportData.setAverage_heart_rate(70 + random.nextInt(20));
-            daily.add(sportData);
-            EABleBloodOxygen bloodOxygen = new EABleBloodOxygen();
-            bloodOxygen.setTime_stamp(t);
-            bloodOxygen.setBlood_oxygen_value(95 + random.nextInt(5));
-            oxygen.add(bloodOxygen);
-            EABleStressData stressData = new EABleStressData();
-            stressData.setTime_stamp(t);
-            stressData.setStress_value(20 + random.nextInt(60));
-            stressData.setE_type(stressData.getStress_value() < 40 ? StressType.stress_relax : StressType.stress_normal);
-            stress.add(stressData);
-        }
-        SleepMode[] stages = {SleepMode.sleep_enter, SleepMode.sleep_light, SleepMode.sleep_deep, SleepMode.sleep_light,
-                SleepMode.sleep_rem, SleepMode.sleep_deep, SleepMode.sleep_light, SleepMode.sleep_awake, SleepMode.sleep_exit};
-        long night = endSeconds - 12 * 3600;
-        for (int i = 0; i < stages.length; i++) {
-            EABleSleepData sleepData = new EABleSleepData();
-            sleepData.setTime_stamp(night + i * 3600L);
-            sleepData.setE_sleep_node(stages[i]);
-            sleep.add(sleepData);
-        }
-        EABleRestingRateData restingRate = new EABleRestingRateData();
-        restingRate.setTime_stamp(endSeconds - 6 * 3600);
-        restingRate.setHr_value(58);
-        resting.add(restingRate);
-        bulk.put(3001, daily);
-        bulk.put(3002, sleep);
-        bulk.put(3003, heart);
-        bulk.put(3006, oxygen);
-        bulk.put(3007, stress);
-        bulk.put(3010, resting);
-    }
-
-    private int currentHeartRate() {
-        List<Object> heart = bulk.get(3003);
-        return heart.isEmpty() ? 72 : ((EABleHeartData) heart.get(heart.size() - 1)).getHr_value();
-    }
-
     private TodaySportData today() {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(now());
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        long midnight = calendar.getTimeInMillis() / 1000;
+        int offset = zoneOffset();
+        long local = now() + offset;
+        long midnight = (local - Math.floorMod(local, 86400000L) - offset) / 1000;
         TodaySportData today = new TodaySportData();
-        for (Object item : bulk.get(3001)) {
-            EABleSportData data = (EABleSportData) item;
+        for (EABleSportData data : activity) {
             if (data.getTime_stamp() < midnight) continue;
             today.setSteps(today.getSteps() + data.getSteps());
             today.setCalorie(today.getCalorie() + data.getCalorie());
@@ -809,7 +942,8 @@ public class WatchDevice {
 
     /**
      * Sends every kind of stored data on 8803, in batches of 50 flagged begin, proceed and end
-     * (begin_end for a single batch). What the app acknowledges with end is dropped.
+     * (begin_end for a single batch). What the app acknowledges with end is dropped. Holding
+     * nothing, the watch reports the transfer complete at once.
      */
     private void sendBulk() {
         for (int id : BULK_IDS) {
@@ -824,6 +958,7 @@ public class WatchDevice {
             }
             bulkSent.put(id, items.size());
         }
+        if (bulkSent.isEmpty()) report("transmissionComplete", null);
     }
 
     private void acknowledged(EABleDataRespond respond) {

@@ -25,6 +25,7 @@ import com.bradavex.watchsim.WatchDevice;
 import com.bradavex.watchsim.WatchLink;
 import com.common.lib.listener.EABleConnectListener;
 import com.common.lib.listener.EABleSportDataCallback;
+import com.common.lib.model.emun.SleepMode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -143,6 +144,13 @@ public class EABleManagerTest {
 
     @Test
     public void syncsADayOfBulkData() {
+        long hour = System.currentTimeMillis() / 3600000 * 3600 - 24 * 3600;
+        for (int i = 0; i < 144; i++) {
+            if (i % 6 == 0) watch.activity(hour + i * 600, 300, 12000, 21000, 3, 80);
+            watch.heartRate(hour + i * 600, 60 + i % 40);
+        }
+        watch.sleep(hour, SleepMode.sleep_enter);
+        watch.restingHeartRate(hour, 58);
         List<Boolean> results = new CopyOnWriteArrayList<>();
         EABleUpload upload = new EABleUpload();
         upload.setMulti_sports_data_req(5);
@@ -154,7 +162,7 @@ public class EABleManagerTest {
         assertEquals(3, heart.size());
         assertEquals(144, ((List<?>) heart.get(0)[1]).size() + ((List<?>) heart.get(1)[1]).size() + ((List<?>) heart.get(2)[1]).size());
         assertEquals("0 1 2", heart.get(0)[2] + " " + heart.get(1)[2] + " " + heart.get(2)[2]);
-        assertEquals(9, ((List<?>) calls("getSleepData").get(0)[1]).size());
+        assertEquals(1, ((List<?>) calls("getSleepData").get(0)[1]).size());
     }
 
     @Test

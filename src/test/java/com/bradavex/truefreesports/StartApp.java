@@ -12,6 +12,10 @@ import android.widget.TextView;
 import com.bradavex.watchsim.E03Link;
 import com.bradavex.watchsim.WatchDevice;
 import com.bradavex.watchsim.WatchLink;
+import com.common.lib.model.emun.HabitIcon;
+import com.common.lib.model.emun.HabitState;
+import com.common.lib.model.emun.MultyType;
+import com.common.lib.model.emun.SleepMode;
 import com.veldenix.server.BackendServer;
 import com.yc.pedometer.sdk.E03Watch;
 
@@ -44,7 +48,7 @@ public class StartApp {
         long started = System.currentTimeMillis();
         BackendServer backend = BackendServer.startFromSettings();
         try {
-            WatchLink.attach(new WatchDevice("APEX G01", "C0:11:22:33:44:55"));
+            WatchLink.attach(wearer(new WatchDevice("APEX G01", "C0:11:22:33:44:55")));
             E03Link.attach(new E03Watch("APEX E03", "C0:11:22:33:44:E3"));
             Application app = RuntimeEnvironment.getApplication();
             ServiceHost.deliverStarted();
@@ -70,6 +74,34 @@ public class StartApp {
         } finally {
             backend.stop();
         }
+    }
+
+    /**
+     * The watch's wearer: last night's sleep, the day's hours of activity, heart rate, SpO2 and
+     * stress, a morning run with its route, a habit done, and the readings of now.
+     */
+    private static WatchDevice wearer(WatchDevice watch) {
+        long hour = System.currentTimeMillis() / 3600000 * 3600;
+        for (int i = 12; i > 0; i--) {
+            long t = hour - i * 3600L;
+            watch.activity(t, 200 + 40 * i, 8000 + 1600 * i, 14000 + 2800 * i, 2 + i / 3, 70 + i);
+            watch.heartRate(t, 62 + i * 2);
+            watch.heartRate(t + 1800, 66 + i);
+            watch.bloodOxygen(t, 95 + i % 4);
+            watch.stress(t, 20 + 5 * i);
+        }
+        long night = hour - 20 * 3600L;
+        SleepMode[] stages = {SleepMode.sleep_enter, SleepMode.sleep_light, SleepMode.sleep_deep, SleepMode.sleep_rem,
+                SleepMode.sleep_light, SleepMode.sleep_awake, SleepMode.sleep_exit};
+        for (int i = 0; i < stages.length; i++) watch.sleep(night + i * 4800L, stages[i]);
+        watch.sleepScore(night, night + 6 * 4800L, 82);
+        watch.restingHeartRate(night + 6 * 4800L, 56);
+        watch.workout(MultyType.outdoor_run, hour - 3 * 3600L, 1800, 4200, 210000, 500000, new int[]{118, 134, 146, 151},
+                new double[]{59.910, 10.740, 59.915, 10.748, 59.921, 10.752, 59.926, 10.760}, new int[]{372, 355, 348, 360, 351},
+                new int[]{162, 168, 171});
+        watch.habitRecord(hour - 3600, HabitIcon.drink_06, HabitState.completed);
+        watch.setReadings(74, 97, 33);
+        return watch;
     }
 
     private static void print(View view) {

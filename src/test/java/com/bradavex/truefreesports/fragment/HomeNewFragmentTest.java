@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
-import com.bradavex.taihe_bluetooth.model.TodaySportData;
-import com.bradavex.taihe_bluetooth.model.enumeration.EADataInfoType;
 import com.bradavex.truefreesports.R;
 import com.bradavex.truefreesports.callback.self.WatchBigDataCallback;
 import com.bradavex.truefreesports.provider.UIDataProvider;
@@ -13,9 +11,10 @@ import com.bradavex.truefreesports.provider.UIDataProviderTest;
 import com.bradavex.truefreesports.ui.MainActivity;
 import com.bradavex.watchsim.BoundWatch;
 import com.bradavex.watchsim.WatchDevice;
-import com.common.lib.green_db.hr.HeartDataCache;
 import com.common.lib.model.EABleHeartData;
 import com.common.lib.model.EABleSportData;
+import com.common.lib.model.emun.MultyType;
+import com.common.lib.model.emun.SleepMode;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,25 +38,32 @@ public class HomeNewFragmentTest {
         BoundWatch.close();
     }
 
-    private static int heartSamples() {
-        long now = System.currentTimeMillis();
-        int count = 0;
-        for (HeartDataCache day : UIDataProvider.queryHeart(now - 3 * 86400000L, now, BoundWatch.USER)) {
-            count += day.getDataList().size();
-        }
-        return count;
-    }
-
     @Test
-    public void refreshPullsTheWatchsDayIntoTheStoreAndShowsTodaysSteps() {
+    public void refreshPullsTheWearersRecordsIntoTheStoreAndShowsTodaysSteps() {
+        long midnight = UIDataProviderTest.today() / 1000;
         WatchDevice watch = new WatchDevice("APEX G01", BoundWatch.ADDRESS);
-        // What the watch counted today, read before the sync hands its samples over.
-        TodaySportData today = (TodaySportData) watch.get(EADataInfoType.today_sport);
+        watch.activity(midnight, 1200, 48000, 84000, 12, 82);
+        watch.activity(midnight - 3600, 300, 12000, 21000, 3, 75);
+        for (int rate : new int[]{64, 71, 58}) watch.heartRate(midnight + rate, rate);
+        watch.sleep(midnight - 2 * 3600, SleepMode.sleep_enter);
+        watch.sleep(midnight - 3600, SleepMode.sleep_deep);
+        watch.bloodOxygen(midnight + 60, 96);
+        watch.stress(midnight + 60, 42);
+        watch.restingHeartRate(midnight + 60, 55);
+        watch.workout(MultyType.outdoor_walk, midnight - 4 * 3600, 1200, 1500, 60000, 110000, new int[]{100, 110},
+                new double[]{59.9, 10.7}, new int[]{650}, new int[]{120});
         BoundWatch.connect(watch);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BoundWatch.idleUntil(() -> heartSamples() == 144);
+        long now = System.currentTimeMillis();
+        BoundWatch.idleUntil(() -> UIDataProvider.queryNearestMulti(BoundWatch.USER) != null);
+        assertEquals(1500, UIDataProvider.queryNearestMulti(BoundWatch.USER).getSteps());
+        assertEquals(3, UIDataProvider.queryHeart(midnight * 1000, now, BoundWatch.USER).get(0).getDataList().size());
+        assertEquals(2, UIDataProvider.queryNearestSleep(BoundWatch.USER).getDataList().size());
+        assertEquals(96, UIDataProvider.queryNearestOxygen(BoundWatch.USER).getBloodDataList().get(0).getBlood_oxygen_value());
+        assertEquals(42, UIDataProvider.queryNearestStress(BoundWatch.USER).getDataList().get(0).getPress_value());
+        assertEquals(1, UIDataProvider.queryRestingRate(now - 86400000L, now, BoundWatch.USER).size());
         TextView steps = main.findViewById(R.id.day_step);
-        BoundWatch.idleUntil(() -> String.valueOf(today.getSteps()).contentEquals(steps.getText()));
+        BoundWatch.idleUntil(() -> "1200".contentEquals(steps.getText()));
     }
 
     @Test

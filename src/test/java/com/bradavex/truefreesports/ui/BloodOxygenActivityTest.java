@@ -10,6 +10,7 @@ import com.bradavex.truefreesports.callback.self.WatchBigDataCallback;
 import com.bradavex.truefreesports.fragment.DayBloodOxygenFragment;
 import com.bradavex.truefreesports.provider.UIDataProviderTest;
 import com.bradavex.watchsim.BoundWatch;
+import com.bradavex.watchsim.WatchDevice;
 import com.common.lib.model.EABleBloodOxygen;
 import com.view.semicircleview.AnimationArcTextView;
 
@@ -23,8 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 /**
- * J22: today's SpO2 readings show with their range, and "measure now" shows the reading the watch
- * takes.
+ * J22: today's SpO2 readings show with their range, and "measure now" shows the wearer's reading
+ * the watch takes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BloodOxygenActivityTest {
@@ -56,7 +57,9 @@ public class BloodOxygenActivityTest {
 
     @Test
     public void measureNowShowsTheWatchsReading() throws Exception {
-        BoundWatch.connect();
+        WatchDevice watch = new WatchDevice("APEX G01", BoundWatch.ADDRESS);
+        watch.setReadings(72, 95, 35);
+        BoundWatch.connect(watch);
         BloodOxygenActivity activity = Robolectric.buildActivity(BloodOxygenActivity.class).setup().get();
         View measure = activity.findViewById(R.id.startMeasuring);
         assertEquals(View.VISIBLE, measure.getVisibility());
@@ -64,7 +67,7 @@ public class BloodOxygenActivityTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         AnimationArcTextView reading = dialog.findViewById(R.id.arctView);
-        BoundWatch.idleUntil(() -> "97%".equals(reading.getTxt()));
+        BoundWatch.idleUntil(() -> "95%".equals(reading.getTxt()));
         assertEquals("Measurement succeeded", HealthScreens.text(dialog.getWindow().getDecorView(), R.id.tvTitle));
         dialog.findViewById(R.id.tvOK).performClick();
         assertEquals(false, dialog.isShowing());

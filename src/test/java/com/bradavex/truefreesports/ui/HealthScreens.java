@@ -12,21 +12,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradavex.truefreesports.callback.self.WatchBigDataCallback;
+import com.bradavex.truefreesports.provider.UIDataProvider;
 import com.bradavex.truefreesports.provider.UIDataProviderTest;
-import com.common.lib.green_db.temp.SyncTemp2Local;
-import com.common.lib.model.EABleGpsData;
-import com.common.lib.model.EABleMotionHeart;
-import com.common.lib.model.EABleMultiData;
+import com.bradavex.watchsim.WatchDevice;
 import com.common.lib.model.emun.MultyType;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -51,41 +46,18 @@ final class HealthScreens {
         return new Request.Builder().url("http://127.0.0.1:" + Integer.getInteger("http.proxyPort", 18080) + path);
     }
 
-    private static EABleMotionHeart heart(long second, int value) {
-        EABleMotionHeart heart = new EABleMotionHeart();
-        heart.setStampTime(second);
-        heart.setHeartRate(value);
-        return heart;
-    }
-
     /**
-     * Stores, as the sync does, an outdoor run the watch recorded today from 10:00 for 30 minutes
-     * (3000 steps, 2.5 km, 150 kcal) with heart rates 120 and 130 and a route north from latitude
-     * 59.90 to 59.91; returns its start in ms.
+     * Records on the watch an outdoor run today from 10:00 for 30 minutes (3000 steps, 2.5 km,
+     * 150 kcal) with heart rates 120 and 130, paces 700 and 740 s a km, step frequencies 160 and
+     * 170 and a route north from latitude 59.90 to 59.91, then opens Home, whose refresh pulls it
+     * into the phone; returns its start in ms.
      */
-    static long storeWorkout() {
+    static long syncWorkout(WatchDevice watch) throws InterruptedException {
         long start = UIDataProviderTest.today() / 1000 + 10 * 3600;
-        EABleMultiData workout = new EABleMultiData();
-        workout.setBegin_time_stamp(start);
-        workout.setEnd_time_stamp(start + 1800);
-        workout.setDuration(1800);
-        workout.setSteps(3000);
-        workout.setCalorie(150000);
-        workout.setDistance(250000);
-        workout.setE_type(MultyType.outdoor_run);
-        WatchBigDataCallback watch = new WatchBigDataCallback();
-        watch.getMultiData(Arrays.asList(workout), 2);
-        watch.getMotionHeart(Arrays.asList(heart(start + 60, 120), heart(start + 120, 130)), 2);
-        List<EABleGpsData> route = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            EABleGpsData fix = new EABleGpsData();
-            fix.setTime_stamp(start + 300 + i * 300);
-            fix.setLatitude(59.90 + i * 0.005);
-            fix.setLongitude(10.75);
-            route.add(fix);
-        }
-        watch.getGpsData(route, 2);
-        new SyncTemp2Local().queryTempMultiData(UIDataProviderTest.USER);
+        watch.workout(MultyType.outdoor_run, start, 1800, 3000, 150000, 250000, new int[]{120, 130},
+                new double[]{59.90, 10.75, 59.905, 10.75, 59.91, 10.75}, new int[]{700, 740}, new int[]{160, 170});
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await("the workout synced", () -> UIDataProvider.queryNearestMulti(UIDataProviderTest.USER) != null);
         return start * 1000L;
     }
 

@@ -25,13 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J26: a workout the watch recorded is listed, and its detail page shows its figures, its heart
- * rate curve, its route on the map and the user's name from the backend.
+ * J26: a workout recorded on the watch, pulled in by the Home tab's sync, is listed, and its detail
+ * page shows its figures, its heart rate curve, its route on the map, its paces and the user's name
+ * from the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultiSportActivityTest {
     @Rule
     public BackendRule backend = new BackendRule();
+    @Rule
+    public ConnectedWatch watch = new ConnectedWatch();
 
     @Test
     public void recordedWorkoutIsListedAndDetailed() throws Exception {
@@ -39,7 +42,7 @@ public class MultiSportActivityTest {
         HealthScreens.post("/watch/client/user/edit", new JSONObject().put("nickName", "Runner Ann"), token);
         UIDataProviderTest.logIn();
         UIDataProvider.setToken(token);
-        HealthScreens.storeWorkout();
+        HealthScreens.syncWorkout(watch.connect("APEX M51"));
 
         MultiSportActivity list = Robolectric.buildActivity(MultiSportActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.sport_list);
@@ -63,6 +66,8 @@ public class MultiSportActivityTest {
             map.getMapAsync(googleMap -> shown[0] = googleMap.getCameraTarget());
             return shown[0] != null && Math.abs(shown[0].latitude - 59.905) < 0.001;
         });
+        RecyclerView paces = details.findViewById(R.id.paceList);
+        HealthScreens.await("the paces", () -> paces.getAdapter() != null && paces.getAdapter().getItemCount() == 2);
         HealthScreens.await("the user's name", () -> "Runner Ann".equals(HealthScreens.text(details.getWindow().getDecorView(), R.id.user_nick)));
     }
 }

@@ -10,6 +10,7 @@ import com.bradavex.truefreesports.callback.self.WatchBigDataCallback;
 import com.bradavex.truefreesports.fragment.DayPressureNewFragment;
 import com.bradavex.truefreesports.provider.UIDataProviderTest;
 import com.bradavex.watchsim.BoundWatch;
+import com.bradavex.watchsim.WatchDevice;
 import com.common.lib.model.EABleStressData;
 import com.common.lib.model.emun.StressType;
 import com.view.semicircleview.AnimationArcTextView;
@@ -25,7 +26,7 @@ import java.util.Arrays;
 
 /**
  * J23: today's stress values show with their highest, lowest and average, and "measure now" shows
- * the value the watch measures.
+ * the wearer's value the watch measures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PressureActivityTest {
@@ -58,7 +59,9 @@ public class PressureActivityTest {
 
     @Test
     public void measureNowShowsTheWatchsValue() throws Exception {
-        BoundWatch.connect();
+        WatchDevice watch = new WatchDevice("APEX G01", BoundWatch.ADDRESS);
+        watch.setReadings(72, 97, 48);
+        BoundWatch.connect(watch);
         PressureActivity activity = Robolectric.buildActivity(PressureActivity.class).setup().get();
         View measure = activity.findViewById(R.id.startMeasuring);
         assertEquals(View.VISIBLE, measure.getVisibility());
@@ -66,7 +69,7 @@ public class PressureActivityTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         AnimationArcTextView value = dialog.findViewById(R.id.arctView);
-        BoundWatch.idleUntil(() -> value.getTxt().matches("\\d+"));
+        BoundWatch.idleUntil(() -> "48".equals(value.getTxt()));
         assertEquals("Measurement succeeded", HealthScreens.text(dialog.getWindow().getDecorView(), R.id.tvTitle));
     }
 }

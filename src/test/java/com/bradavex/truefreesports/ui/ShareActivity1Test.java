@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradavex.truefreesports.R;
 import com.bradavex.truefreesports.provider.UIDataProviderTest;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,16 +21,18 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 /**
- * J27: a workout's share page saves its picture on the phone; sharing to Facebook reports that
- * the share service is not available.
+ * J27: the share page of a workout recorded on the watch and synced saves its picture on the
+ * phone; sharing to Facebook reports that the share service is not available.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivity1Test {
+    @Rule
+    public ConnectedWatch watch = new ConnectedWatch();
 
     @Test
     public void savingKeepsThePictureAndFacebookIsUnavailable() throws Exception {
         UIDataProviderTest.logIn();
-        long start = HealthScreens.storeWorkout();
+        long start = HealthScreens.syncWorkout(watch.connect("APEX M51"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity1.class)
                 .putExtra("Sport_type", 2).putExtra("Sport_start", start).putExtra("Sport_end", start + 1800000L);
         ShareActivity1 share = Robolectric.buildActivity(ShareActivity1.class, intent).setup().get();
