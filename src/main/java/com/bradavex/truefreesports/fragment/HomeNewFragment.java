@@ -612,10 +612,10 @@ public class HomeNewFragment extends BaseFragment<FragmentNewHomeBinding> {
         JSONObject jsonObject = getListOrder();
         if (jsonObject != null) {
             Log.e(TAG, "排序字符串:" + jsonObject.toJSONString());
-            String multiSort = jsonObject.getString("workout_records");
+            String multiSort = jsonObject.getString("multi_sport_order");
             String hrSort = jsonObject.getString("heart_rate_order");
             String sleepSort = jsonObject.getString("sleep_order");
-            String stressSort = jsonObject.getString("weight_stress_order");
+            String stressSort = jsonObject.getString("stress_order");
             String bloodOxygenSort = jsonObject.getString("blood_oxygen_order");
             String periodSort = jsonObject.getString("period_order");
             String sort = "";

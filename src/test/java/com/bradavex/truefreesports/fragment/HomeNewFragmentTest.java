@@ -1,8 +1,14 @@
 package com.bradavex.truefreesports.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradavex.truefreesports.R;
 import com.bradavex.truefreesports.callback.self.WatchBigDataCallback;
@@ -22,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The Home tab: pulling the watch's data into the phone's store (J14) and showing today's (J15).
@@ -95,6 +103,47 @@ public class HomeNewFragmentTest {
         assertEquals("140", text(main, R.id.day_calorie));
         assertEquals("2.45", text(main, R.id.day_distance));
         assertEquals("64", text(main, R.id.tv_minimum));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2400dp") // tall enough for every card
+    public void draggedCardOrderIsKeptAfterReopeningHome() {
+        UIDataProviderTest.logIn();
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView cards = first.findViewById(R.id.recyclerView);
+        drag(cards, 0, 3); // the workout card below heart rate, sleep and stress
+        assertEquals("[2, 3, 4, 1]", types(cards));
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("[2, 3, 4, 1]", types(again.findViewById(R.id.recyclerView)));
+    }
+
+    /** Long-presses the card at one position and moves it in small steps until it is at the other. */
+    private static void drag(RecyclerView cards, int from, int to) {
+        ShadowLooper.idleMainLooper();
+        int type = cards.getAdapter().getItemViewType(from);
+        View card = cards.findViewHolderForAdapterPosition(from).itemView;
+        float y = card.getTop() + card.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        cards.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int step = 0; cards.getAdapter().getItemViewType(to) != type; step++) {
+            assertTrue("the card does not move", step < 500);
+            y += Integer.signum(to - from) * 8;
+            cards.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 10, y, 0));
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        cards.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The card types of the first four positions. */
+    private static String types(RecyclerView cards) {
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            types.add(cards.getAdapter().getItemViewType(i));
+        }
+        return types.toString();
     }
 
     private static String text(MainActivity main, int id) {
