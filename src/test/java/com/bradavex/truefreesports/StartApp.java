@@ -60,6 +60,7 @@ public class StartApp {
                 print(activity.getWindow().getDecorView());
                 // let delayed work (the start page waits 2 s) and replies from the service run
                 ShadowLooper.idleMainLooper(Duration.ofSeconds(5).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+                ServiceHost.deliverStarted();
                 intent = shadowOf(app).getNextStartedActivity();
             }
             ServiceHost.runTimers(10);
