@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.bradavex.truefreesports.R;
+import com.bradavex.truefreesports.provider.UIDataProvider;
 import com.bradavex.truefreesports.provider.UIDataProviderTest;
 import com.common.lib.model.EABleHeartData;
 import com.common.lib.model.EABleSleepData;
@@ -62,6 +63,19 @@ public class E03SyncAndFirmwareTest {
         SleepActivity sleep = Robolectric.buildActivity(SleepActivity.class).setup().get();
         TextView total = sleep.findViewById(R.id.total_sleep_time);
         ConnectedWatch.await("last night's sleep", () -> "8h0min".contentEquals(total.getText()));
+    }
+
+    /** The wearer's own sync ends in the watch's sync-complete report, which stores what it sent. */
+    @Test
+    public void theWatchsOwnSyncStoresItsRecords() {
+        E03Watch watch = connected.connectE03("APEX E03");
+        long evening = UIDataProviderTest.today() / 1000 - 2 * 3600;
+        watch.addRecord(stage(evening, SleepMode.sleep_light));
+        watch.addRecord(stage(evening + 6 * 3600, SleepMode.sleep_exit));
+        watch.sendRecords();
+        long night = UIDataProviderTest.today() - 6 * 3600 * 1000L;
+        ConnectedWatch.await("the night stored", () -> UIDataProvider.querySleep(night, night, ConnectedWatch.USER).size() == 1
+                && UIDataProvider.querySleep(night, night, ConnectedWatch.USER).get(0).getDataList().size() == 2);
     }
 
     @Test
