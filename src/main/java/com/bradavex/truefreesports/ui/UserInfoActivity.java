@@ -956,6 +956,13 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                                                         } else {
                                                             dataBinding.userHeight.setText((int)(Math.round(height * 0.39370078f) * 1.0) + getString(R.string.Inch));
                                                         }
+                                                        if (UIDataProvider.getConnectState()) {
+                                                            if (!new BlueToothInfoUtils().isE03Watch(person.uDeviceName)) {
+                                                                setHigh2Watch();
+                                                            } else {
+                                                                setHigh2E03();
+                                                            }
+                                                        }
                                                     } else {
                                                         showToast(getString(status));
                                                     }
@@ -1060,6 +1067,13 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                                                             } else {
                                                                 dataBinding.userWeight.setText(Math.round(weight / 454f) + getString(R.string.Pound));
                                                             }
+                                                            if (UIDataProvider.getConnectState()) {
+                                                                if (!new BlueToothInfoUtils().isE03Watch(person.uDeviceName)) {
+                                                                    setWeight2Watch();
+                                                                } else {
+                                                                    setWeight2E03();
+                                                                }
+                                                            }
                                                         } else {
                                                             showToast(getString(status));
                                                         }
@@ -1156,6 +1170,13 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                                                                 dataBinding.userWeight.setText((int)(weight / 1000f) + getString(R.string.Kg));
                                                             } else {
                                                                 dataBinding.userWeight.setText(Math.round((weight) / 454f) + getString(R.string.Pound));
+                                                            }
+                                                            if (UIDataProvider.getConnectState()) {
+                                                                if (!new BlueToothInfoUtils().isE03Watch(person.uDeviceName)) {
+                                                                    setWeight2Watch();
+                                                                } else {
+                                                                    setWeight2E03();
+                                                                }
                                                             }
                                                         } else {
                                                             showToast(getString(status));
@@ -2015,9 +2036,11 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
     }
 
     /**
-     * Sends the current eaBlePersonInfo with the same 10 s timeout as the other non-E03 pushes.
+     * Sends eaBlePersonInfo with the new weight, with the same 10 s timeout as the other non-E03
+     * pushes.
      */
     final void setWeight2Watch() {
+        eaBlePersonInfo.setWeight(tempWeight);
         if (mHandler != null) {
             HandlerCompat.postDelayed(mHandler, mRunnable, HANDLER_BLUETOOTH_TAG, 10 * 1000);
         }

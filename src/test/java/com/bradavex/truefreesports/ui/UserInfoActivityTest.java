@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class UserInfoActivityTest {
     @Rule
     public BackendRule backend = new BackendRule();
+    @Rule
+    public ConnectedWatch connected = new ConnectedWatch();
 
     @After
     public void tearDown() {
@@ -90,6 +92,48 @@ public class UserInfoActivityTest {
         assertEquals(page.getString(R.string.Female), text(page, R.id.user_sex));
         assertEquals(1, UIDataProvider.getUserInfo().uSex);
         assertEquals(1, serverUser().getInt("gender"));
+    }
+
+    @Test
+    public void heightAndWeightEditsReachServerAndConnectedWatch() throws Exception {
+        AccountSupport.signIn("ann@example.com", "abc123", "Ann");
+        WatchDevice watch = connected.connect("APEX G01");
+        UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+
+        AccountSupport.tap(page.findViewById(R.id.user_height));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ConnectedWatch.turnWheel(dialog.findViewById(R.id.select_year));
+        AccountSupport.tap(dialog.findViewById(R.id.submit));
+        await("the watch's height", () -> watchProfile(watch).getHeight() == 171);
+
+        AccountSupport.tap(page.findViewById(R.id.user_weight));
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.user_nick)).setText("72");
+        AccountSupport.tap(dialog.findViewById(R.id.submit));
+        await("the watch's weight", () -> watchProfile(watch).getWeight() == 72000);
+
+        assertEquals(171, watchProfile(watch).getHeight());
+        assertEquals(171, serverUser().getInt("height"));
+        assertEquals(72000, serverUser().getInt("weight"));
+    }
+
+    @Test
+    public void imperialWeightEditReachesConnectedWatch() throws Exception {
+        Person person = AccountSupport.signIn("ann@example.com", "abc123", "Ann");
+        person.uUnit = 1;
+        UIDataProvider.saveUserInfo(person);
+        WatchDevice watch = connected.connect("APEX G01");
+        UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+
+        AccountSupport.tap(page.findViewById(R.id.user_weight));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.user_nick)).setText("154");
+        AccountSupport.tap(dialog.findViewById(R.id.submit));
+        await("the watch's weight", () -> watchProfile(watch).getWeight() == 154 * 454);
+    }
+
+    private static EABlePersonInfo watchProfile(WatchDevice watch) {
+        return (EABlePersonInfo) watch.get(EADataInfoType.person_info);
     }
 
     @Test
