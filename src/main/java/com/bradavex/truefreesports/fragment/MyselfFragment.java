@@ -233,6 +233,7 @@ public class MyselfFragment extends BaseFragment1 {
 
         // Runs after all rows are configured, filling in name, id and avatar.
         setData();
+        getStepsInfo();
     }
 
     private long exitTime;
@@ -754,8 +755,8 @@ public class MyselfFragment extends BaseFragment1 {
 
 
     /**
-     * When the fragment is shown again, only the device-specific rows are re-evaluated. Name and
-     * avatar refresh through updateUserInfo.
+     * When the fragment is shown again, the device-specific rows are re-evaluated and the rank and
+     * steps fetched again. Name and avatar refresh through updateUserInfo.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -778,6 +779,7 @@ public class MyselfFragment extends BaseFragment1 {
                     eManual.setVisibility(View.GONE);
                 }
             }
+            getStepsInfo();
         }
     }
 

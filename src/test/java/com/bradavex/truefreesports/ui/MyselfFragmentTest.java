@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * J9: the Me tab shows the signed-in user; logging out ends the token on the server, wipes the
- * phone's account and opens the login page.
+ * phone's account and opens the login page. J61: it shows the user's rank and steps from the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyselfFragmentTest {
@@ -45,6 +45,27 @@ public class MyselfFragmentTest {
         assertEquals("100401", AccountSupport.post("/watch/client/user/get", "{}", token).getString("status"));
         assertTrue(TextUtils.isEmpty(SharedUtils.getString("user_name", main)));
         assertTrue(TextUtils.isEmpty(UIDataProvider.getUserId()));
+    }
+
+    @Test
+    public void showsTheBackendsRankAndStepsAndFetchesThemWhenShownAgain() throws Exception {
+        AccountSupport.signIn("ann@example.com", "abc123", "Ann");
+        RankingListActivityTest.walk(UIDataProvider.getToken(), 5000, 250000);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AccountSupport.tap(main.findViewById(R.id.mySelf));
+        await("the steps", () -> main.findViewById(R.id.steps) != null && text(main, R.id.steps).startsWith("5000\n"));
+        AccountSupport.tap(main.findViewById(R.id.join));
+        assertEquals("1\n" + main.getString(R.string.Rankings), text(main, R.id.ranking));
+
+        RankingListActivityTest.walk(AccountSupport.register("bob@example.com", "abc123", "Bob"), 9000, 600000);
+        AccountSupport.tap(main.findViewById(R.id.homePage));
+        AccountSupport.tap(main.findViewById(R.id.mySelf));
+        await("the new rank", () -> text(main, R.id.ranking).startsWith("2\n"));
+        assertEquals("5000\n" + main.getString(R.string.Steps), text(main, R.id.steps));
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     /** Whether the screen was started, looking through what was started since the last look. */

@@ -34,7 +34,7 @@ public class RankingListActivityTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    private static void walk(String token, int steps, int centimetres) throws Exception {
+    static void walk(String token, int steps, int centimetres) throws Exception {
         JSONObject day = new JSONObject().put("snNo", "SN01").put("timestampArr", "" + Instant.now().getEpochSecond())
                 .put("stepArr", "" + steps).put("distanceArr", "" + centimetres);
         AccountSupport.post("/watch/client/dataStep/add", new JSONArray().put(day).toString(), token);
