@@ -98,8 +98,8 @@ public class HomeNewFragmentTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         BoundWatch.idleUntil(() -> main.findViewById(R.id.tv_maximum) != null
-                && "118".contentEquals(((TextView) main.findViewById(R.id.tv_maximum)).getText()));
-        assertEquals("3500", text(main, R.id.day_step));
+                && "118".contentEquals(((TextView) main.findViewById(R.id.tv_maximum)).getText())
+                && "3500".contentEquals(((TextView) main.findViewById(R.id.day_step)).getText()));
         assertEquals("140", text(main, R.id.day_calorie));
         assertEquals("2.45", text(main, R.id.day_distance));
         assertEquals("64", text(main, R.id.tv_minimum));
