@@ -8,6 +8,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -26,15 +29,24 @@ import com.common.lib.green_db.user.Person;
 import com.common.lib.scan.ScanFilterUtils;
 import com.common.lib.utils.SharedUtils;
 import com.contrarywind.view.WheelView;
+import com.yalantis.ucrop.UCrop;
 import com.e03.bluetooth.core.E03Manager;
 import com.yc.pedometer.sdk.E03Watch;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -151,5 +163,25 @@ public class ConnectedWatch extends ExternalResource {
     public static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    /**
+     * Picks a photo of that size from the album through the screen's photo dialog, and hands it
+     * back from the crop screen as it was framed.
+     */
+    public static void pickPhoto(Activity screen, File photo, int width, int height) throws IOException {
+        ShadowActivity shadow = shadowOf(screen);
+        screen.findViewById(R.id.select_take).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.BLUE);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        Files.copy(photo.toPath(), new File(UCrop.getOutput(crop).getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtras(crop));
     }
 }

@@ -4,11 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +12,6 @@ import com.bradavex.taihe_bluetooth.model.EABleWatchFace;
 import com.bradavex.taihe_bluetooth.model.enumeration.EADataInfoType;
 import com.bradavex.truefreesports.R;
 import com.bradavex.watchsim.WatchDevice;
-import com.yalantis.ucrop.UCrop;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,14 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 /**
  * J34: from the gallery's custom entry, a photo picked and cropped becomes a dial that is made and
@@ -57,22 +43,8 @@ public class CustomDialSetActivityTest {
         RecyclerView custom = styles.getChildAt(0).findViewById(R.id.item_list);
         ConnectedWatch.tap(custom.getChildAt(0));
         CustomDialSetActivity screen = ConnectedWatch.next(CustomDialSetActivity.class);
-        ShadowActivity shadow = shadowOf(screen);
 
-        screen.findViewById(R.id.select_take).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
-        File photo = folder.newFile("photo.png");
-        try (OutputStream out = new FileOutputStream(photo)) {
-            Bitmap bitmap = Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.BLUE);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
-        // The crop screen hands back the photo as it was framed.
-        Intent crop = shadow.getNextStartedActivityForResult().intent;
-        Files.copy(photo.toPath(), new File(UCrop.getOutput(crop).getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtras(crop));
+        ConnectedWatch.pickPhoto(screen, folder.newFile("photo.png"), 360, 360);
 
         ConnectedWatch.tap(screen.findViewById(R.id.install));
         TextView progress = screen.findViewById(R.id.progress_text);

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,7 +18,6 @@ import com.bradavex.truefreesports.ui.ConnectedWatch;
 import com.bradavex.truefreesports.ui.LocalOrNetDialInstall;
 import com.common.lib.green_db.user.Person;
 import com.veldenix.BackendRule;
-import com.yalantis.ucrop.UCrop;
 import com.yc.pedometer.dial.UIFile;
 import com.yc.pedometer.sdk.E03Watch;
 
@@ -32,14 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 /**
@@ -120,22 +109,9 @@ public class E03DialSetActivityTest {
         RecyclerView custom = styles.getChildAt(0).findViewById(R.id.item_list);
         ConnectedWatch.tap(custom.getChildAt(0));
         E03CustomDialActivity screen = ConnectedWatch.next(E03CustomDialActivity.class);
-        ShadowActivity shadow = shadowOf(screen);
 
-        screen.findViewById(R.id.select_take).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
-        File photo = folder.newFile("photo.png");
-        try (OutputStream out = new FileOutputStream(photo)) {
-            // The crop gives a picture of the watch's screen size (240 x 284).
-            Bitmap bitmap = Bitmap.createBitmap(240, 284, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.BLUE);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
-        Intent crop = shadow.getNextStartedActivityForResult().intent;
-        Files.copy(photo.toPath(), new File(UCrop.getOutput(crop).getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtras(crop));
+        // The crop gives a picture of the watch's screen size (240 x 284).
+        ConnectedWatch.pickPhoto(screen, folder.newFile("photo.png"), 240, 284);
         ImageView preview = screen.findViewById(R.id.current_image);
         ConnectedWatch.await("the dial's preview", () -> preview.getDrawable() != null);
 
