@@ -3,7 +3,6 @@ package com.bradavex.truefreesports.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.view.View;
 
 import com.bradavex.truefreesports.R;
 import com.bradavex.truefreesports.callback.self.WatchBigDataCallback;
@@ -12,14 +11,12 @@ import com.bradavex.truefreesports.provider.UIDataProviderTest;
 import com.bradavex.watchsim.BoundWatch;
 import com.bradavex.watchsim.WatchDevice;
 import com.common.lib.model.EABleBloodOxygen;
-import com.view.semicircleview.AnimationArcTextView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -61,14 +58,7 @@ public class BloodOxygenActivityTest {
         watch.setReadings(72, 95, 35);
         BoundWatch.connect(watch);
         BloodOxygenActivity activity = Robolectric.buildActivity(BloodOxygenActivity.class).setup().get();
-        View measure = activity.findViewById(R.id.startMeasuring);
-        assertEquals(View.VISIBLE, measure.getVisibility());
-        measure.performClick();
-
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        AnimationArcTextView reading = dialog.findViewById(R.id.arctView);
-        BoundWatch.idleUntil(() -> "95%".equals(reading.getTxt()));
-        assertEquals("Measurement succeeded", HealthScreens.text(dialog.getWindow().getDecorView(), R.id.tvTitle));
+        Dialog dialog = HealthScreens.measureNow(activity, "95%");
         dialog.findViewById(R.id.tvOK).performClick();
         assertEquals(false, dialog.isShowing());
         // let the main looper run: the stop order reaches the watch before the link is closed, and

@@ -84,11 +84,7 @@ public class DialSetActivity1Test {
         assertEquals(View.GONE, first.findViewById(R.id.style_more).getVisibility());
 
         ConnectedWatch.tap(recommended.getChildAt(0).findViewById(R.id.image_dial));
-        LocalOrNetDialInstall install = ConnectedWatch.next(LocalOrNetDialInstall.class);
-        TextView button = install.findViewById(R.id.install_button);
-        ConnectedWatch.tap(button);
-        ConnectedWatch.await("the dial installed", () -> install.getString(R.string.Completed).contentEquals(button.getText()));
-        assertFalse(((EABleWatchFace) watch.get(EADataInfoType.watch_face)).getUser_wf_id().isEmpty());
+        installOpenedDial();
     }
 
     /** A style of ten dials or more has the "more" link, to its own page of all its dials. */
@@ -105,11 +101,7 @@ public class DialSetActivity1Test {
         ConnectedWatch.await("the style's dials", () -> dials.getAdapter().getItemCount() == 10 && dials.getChildCount() > 0);
 
         ConnectedWatch.tap(dials.getChildAt(0));
-        LocalOrNetDialInstall install = ConnectedWatch.next(LocalOrNetDialInstall.class);
-        TextView button = install.findViewById(R.id.install_button);
-        ConnectedWatch.tap(button);
-        ConnectedWatch.await("the dial installed", () -> install.getString(R.string.Completed).contentEquals(button.getText()));
-        assertFalse(((EABleWatchFace) watch.get(EADataInfoType.watch_face)).getUser_wf_id().isEmpty());
+        installOpenedDial();
     }
 
     @Test
@@ -129,5 +121,14 @@ public class DialSetActivity1Test {
         ConnectedWatch.tap(button);
         ConnectedWatch.await("the dial set", () -> install.getString(R.string.Completed).contentEquals(button.getText()));
         assertEquals(3, ((EABleWatchFace) watch.get(EADataInfoType.watch_face)).getId());
+    }
+
+    /** Installs the dial whose install page the app opened last, and checks the watch has it. */
+    private void installOpenedDial() {
+        LocalOrNetDialInstall install = ConnectedWatch.next(LocalOrNetDialInstall.class);
+        TextView button = install.findViewById(R.id.install_button);
+        ConnectedWatch.tap(button);
+        ConnectedWatch.await("the dial installed", () -> install.getString(R.string.Completed).contentEquals(button.getText()));
+        assertFalse(((EABleWatchFace) watch.get(EADataInfoType.watch_face)).getUser_wf_id().isEmpty());
     }
 }

@@ -1,6 +1,10 @@
 package com.bradavex.truefreesports.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,13 +16,17 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bradavex.truefreesports.R;
 import com.bradavex.truefreesports.provider.UIDataProvider;
 import com.bradavex.truefreesports.provider.UIDataProviderTest;
+import com.bradavex.watchsim.BoundWatch;
 import com.bradavex.watchsim.WatchDevice;
 import com.common.lib.model.emun.MultyType;
+import com.view.semicircleview.AnimationArcTextView;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,5 +163,20 @@ final class HealthScreens {
     static String text(View root, int id) {
         TextView view = root == null ? null : root.findViewById(id);
         return view == null ? "" : view.getText().toString();
+    }
+
+    /**
+     * Taps the screen's "measure now" and waits until its dialog shows the watch's reading as
+     * measured; returns the dialog.
+     */
+    static Dialog measureNow(Activity activity, String shown) {
+        View measure = activity.findViewById(R.id.startMeasuring);
+        assertEquals(View.VISIBLE, measure.getVisibility());
+        measure.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AnimationArcTextView reading = dialog.findViewById(R.id.arctView);
+        BoundWatch.idleUntil(() -> shown.equals(reading.getTxt()));
+        assertEquals("Measurement succeeded", text(dialog.getWindow().getDecorView(), R.id.tvTitle));
+        return dialog;
     }
 }

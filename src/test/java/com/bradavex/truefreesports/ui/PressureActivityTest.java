@@ -2,8 +2,6 @@ package com.bradavex.truefreesports.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
-import android.view.View;
 
 import com.bradavex.truefreesports.R;
 import com.bradavex.truefreesports.callback.self.WatchBigDataCallback;
@@ -13,14 +11,12 @@ import com.bradavex.watchsim.BoundWatch;
 import com.bradavex.watchsim.WatchDevice;
 import com.common.lib.model.EABleStressData;
 import com.common.lib.model.emun.StressType;
-import com.view.semicircleview.AnimationArcTextView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -63,13 +59,6 @@ public class PressureActivityTest {
         watch.setReadings(72, 97, 48);
         BoundWatch.connect(watch);
         PressureActivity activity = Robolectric.buildActivity(PressureActivity.class).setup().get();
-        View measure = activity.findViewById(R.id.startMeasuring);
-        assertEquals(View.VISIBLE, measure.getVisibility());
-        measure.performClick();
-
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        AnimationArcTextView value = dialog.findViewById(R.id.arctView);
-        BoundWatch.idleUntil(() -> "48".equals(value.getTxt()));
-        assertEquals("Measurement succeeded", HealthScreens.text(dialog.getWindow().getDecorView(), R.id.tvTitle));
+        HealthScreens.measureNow(activity, "48");
     }
 }
