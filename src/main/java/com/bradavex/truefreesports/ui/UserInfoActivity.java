@@ -473,7 +473,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                                 userInfoRequest.setSATOKEN(UIDataProvider.getToken());
                                 userInfoRequest.setCountryCode(person.uCountryCode);
                                 userInfoRequest.setBirthday(person.uBirthday);
-                                userInfoRequest.setGender(person.uSex);
+                                userInfoRequest.setGender(person.uSex <= 0 ? 1 : 0);
                                 userInfoRequest.setUnit(person.uUnit);
                                 userInfoRequest.setAvatar(currentImage);
                                 userInfoRequest.setHeight(person.uHigh);
@@ -550,7 +550,8 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                                 if (!UIDataProvider.getUserId().contains("tourist_id")) {
                                     UserInfoRequest userInfoRequest = new UserInfoRequest();
                                     userInfoRequest.setSATOKEN(UIDataProvider.getToken());
-                                    userInfoRequest.setGender(tempSex);
+                                    // The server's gender is man 1 and female 0, the opposite of tempSex.
+                                    userInfoRequest.setGender(tempSex == 0 ? 1 : 0);
                                     userInfoRequest.setCountryCode(person.uCountryCode);
                                     userInfoRequest.setWeight(person.uWeight);
                                     userInfoRequest.setHeight(person.uHigh);
@@ -675,7 +676,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                                         userInfoRequest.setWeight(person.uWeight);
                                         userInfoRequest.setUnit(person.uUnit);
                                         userInfoRequest.setAvatar(currentImage);
-                                        userInfoRequest.setGender(person.uSex);
+                                        userInfoRequest.setGender(person.uSex <= 0 ? 1 : 0);
                                         ((PostRequest) EasyHttp.post(UserInfoActivity.this)
                                                 .tag(UserInfoActivity.this)
                                                 .api(userInfoRequest))
@@ -803,7 +804,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                                     userInfoRequest.setSATOKEN(UIDataProvider.getToken());
                                     userInfoRequest.setCountryCode(person.uCountryCode);
                                     userInfoRequest.setAvatar(currentImage);
-                                    userInfoRequest.setGender(person.uSex);
+                                    userInfoRequest.setGender(person.uSex <= 0 ? 1 : 0);
                                     userInfoRequest.setWeight(person.uWeight);
                                     userInfoRequest.setHeight(person.uHigh);
                                     userInfoRequest.setNickName(person.uNick);
@@ -929,7 +930,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                         userInfoRequest.setBirthday(person.uBirthday);
                         userInfoRequest.setUnit(person.uUnit);
                         userInfoRequest.setWeight(person.uWeight);
-                        userInfoRequest.setGender(person.uSex);
+                        userInfoRequest.setGender(person.uSex <= 0 ? 1 : 0);
                         ((PostRequest) EasyHttp.post(UserInfoActivity.this).tag(UserInfoActivity.this).api(userInfoRequest))
                                 .request(new OnHttpListener<String>() {
                                     @Override
@@ -1042,7 +1043,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                                     userInfoRequest.setBirthday(person.uBirthday);
                                     userInfoRequest.setUnit(person.uUnit);
                                     userInfoRequest.setHeight(person.uHigh);
-                                    userInfoRequest.setGender(person.uSex);
+                                    userInfoRequest.setGender(person.uSex <= 0 ? 1 : 0);
                                     ((PostRequest) EasyHttp.post(UserInfoActivity.this).tag(UserInfoActivity.this).api(userInfoRequest)).request(new OnHttpListener<String>() {
                                         @Override
                                         public void onSucceed(String result) {
@@ -1148,7 +1149,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                                     userInfoRequest.setBirthday(person.uBirthday);
                                     userInfoRequest.setUnit(person.uUnit);
                                     userInfoRequest.setHeight(person.uHigh);
-                                    userInfoRequest.setGender(person.uSex);
+                                    userInfoRequest.setGender(person.uSex <= 0 ? 1 : 0);
                                     ((PostRequest) EasyHttp.post(UserInfoActivity.this).tag(UserInfoActivity.this).api(userInfoRequest)).request(new OnHttpListener<String>() {
                                         @Override
                                         public void onSucceed(String result) {
@@ -1603,7 +1604,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                                                         // the avatar differs from the stored profile.
                                                         userInfoRequest.setAvatar(imageUrl);
                                                         userInfoRequest.setSATOKEN(UIDataProvider.getToken());
-                                                        userInfoRequest.setGender(person.uSex);
+                                                        userInfoRequest.setGender(person.uSex <= 0 ? 1 : 0);
                                                         userInfoRequest.setUnit(person.uUnit);
                                                         userInfoRequest.setBirthday(person.uBirthday);
                                                         userInfoRequest.setHeight(person.uHigh);

@@ -91,7 +91,8 @@ public class UserInfoActivityTest {
 
         assertEquals(page.getString(R.string.Female), text(page, R.id.user_sex));
         assertEquals(1, UIDataProvider.getUserInfo().uSex);
-        assertEquals(1, serverUser().getInt("gender"));
+        // The server's gender is man 1, female 0.
+        assertEquals(0, serverUser().getInt("gender"));
     }
 
     @Test
@@ -115,6 +116,7 @@ public class UserInfoActivityTest {
         assertEquals(171, watchProfile(watch).getHeight());
         assertEquals(171, serverUser().getInt("height"));
         assertEquals(72000, serverUser().getInt("weight"));
+        assertEquals(1, serverUser().getInt("gender"));
     }
 
     @Test
