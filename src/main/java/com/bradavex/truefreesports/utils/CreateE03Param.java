@@ -3,6 +3,8 @@ package com.bradavex.truefreesports.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bradavex.truefreesports.provider.UIDataProvider;
+import com.common.lib.green_db.user.Person;
 import com.common.lib.utils.SharedUtils;
 import com.e03.bluetooth.model.E03WatchParam;
 
@@ -15,16 +17,17 @@ import java.util.Locale;
 public class CreateE03Param {
 
     /**
-     * Builds the watch settings from stored preferences. A stored 0 is treated as unset wherever a
-     * fallback is given.
+     * Builds the watch settings from stored preferences and the signed-in person. A stored 0 is
+     * treated as unset wherever a fallback is given.
      */
     public E03WatchParam getE03Param(Context context){
         //创建表带所需参数
         E03WatchParam e03WatchParam = new E03WatchParam();
+        Person person = UIDataProvider.getUserInfo();
         //设置身高
-        e03WatchParam.setHeight(SharedUtils.getInteger("high",context));
+        e03WatchParam.setHeight(Math.round(person.uHigh));
         //设置体重
-        e03WatchParam.setWeight(SharedUtils.getInteger("goal_weight",context) / 1000);
+        e03WatchParam.setWeight(Math.round(person.uWeight) / 1000);
         //设置熄屏时间
         e03WatchParam.setOffScreenTime(5);
         //设置步数目标
@@ -40,7 +43,7 @@ public class CreateE03Param {
                 : SharedUtils.getInteger("e03_max_heart",context));
 
         //设置性别
-        e03WatchParam.setMale(SharedUtils.getInteger("sex", context) != 1);
+        e03WatchParam.setMale(person.uSex != 1);
         //设置失联开关状态
         e03WatchParam.setBandLostOpen(SharedUtils.getInteger("e03_loss_switch",context) == 1);
 
@@ -49,11 +52,11 @@ public class CreateE03Param {
         e03WatchParam.setLowestRate(SharedUtils.getInteger("e03_min_heart",context) == 0 ?
                 60 : SharedUtils.getInteger("e03_min_heart",context));
         //设置温度单位
-        int temperatureUnit = SharedUtils.getInteger("temperature_unit", context);
-        // A temperature_unit of 1 gives 0 and any larger value gives 1. A value of 0 or below
-        // falls back to the general "unit" setting: 0 gives 0, anything else gives 1.
+        int temperatureUnit = person.uTEMPERATURE;
+        // A uTEMPERATURE of 1 gives 0 and any larger value gives 1. A value of 0 or below falls
+        // back to the general uUnit setting: 0 gives 0, anything else gives 1.
         if (temperatureUnit <= 0) {
-            if (SharedUtils.getInteger("unit", context) == 0) {
+            if (person.uUnit == 0) {
                 e03WatchParam.setCelsiusFahrenheitValue(0);
             } else {
                 e03WatchParam.setCelsiusFahrenheitValue(1);
@@ -77,10 +80,10 @@ public class CreateE03Param {
             e03WatchParam.setChinese(false);
         }
         //设置出生年月
-        if (!TextUtils.isEmpty(SharedUtils.getString("tourist_birthday", context))) {
+        if (!TextUtils.isEmpty(person.uBirthday)) {
             // Expects a year-month prefix such as "1990-05-...". If the numbers cannot be parsed,
             // the age is left unset.
-            String[] birthday = SharedUtils.getString("tourist_birthday", context).split("-");
+            String[] birthday = person.uBirthday.split("-");
             try {
                 int birthYear = Integer.parseInt(birthday[0]);
                 int birthMonth = Integer.parseInt(birthday[1]);

@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Process;
+import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,9 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
 
 /**
  * The E03 watch's settings screens, opened from the Device tab (J37, J43, J44, J45): a setting
@@ -142,6 +150,41 @@ public class E03SettingsTest {
         service.onNotificationPosted(notification("com.facebook.katana", "Facebook", "See you at six"));
         ConnectedWatch.await("the pushed message", () -> !watch.getPushed().isEmpty());
         assertEquals(Arrays.asList(Arrays.asList(1, "Ann:See you at six", "Facebook")), watch.getPushed());
+    }
+
+    /**
+     * J7, J53: each parameter write carries the profile the phone keeps (a 168 cm woman born in
+     * 1996, her weight set on the profile page) and the weather screen's °F.
+     */
+    @Test
+    public void profileAndFahrenheitReachTheWatch() {
+        UIDataProvider.setUserId("tourist_id_1");
+        Person woman = new Person();
+        woman.uId = "tourist_id_1";
+        woman.uSex = 1;
+        woman.uHigh = 168;
+        woman.uBirthday = "1996-08-27";
+        UIDataProvider.saveUserInfo(woman);
+        watch = connected.connectE03("APEX E03");
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        ConnectedWatch.tap(profile.findViewById(R.id.user_weight));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.user_nick)).setText("61");
+        ConnectedWatch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
+        ConnectedWatch.await("the kept weight", () -> UIDataProvider.getUserInfo().uWeight == 61000);
+
+        WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+        ConnectedWatch.tap(weather.findViewById(R.id.rl_temperature_unit));
+        Dialog units = ShadowDialog.getLatestDialog();
+        long now = SystemClock.uptimeMillis();
+        View wheel = units.findViewById(R.id.wheelView);
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_MOVE, 10, 0, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, 10, 0, 0));
+        ConnectedWatch.tap(units.findViewById(R.id.submit));
+        ConnectedWatch.await("°F on the watch", () -> Integer.valueOf(1).equals(watch.get(E03Watch.PARAM).get(12)));
+        List<Object> block = watch.get(E03Watch.PARAM);
+        assertEquals(Arrays.asList(168, 61, false), Arrays.asList(block.get(0), block.get(1), block.get(9)));
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 1996, (int) block.get(10), 1);
     }
 
     private static StatusBarNotification notification(String app, String label, String text) {
