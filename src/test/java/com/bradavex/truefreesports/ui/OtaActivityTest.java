@@ -29,10 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J56: the service finds newer firmware on the server and downloads it, the main screen offers the
- * update, and the upgrade page it opens sends every file to the watch, which then runs it.
+ * update, and the upgrade page it opens sends every file to the watch, which then runs it; a check
+ * asked for after that finds the firmware up to date.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtaActivityTest {
@@ -75,5 +77,17 @@ public class OtaActivityTest {
         assertEquals("", UIDataProvider.getFirmFile() == null ? "" : UIDataProvider.getFirmFile());
         // The watch took the last file, the new apollo firmware, and runs it.
         assertNotEquals("AP2B0R20T2", info(watch).getFirmwareVersion());
+        assertEquals("The firmware is up to date", checkFromDeviceTab(main));
+    }
+
+    /** Asks for a firmware check from the Device tab's row, and gives the answer Main shows. */
+    static String checkFromDeviceTab(MainActivity main) {
+        ShadowToast.reset();
+        main.findViewById(R.id.device).performClick();
+        ConnectedWatch.await("the firmware row", () -> main.findViewById(R.id.ota_check) != null
+                && main.findViewById(R.id.ota_check).isShown());
+        ConnectedWatch.tap(main.findViewById(R.id.ota_check));
+        ConnectedWatch.await("the check's answer", () -> ConnectedWatch.lastToast() != null);
+        return ConnectedWatch.lastToast();
     }
 }
