@@ -70,7 +70,8 @@ public class E03OtaUtils {
                 // is not asked.
                 if (TextUtils.isEmpty(version)) {
                     if (mContext != null) {
-                        Intent mIntent = new Intent("com.east.apex.bluetooth.update.ota.version.fail");
+                        Intent mIntent = new Intent("com.east.apex.bluetooth.update.ota.version.result");
+                        mIntent.putExtra("sCode", -3);
                         mContext.sendBroadcast(mIntent);
                     }
                     return;
@@ -81,7 +82,8 @@ public class E03OtaUtils {
             @Override
             public void mutualFail(int i, String s) {
                 if (mContext != null) {
-                    Intent mIntent = new Intent("com.east.apex.bluetooth.update.ota.version.fail");
+                    Intent mIntent = new Intent("com.east.apex.bluetooth.update.ota.version.result");
+                    mIntent.putExtra("sCode", -3);
                     mContext.sendBroadcast(mIntent);
                     return;
                 }
@@ -114,13 +116,15 @@ public class E03OtaUtils {
                         } else if (mType == 3) {
                             Log.e(TAG, "E03无更新");
                             if (mContext != null) {
-                                Intent mIntent = new Intent("com.east.apex.bluetooth.update.ota.no");
+                                Intent mIntent = new Intent("com.east.apex.bluetooth.update.ota.version.result");
+                                mIntent.putExtra("sCode", 0);
                                 mContext.sendBroadcast(mIntent);
                             }
                         }
                     } else {
                         if (mContext != null) {
-                            Intent mIntent = new Intent("com.east.apex.bluetooth.update.ota.version.fail");
+                            Intent mIntent = new Intent("com.east.apex.bluetooth.update.ota.version.result");
+                            mIntent.putExtra("sCode", -3);
                             mContext.sendBroadcast(mIntent);
                             return;
                         }

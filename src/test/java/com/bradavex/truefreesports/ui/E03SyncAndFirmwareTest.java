@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * J14 and J56 on the E03 family: Home's pull-to-refresh brings the watch's records into the
  * phone's store for Home and the history screens, and newer firmware on the server is offered
- * and sent to the watch.
+ * and sent to the watch, after which a check finds it up to date.
  */
 @RunWith(RobolectricTestRunner.class)
 public class E03SyncAndFirmwareTest {
@@ -85,7 +85,7 @@ public class E03SyncAndFirmwareTest {
         assertEquals("E03_V1.0.0", watch.getVersion());
 
         // The check the app runs as it opens offers the server's firmware 2.
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ConnectedWatch.await("the update offer", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.submit) != null);
         Dialog offer = ShadowDialog.getLatestDialog();
@@ -95,5 +95,7 @@ public class E03SyncAndFirmwareTest {
         TextView progress = ota.findViewById(R.id.progress_value);
         ConnectedWatch.await("the update", () -> ota.getString(R.string.OTA_upgrade_success).contentEquals(progress.getText()));
         assertEquals("E03_V2", watch.getVersion());
+        ConnectedWatch.await("the upgrade page closed", ota::isFinishing);
+        assertEquals(main.getString(R.string.Version_update_hint), OtaActivityTest.checkFromDeviceTab(main));
     }
 }
