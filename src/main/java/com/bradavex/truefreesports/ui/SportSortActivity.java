@@ -161,16 +161,6 @@ public class SportSortActivity extends BaseActivity1 {
             }
 
             FixedSportBean fixedSportBean = new FixedSportBean(bean.getSportId(), isEdit);
-            // Above three entries, every editable entry is removed before the new pick is added.
-            // Example: [1,2,6,9] plus 12 becomes [1,2,6,12].
-            if (mFixedSportBeans.size() > 3) {
-                Iterator<FixedSportBean> iterator = mFixedSportBeans.iterator();
-                while (iterator.hasNext()) {
-                    if (iterator.next().isEdit()) {
-                        iterator.remove();
-                    }
-                }
-            }
             // isExist stays true only when no entry already has this type, and only then is the
             // pick added, saved and reported.
             boolean isExist = true;
@@ -179,6 +169,16 @@ public class SportSortActivity extends BaseActivity1 {
                 if (iterator.next().getType() == fixedSportBean.getType()) {
                     isExist = false;
                     break;
+                }
+            }
+            // Above three entries, every editable entry is removed before the new pick is added.
+            // Example: [1,2,6,9] plus 12 becomes [1,2,6,12].
+            if (isExist && mFixedSportBeans.size() > 3) {
+                iterator = mFixedSportBeans.iterator();
+                while (iterator.hasNext()) {
+                    if (iterator.next().isEdit()) {
+                        iterator.remove();
+                    }
                 }
             }
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * J28: a sport picked from the list is pinned after the three fixed ones, kept, and gets its own
- * tab on the Sport page.
+ * tab on the Sport page; re-picking a pinned sport changes nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SportSortActivityTest {
@@ -35,6 +35,8 @@ public class SportSortActivityTest {
         RecyclerView list = sort.findViewById(R.id.bottomRecyclerView);
         HealthScreens.row(list, 0).itemView.findViewById(R.id.llItem).performClick();
         HealthScreens.row(list, 9).itemView.findViewById(R.id.ivMore).performClick();
+        // Re-picking Outdoor run, pinned already, leaves the pinned list as it is.
+        HealthScreens.row(list, 2).itemView.findViewById(R.id.ivMore).performClick();
 
         assertEquals(102, shadowOf(sort).getResultCode());
         FixedSportBean[] pinned = new Gson().fromJson(SharedUtils.getString("fixed_sport", sort), FixedSportBean[].class);
