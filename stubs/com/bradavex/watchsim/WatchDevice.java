@@ -689,6 +689,7 @@ public class WatchDevice {
                 measure((EABleStartCheck) data);
                 return 0;
             case app_sport:
+                settings.put(type, data);
                 return workout((AppLaunchSport) data);
             case combination:
                 combination((EABleCombination) data);

@@ -545,6 +545,7 @@ public class SportOutdoorActivity extends BaseActivity1 implements TextToSpeech.
                 break;
             case R.id.ivSportStart:// 开始运动
                 startOutSport();
+                setSportStatus(3);
                 break;
             default:
                 break;
@@ -640,6 +641,7 @@ public class SportOutdoorActivity extends BaseActivity1 implements TextToSpeech.
                 @Override
                 public void resume() {
                     startOutSport();
+                    setSportStatus(3);
                 }
             });
         }

@@ -14,6 +14,9 @@ import android.speech.tts.TextToSpeech;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bradavex.taihe_bluetooth.model.AppLaunchSport;
+import com.bradavex.taihe_bluetooth.model.EABleMotionParam;
+import com.bradavex.taihe_bluetooth.model.enumeration.EADataInfoType;
 import com.bradavex.truefreesports.R;
 import com.bradavex.truefreesports.fragment.OutdoorSportFragment;
 import com.bradavex.truefreesports.provider.UIDataProvider;
@@ -41,7 +44,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * J29: an outdoor walk started on the Sport page starts on the watch too, shows the watch's heart
- * rate, follows the phone's GPS, and is kept and uploaded when the watch ends it.
+ * rate, follows the phone's GPS, pauses and resumes with the watch, and is kept and uploaded
+ * when the watch ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SportOutdoorActivityTest {
@@ -110,7 +114,7 @@ public class SportOutdoorActivityTest {
     }
 
     @Test
-    public void walkStartsOnTheWatchFollowsTheGpsAndIsKeptAndUploaded() throws Exception {
+    public void walkStartsOnTheWatchFollowsTheGpsResumesAndIsKeptAndUploaded() throws Exception {
         WatchDevice watch = profileAndWatch();
         UIDataProvider.setToken(HealthScreens.signIn("walker@example.com"));
         main = sportTab(1);
@@ -134,6 +138,13 @@ public class SportOutdoorActivityTest {
             ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
         }
         HealthScreens.await("the watch's heart rate", () -> HealthScreens.text(walk.getWindow().getDecorView(), R.id.tvHeartNum).matches("\\d+"));
+
+        // Paused and resumed on the phone: the watch is told to resume (3) and its steps go on.
+        HealthScreens.tap(walk.findViewById(R.id.ivSportPause));
+        int paused = ((EABleMotionParam) watch.get(EADataInfoType.motion_param)).getSteps();
+        HealthScreens.tap(walk.findViewById(R.id.ivSportStart));
+        HealthScreens.await("the watch resumed", () -> ((AppLaunchSport) watch.get(EADataInfoType.app_sport)).getStatus() == 3);
+        HealthScreens.await("the steps going on", () -> ((EABleMotionParam) watch.get(EADataInfoType.motion_param)).getSteps() > paused + 6);
 
         watch.report("endAppSport", null);
         long today = UIDataProviderTest.today();
