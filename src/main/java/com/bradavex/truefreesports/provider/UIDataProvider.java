@@ -322,7 +322,8 @@ public class UIDataProvider {
     }
 
     /**
-     * GPS records whose span overlaps the range; snNo null means any watch.
+     * GPS records whose span overlaps the range, or that carry only their start (END_TIME 0)
+     * within it; snNo null means any watch.
      */
     public static List<GpsDataCache> queryGps(long startTime, long endTime, String snNo, String userId) {
         return queryList(DataContentProvider.GPS, gpsReader::readEntity, spanSelection(snNo), spanArgs(startTime, endTime, snNo, userId));
@@ -341,7 +342,7 @@ public class UIDataProvider {
      * users wrote to the day, so they are matched with like.
      */
     private static String spanSelection(String snNo) {
-        return "USER_ID like ? and _id <= ? and END_TIME >= ?" + (snNo == null ? "" : " and SN_NO like ?");
+        return "USER_ID like ? and _id <= ? and max(_id, END_TIME) >= cast(? as integer)" + (snNo == null ? "" : " and SN_NO like ?");
     }
 
     private static String[] spanArgs(long startTime, long endTime, String snNo, String userId) {

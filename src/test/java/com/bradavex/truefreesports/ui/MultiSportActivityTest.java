@@ -44,11 +44,8 @@ public class MultiSportActivityTest {
         UIDataProvider.setToken(token);
         HealthScreens.syncWorkout(watch.connect("APEX M51"));
 
-        MultiSportActivity list = Robolectric.buildActivity(MultiSportActivity.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.sport_list);
-        HealthScreens.await("the workout row", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        RecyclerView.ViewHolder row = HealthScreens.row(rows, 0);
-        assertEquals(list.getString(R.string.Sport_name_2), HealthScreens.text(row.itemView, R.id.walk_title));
+        RecyclerView.ViewHolder row = firstRecord();
+        assertEquals(row.itemView.getContext().getString(R.string.Sport_name_2), HealthScreens.text(row.itemView, R.id.walk_title));
         row.itemView.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MultiSportDetails1Activity.class.getName(), next.getComponent().getClassName());
@@ -60,14 +57,26 @@ public class MultiSportActivityTest {
         HealthScreens.await("the heart rate curve", () -> rate.getData() != null);
         assertEquals(2, rate.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(130f, rate.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
+        awaitRoute(details, 59.905);
+        RecyclerView paces = details.findViewById(R.id.paceList);
+        HealthScreens.await("the paces", () -> paces.getAdapter() != null && paces.getAdapter().getItemCount() == 2);
+        HealthScreens.await("the user's name", () -> "Runner Ann".equals(HealthScreens.text(details.getWindow().getDecorView(), R.id.user_nick)));
+    }
+
+    /** Opens the record list and gives its one workout's row. */
+    static RecyclerView.ViewHolder firstRecord() throws InterruptedException {
+        RecyclerView rows = Robolectric.buildActivity(MultiSportActivity.class).setup().get().findViewById(R.id.sport_list);
+        HealthScreens.await("the workout row", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        return HealthScreens.row(rows, 0);
+    }
+
+    /** Waits for the detail page's map to centre on the route, about that latitude. */
+    static void awaitRoute(MultiSportDetails1Activity details, double latitude) throws InterruptedException {
         MapView map = (MapView) ((ViewGroup) details.findViewById(R.id.info_layout)).getChildAt(0);
         LatLng[] shown = new LatLng[1];
         HealthScreens.await("the route", () -> {
             map.getMapAsync(googleMap -> shown[0] = googleMap.getCameraTarget());
-            return shown[0] != null && Math.abs(shown[0].latitude - 59.905) < 0.001;
+            return shown[0] != null && Math.abs(shown[0].latitude - latitude) < 0.001;
         });
-        RecyclerView paces = details.findViewById(R.id.paceList);
-        HealthScreens.await("the paces", () -> paces.getAdapter() != null && paces.getAdapter().getItemCount() == 2);
-        HealthScreens.await("the user's name", () -> "Runner Ann".equals(HealthScreens.text(details.getWindow().getDecorView(), R.id.user_nick)));
     }
 }

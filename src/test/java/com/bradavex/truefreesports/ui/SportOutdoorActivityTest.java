@@ -44,8 +44,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * J29: an outdoor walk started on the Sport page starts on the watch too, shows the watch's heart
- * rate, follows the phone's GPS, pauses and resumes with the watch, and is kept and uploaded
- * when the watch ends it.
+ * rate, follows the phone's GPS, pauses and resumes with the watch, and is kept, uploaded and
+ * shown with its route when the watch ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SportOutdoorActivityTest {
@@ -114,7 +114,7 @@ public class SportOutdoorActivityTest {
     }
 
     @Test
-    public void walkStartsOnTheWatchFollowsTheGpsResumesAndIsKeptAndUploaded() throws Exception {
+    public void walkStartsOnTheWatchFollowsTheGpsResumesAndIsKeptUploadedAndShown() throws Exception {
         WatchDevice watch = profileAndWatch();
         UIDataProvider.setToken(HealthScreens.signIn("walker@example.com"));
         main = sportTab(1);
@@ -163,5 +163,9 @@ public class SportOutdoorActivityTest {
         });
         String sent = Files.readString(new File(new File(backend.store(), "uploads").listFiles()[0], "dataSport.jsonl").toPath());
         assertTrue(sent, sent.contains("\"type\":5001"));
+
+        // Right after the walk its record's detail page shows its route.
+        MultiSportActivityTest.firstRecord().itemView.performClick();
+        MultiSportActivityTest.awaitRoute(Robolectric.buildActivity(MultiSportDetails1Activity.class, started(MultiSportDetails1Activity.class)).setup().get(), 59.9007);
     }
 }
