@@ -15,6 +15,7 @@ import com.bradavex.taihe_bluetooth.model.EABleWatchInfo;
 import com.bradavex.taihe_bluetooth.model.enumeration.EADataInfoType;
 import com.bradavex.truefreesports.R;
 import com.bradavex.truefreesports.provider.UIDataProvider;
+import com.bradavex.truefreesports.ui.ConnectedWatch;
 import com.bradavex.truefreesports.ui.MainActivity;
 import com.bradavex.watchsim.BoundWatch;
 import com.bradavex.watchsim.WatchDevice;
@@ -74,7 +75,7 @@ public class DeviceFragmentTest {
     @Test
     public void unbindClearsTheWatchAndTheStoredPairing() {
         openDeviceTab();
-        main.findViewById(R.id.unbind).performClick();
+        ConnectedWatch.tap(main.findViewById(R.id.unbind));
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         BoundWatch.idleUntil(() -> main.findViewById(R.id.addDeviceLayout).getVisibility() == View.VISIBLE);
         assertEquals("", ((EABleWatchInfo) watch.get(EADataInfoType.watch_info)).getUserId());
@@ -97,7 +98,7 @@ public class DeviceFragmentTest {
         assertEquals("Not connected", text(R.id.connect_status).toString());
         assertEquals("--", text(R.id.batter_status).toString());
 
-        main.findViewById(R.id.device_delete).performClick();
+        ConnectedWatch.tap(main.findViewById(R.id.device_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         BoundWatch.idleUntil(() -> UIDataProvider.getUserInfo().uDeviceAddress == null);
         assertEquals(View.VISIBLE, main.findViewById(R.id.addDeviceLayout).getVisibility());
