@@ -29,7 +29,7 @@ import com.common.lib.green_db.user.Person;
 import com.common.lib.scan.ScanFilterUtils;
 import com.common.lib.utils.SharedUtils;
 import com.contrarywind.view.WheelView;
-import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 import com.e03.bluetooth.core.E03Manager;
 import com.yc.pedometer.sdk.E03Watch;
 
@@ -45,8 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -167,21 +166,29 @@ public class ConnectedWatch extends ExternalResource {
 
     /**
      * Picks a photo of that size from the album through the screen's photo dialog, and hands it
-     * back from the crop screen as it was framed.
+     * to the crop screen, whose Done answers the screen.
      */
     public static void pickPhoto(Activity screen, File photo, int width, int height) throws IOException {
-        ShadowActivity shadow = shadowOf(screen);
         screen.findViewById(R.id.select_take).performClick();
+        pickFromAlbum(screen, photo, width, height);
+    }
+
+    /** The same, from the photo dialog the screen already has open. */
+    public static void pickFromAlbum(Activity screen, File photo, int width, int height) throws IOException {
+        ShadowActivity shadow = shadowOf(screen);
         ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
         try (OutputStream out = new FileOutputStream(photo)) {
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.BLUE);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
-        Intent crop = shadow.getNextStartedActivityForResult().intent;
-        Files.copy(photo.toPath(), new File(UCrop.getOutput(crop).getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtras(crop));
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadow.getNextStartedActivity();
+        UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        ArrayList<View> done = new ArrayList<>();
+        cropScreen.getWindow().getDecorView().findViewsWithText(done, "Done", View.FIND_VIEWS_WITH_TEXT);
+        tap(done.get(0));
+        assertEquals("the crop screen's answer", Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
+        shadow.receiveResult(crop, Activity.RESULT_OK, shadowOf(cropScreen).getResultIntent());
     }
 }

@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,11 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 /**
@@ -44,21 +37,9 @@ public class FeedbackActivityTest {
         AccountSupport.signIn("ann@example.com", "abc123", "Ann");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        ShadowActivity screen = shadowOf(activity);
 
         AccountSupport.tap(activity.findViewById(R.id.firstImage));
-        AccountSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.album));
-        File photo = new File(activity.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
-        // The crop screen answers with its output file filled.
-        Intent crop = screen.getNextStartedActivityForResult().intent;
-        Files.copy(photo.toPath(), new File(com.yalantis.ucrop.UCrop.getOutput(crop).getPath()).toPath(),
-                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        screen.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtras(crop));
+        ConnectedWatch.pickFromAlbum(activity, new File(activity.getCacheDir(), "photo.png"), 40, 40);
         await("the photo upload", () -> activity.findViewById(R.id.secondImage).getVisibility() == View.VISIBLE);
 
         ((EditText) activity.findViewById(R.id.input_text)).setText("Strap came loose");

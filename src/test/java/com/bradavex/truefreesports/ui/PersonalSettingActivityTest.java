@@ -4,8 +4,11 @@ import static com.bradavex.truefreesports.ui.AccountSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,13 +27,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J5: the first-run profile (nick > sex and birthday > units, height and weight) reaches the
- * server with the default goals and is kept locally, then the pairing page opens.
+ * J5: the first-run profile (nick and an album photo cropped into the avatar > sex and birthday >
+ * units, height and weight) reaches the server with the default goals and is kept locally, then
+ * the pairing page opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSettingActivityTest {
@@ -43,6 +50,11 @@ public class PersonalSettingActivityTest {
         Activity nickPage = Robolectric.buildActivity(PersonalSettingActivity.class,
                 new Intent().putExtra("userId", signedIn.uId)).setup().get();
         ((EditText) nickPage.findViewById(R.id.nick)).setText("Annie");
+        shadowOf(nickPage.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AccountSupport.tap(nickPage.findViewById(R.id.person_icon));
+        ConnectedWatch.pickFromAlbum(nickPage, new File(nickPage.getCacheDir(), "photo.png"), 300, 200);
+        ShadowLooper.idleMainLooper();
+        await("the avatar upload", () -> !ShadowDialog.getLatestDialog().isShowing());
         AccountSupport.tap(nickPage.findViewById(R.id.next_button));
         Intent toGender = shadowOf(nickPage).getNextStartedActivity();
 
@@ -70,6 +82,11 @@ public class PersonalSettingActivityTest {
 
         JSONObject user = AccountSupport.post("/watch/client/user/get", "{}", UIDataProvider.getToken()).getJSONObject("data");
         assertEquals("Annie", user.getString("nickName"));
+        // the crop screen's square, at most 200 px, is the avatar
+        String avatarName = user.getString("avatar").replaceAll(".*/", "");
+        Bitmap avatar = BitmapFactory.decodeFile(new File(backend.store(), "files/" + avatarName).getPath());
+        assertEquals(200, avatar.getWidth());
+        assertEquals(200, avatar.getHeight());
         assertEquals(0, user.getInt("gender"));
         assertEquals("1996-08-27", user.getString("birthday"));
         assertEquals(165, user.getInt("height"));
