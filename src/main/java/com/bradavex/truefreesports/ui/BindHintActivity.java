@@ -23,6 +23,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
+import com.common.lib.common.AppCommon;
 import com.common.lib.green_db.GreenDaoManager;
 import com.common.lib.green_db.user.Person;
 import com.common.lib.utils.EABleFileUtils;
@@ -943,6 +944,7 @@ public class BindHintActivity extends BaseActivity<ActivityBindHintBinding> {
             } else if (action.equalsIgnoreCase("com.east.apex.bluetooth.bind.success")) {//绑定成功
                 Log.e(TAG, "绑定成功,开启信息推送权限");
                 isSuccess = true;
+                AppCommon.isBindSuccess = true;
                 EABleFileUtils.getEaBleFileUtils().saveLog("绑定成功");
                 // Removing all callbacks cancels the pending timeout and any queued retry, so
                 // neither can follow this success.

@@ -24,6 +24,7 @@ import com.bradavex.watchsim.E03Link;
 import com.bradavex.watchsim.WatchDevice;
 import com.bradavex.watchsim.WatchLink;
 import com.common.lib.R;
+import com.common.lib.common.AppCommon;
 import com.common.lib.common.BackCommon;
 import com.common.lib.green_db.user.Person;
 import com.common.lib.scan.ScanFilterUtils;
@@ -60,7 +61,7 @@ public class ConnectedWatch extends ExternalResource {
     public static final String ADDRESS = "C0:11:22:33:44:55";
 
     /**
-     * The Bluetooth facade and the bound flag are static: a later test starts unconnected. Work
+     * The Bluetooth facade and the bound flags are static: a later test starts unconnected. Work
      * still posted runs first, such as ButterKnife's re-enabling of clicks after a tap, which the
      * next test's reset of the main looper would drop.
      */
@@ -71,6 +72,7 @@ public class ConnectedWatch extends ExternalResource {
         E03Manager.getE03Manager().closeBlue();
         E03Watch.outOfRange();
         BackCommon.isBindSuccess = false;
+        AppCommon.isBindSuccess = false;
     }
 
     /**

@@ -24,6 +24,7 @@ import com.bradavex.truefreesports.provider.UIDataProvider;
 import com.bradavex.watchsim.E03Link;
 import com.common.lib.common.BackCommon;
 import com.common.lib.green_db.user.Person;
+import com.e03.bluetooth.ui.activity.E03SedentaryActivity;
 import com.yc.pedometer.sdk.E03Watch;
 import com.yc.pedometer.utils.SPUtil;
 
@@ -39,9 +40,10 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The E03 watch family through the YC SDK stand-in: pairing from the scan list (J10), the Device
- * card (J13), a dropped link shown and reconnected (J11, J70), raise-to-wake (J48), unbinding
- * (J12), and the watch's own requests (J55, J58-J60).
+ * The E03 watch family through the YC SDK stand-in: pairing from the scan list (J10) with its
+ * settings screens usable right after (J43), the Device card (J13), a dropped link shown and
+ * reconnected (J11, J70), raise-to-wake (J48), unbinding (J12), and the watch's own requests (J55,
+ * J58-J60).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {Watch8802CallbackTest.KeyAudio.class, Watch8802CallbackTest.Calls.class})
@@ -83,6 +85,17 @@ public class E03WatchTest {
         assertTrue(watch.isLinked());
         assertTrue(SPUtil.getInstance(app).getBleConnectStatus());
         assertTrue(UIDataProvider.getConnectState());
+
+        // Home from the success page (its dots stopped, frames run again): the E03 settings
+        // screens take the watch as bound.
+        ShadowChoreographer.setPaused(false);
+        ConnectedWatch.tap(bind.findViewById(R.id.submit_button));
+        MainActivity main = ConnectedWatch.next(MainActivity.class);
+        main.findViewById(R.id.device).performClick();
+        ConnectedWatch.await("the Device tab", () -> main.findViewById(R.id.sedentary_layout) != null);
+        ConnectedWatch.tap(main.findViewById(R.id.sedentary_layout));
+        ConnectedWatch.next(E03SedentaryActivity.class).findViewById(R.id.sit_switch).performClick();
+        ConnectedWatch.await("the sedentary reminder on the watch", () -> watch.get(E03Watch.SEDENTARY) != null);
     }
 
     private MainActivity openDeviceTab(E03Watch watch) {
@@ -134,7 +147,7 @@ public class E03WatchTest {
         E03Watch watch = connected.connectE03("APEX E03");
         watch.setBattery(55);
         MainActivity main = openDeviceTab(watch);
-        main.findViewById(R.id.unbind).performClick();
+        ConnectedWatch.tap(main.findViewById(R.id.unbind));
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         ConnectedWatch.await("the add-device view", () -> main.findViewById(R.id.addDeviceLayout).getVisibility() == View.VISIBLE);
         ConnectedWatch.await("the reset", () -> watch.getBattery() == 80 && !watch.isLinked());
