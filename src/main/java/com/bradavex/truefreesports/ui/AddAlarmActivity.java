@@ -375,6 +375,7 @@ public class AddAlarmActivity extends BaseActivity<ActivityAddAlarmBinding> {
         } else {
             dataBinding.lazyLayout.setVisibility(View.GONE);
             dataBinding.methodLayout.setVisibility(View.GONE);
+            queryE03Alarm();
         }
     }
 

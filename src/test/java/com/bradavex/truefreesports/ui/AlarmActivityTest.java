@@ -1,6 +1,7 @@
 package com.bradavex.truefreesports.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -17,6 +18,7 @@ import com.bradavex.taihe_bluetooth.model.enumeration.EADataInfoType;
 import com.bradavex.taihe_bluetooth.model.enumeration.ReminderType;
 import com.bradavex.truefreesports.R;
 import com.bradavex.watchsim.WatchDevice;
+import com.yc.pedometer.sdk.E03Watch;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +31,8 @@ import java.util.List;
 
 /**
  * J39: from the alert screen to the alarm list, an alarm added there reaches the watch, is listed
- * and is switched off on the watch; an alarm without its reminder method is not sent.
+ * and is switched off on the watch; three E03 alarms take the watch's three slots; an alarm without
+ * its reminder method is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmActivityTest {
@@ -68,6 +71,19 @@ public class AlarmActivityTest {
         assertTrue(sw.isChecked());
         sw.performClick();
         ConnectedWatch.await("the alarm off", () -> ((EABleReminder) watch.get(EADataInfoType.reminder)).getS_index().get(0).getSw() == 0);
+    }
+
+    @Test
+    public void threeE03AlarmsTakeTheWatchsThreeSlots() {
+        E03Watch watch = link.connectE03("APEX E03");
+        for (int slot = 1; slot <= 3; slot++) {
+            AlarmActivity list = Robolectric.buildActivity(AlarmActivity.class).setup().get();
+            ConnectedWatch.tap(list.findViewById(R.id.add_event));
+            AddAlarmActivity add = ConnectedWatch.next(AddAlarmActivity.class);
+            ConnectedWatch.tap(add.findViewById(R.id.submit));
+            ConnectedWatch.await("the alarm added", add::isFinishing);
+            assertNotNull("slot " + slot, watch.get(E03Watch.ALARM + ":" + slot));
+        }
     }
 
     @Test

@@ -137,14 +137,17 @@ public class ConnectedWatch extends ExternalResource {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Lets the app's double-tap guard (ButtonUtils, 300 ms) pass, then clicks. */
+    /**
+     * Lets the app's double-tap guard (ButtonUtils, 300 ms) pass, and the screen take in what its
+     * own threads posted meanwhile, then clicks.
+     */
     public static void tap(View view) {
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         try {
             Thread.sleep(310);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         assertTrue(view.performClick());
     }
 
