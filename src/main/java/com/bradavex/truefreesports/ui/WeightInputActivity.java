@@ -246,7 +246,7 @@ public class WeightInputActivity extends BaseActivity<ActivityWeightInputBinding
                     request.setCountryCode(person.uCountryCode);
                     request.setAvatar(person.uImage);
                     request.setNickName(person.uNick);
-                    request.setGender(person.uSex);
+                    request.setGender(person.uSex <= 0 ? 1 : 0);
                     request.setHeight(person.uHigh);
                     request.setUnit(person.uUnit);
                     request.setBirthday(person.uBirthday);
