@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.bradavex.taihe_bluetooth.model.EABleSosContact;
@@ -76,7 +77,7 @@ public class SosContactActivityTest {
         activity.findViewById(R.id.delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.submit).performClick();
-        BoundWatch.idleUntil(() -> sos(watch).getcNum() == null || sos(watch).getcNum().isEmpty());
+        BoundWatch.idleUntil(() -> TextUtils.isEmpty(sos(watch).getcNum()));
         BoundWatch.idleUntil(() -> number.getText().length() == 0);
     }
 }
