@@ -2,20 +2,12 @@ package com.bradavex.watchsim;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
 
 import com.yc.pedometer.sdk.E03Watch;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBluetoothAdapter;
-import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import java.nio.charset.StandardCharsets;
 
@@ -33,20 +25,11 @@ public final class E03Link {
     public static BluetoothDevice attach(E03Watch watch) {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        ShadowBluetoothAdapter shadowAdapter = Shadow.extract(adapter);
-        shadowAdapter.setEnabled(true);
-        BluetoothDevice device = adapter.getRemoteDevice(watch.getAddress());
-        ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
-        shadowDevice.setName(watch.getName());
-        shadowDevice.setType(BluetoothDevice.DEVICE_TYPE_LE);
         byte[] name = watch.getName().getBytes(StandardCharsets.UTF_8);
         byte[] advertisement = new byte[9 + name.length];
         System.arraycopy(new byte[]{2, 0x01, 0x06, 3, 0x03, 0x36, 0x55, (byte) (name.length + 1), 0x09}, 0, advertisement, 0, 9);
         System.arraycopy(name, 0, advertisement, 9, name.length);
-        ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
-        scanner.addScanResult(new ScanResult(device, ScanRecord.parseFromBytes(advertisement), -55,
-                SystemClock.elapsedRealtimeNanos()));
+        BluetoothDevice device = WatchLink.inScan(watch.getName(), watch.getAddress(), advertisement);
         E03Watch.inRange(watch);
         return device;
     }

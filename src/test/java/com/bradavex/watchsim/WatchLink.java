@@ -31,16 +31,26 @@ public final class WatchLink {
     }
 
     public static BluetoothDevice attach(WatchDevice watch) {
+        BluetoothDevice device = inScan(watch.getName(), watch.getAddress(), watch.advertisement());
+        ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
+        shadowDevice.setGattConnectionInterceptor(gatt -> connect(watch, gatt));
+        return device;
+    }
+
+    /**
+     * Turns the phone's adapter on and puts an LE device of that name and address in the scanner's
+     * results with that advertisement.
+     */
+    static BluetoothDevice inScan(String name, String address, byte[] advertisement) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         ShadowBluetoothAdapter shadowAdapter = Shadow.extract(adapter);
         shadowAdapter.setEnabled(true);
-        BluetoothDevice device = adapter.getRemoteDevice(watch.getAddress());
+        BluetoothDevice device = adapter.getRemoteDevice(address);
         ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
-        shadowDevice.setName(watch.getName());
+        shadowDevice.setName(name);
         shadowDevice.setType(BluetoothDevice.DEVICE_TYPE_LE);
-        shadowDevice.setGattConnectionInterceptor(gatt -> connect(watch, gatt));
         ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
-        scanner.addScanResult(new ScanResult(device, ScanRecord.parseFromBytes(watch.advertisement()), -55,
+        scanner.addScanResult(new ScanResult(device, ScanRecord.parseFromBytes(advertisement), -55,
                 SystemClock.elapsedRealtimeNanos()));
         return device;
     }

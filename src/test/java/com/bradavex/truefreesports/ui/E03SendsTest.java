@@ -102,14 +102,7 @@ public class E03SendsTest {
         person.uGoalSteps = 8000;
         UIDataProvider.saveUserInfo(person);
         E03Watch watch = connected.connectE03("APEX E03");
-        SetGoalActivity activity = Robolectric.buildActivity(SetGoalActivity.class).setup().get();
-        TextView steps = activity.findViewById(R.id.step_goal);
-        ConnectedWatch.await("the stored goal", () -> ("8000" + activity.getString(R.string.Steps)).contentEquals(steps.getText()));
-        steps.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ConnectedWatch.turnWheel(dialog.findViewById(R.id.select_year));
-        dialog.findViewById(R.id.submit).performClick();
-        ConnectedWatch.await("the new goal", () -> ("9000" + activity.getString(R.string.Steps)).contentEquals(steps.getText()));
+        SetGoalActivityTest.raiseStepGoalFrom8000();
         ConnectedWatch.await("the goal on the watch", () -> watch.get(E03Watch.GOAL + ":4") != null);
         assertEquals(Arrays.asList(9000, 0), watch.get(E03Watch.GOAL + ":4"));
     }

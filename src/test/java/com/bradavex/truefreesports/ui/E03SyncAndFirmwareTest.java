@@ -12,7 +12,6 @@ import com.bradavex.truefreesports.R;
 import com.bradavex.truefreesports.provider.UIDataProvider;
 import com.bradavex.truefreesports.provider.UIDataProviderTest;
 import com.common.lib.model.EABleHeartData;
-import com.common.lib.model.EABleSleepData;
 import com.common.lib.model.emun.SleepMode;
 import com.veldenix.BackendRule;
 import com.yc.pedometer.sdk.E03Watch;
@@ -37,21 +36,14 @@ public class E03SyncAndFirmwareTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    private static EABleSleepData stage(long second, SleepMode mode) {
-        EABleSleepData data = new EABleSleepData();
-        data.setTime_stamp(second);
-        data.setE_sleep_node(mode);
-        return data;
-    }
-
     @Test
     public void homeRefreshStoresTheWatchsRecordsAndTheSleepScreenShowsThem() {
         E03Watch watch = connected.connectE03("APEX E03");
         long eight = UIDataProviderTest.today() / 1000 + 8 * 3600;
         long evening = UIDataProviderTest.today() / 1000 - 2 * 3600;
-        watch.addRecord(stage(evening, SleepMode.sleep_light));
-        watch.addRecord(stage(evening + 3 * 3600, SleepMode.sleep_deep));
-        watch.addRecord(stage(evening + 8 * 3600, SleepMode.sleep_exit));
+        watch.addRecord(SleepActivityTest.stage(evening, SleepMode.sleep_light));
+        watch.addRecord(SleepActivityTest.stage(evening + 3 * 3600, SleepMode.sleep_deep));
+        watch.addRecord(SleepActivityTest.stage(evening + 8 * 3600, SleepMode.sleep_exit));
         watch.addRecord(UIDataProviderTest.activity(eight, 4321));
         watch.addRecord(new EABleHeartData(eight, 77));
 
@@ -70,8 +62,8 @@ public class E03SyncAndFirmwareTest {
     public void theWatchsOwnSyncStoresItsRecords() {
         E03Watch watch = connected.connectE03("APEX E03");
         long evening = UIDataProviderTest.today() / 1000 - 2 * 3600;
-        watch.addRecord(stage(evening, SleepMode.sleep_light));
-        watch.addRecord(stage(evening + 6 * 3600, SleepMode.sleep_exit));
+        watch.addRecord(SleepActivityTest.stage(evening, SleepMode.sleep_light));
+        watch.addRecord(SleepActivityTest.stage(evening + 6 * 3600, SleepMode.sleep_exit));
         watch.sendRecords();
         long night = UIDataProviderTest.today() - 6 * 3600 * 1000L;
         ConnectedWatch.await("the night stored", () -> UIDataProvider.querySleep(night, night, ConnectedWatch.USER).size() == 1

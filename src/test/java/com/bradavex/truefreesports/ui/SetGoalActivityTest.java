@@ -38,6 +38,15 @@ public class SetGoalActivityTest {
         person.uGoalSteps = 8000;
         UIDataProvider.saveUserInfo(person);
         WatchDevice watch = link.connect("APEX G01");
+        raiseStepGoalFrom8000();
+        assertEquals(9000, ((EABleDailyGoal) watch.get(EADataInfoType.daily_goal)).getS_step().getGoal());
+        assertEquals(9000, UIDataProvider.getUserInfo().uGoalSteps);
+        JSONObject config = AccountSupport.post("/watch/client/userConfig/get", "{}", UIDataProvider.getToken()).getJSONObject("data");
+        assertEquals(9000, config.getInt("targetStep"));
+    }
+
+    /** On the goals screen, turns the stored 8000-step goal one item on, to 9000, and confirms it. */
+    static void raiseStepGoalFrom8000() {
         SetGoalActivity activity = Robolectric.buildActivity(SetGoalActivity.class).setup().get();
         TextView steps = activity.findViewById(R.id.step_goal);
         ConnectedWatch.await("the stored goal", () -> ("8000" + activity.getString(R.string.Steps)).contentEquals(steps.getText()));
@@ -47,9 +56,5 @@ public class SetGoalActivityTest {
         ConnectedWatch.turnWheel(dialog.findViewById(R.id.select_year));
         dialog.findViewById(R.id.submit).performClick();
         ConnectedWatch.await("the new goal", () -> ("9000" + activity.getString(R.string.Steps)).contentEquals(steps.getText()));
-        assertEquals(9000, ((EABleDailyGoal) watch.get(EADataInfoType.daily_goal)).getS_step().getGoal());
-        assertEquals(9000, UIDataProvider.getUserInfo().uGoalSteps);
-        JSONObject config = AccountSupport.post("/watch/client/userConfig/get", "{}", UIDataProvider.getToken()).getJSONObject("data");
-        assertEquals(9000, config.getInt("targetStep"));
     }
 }

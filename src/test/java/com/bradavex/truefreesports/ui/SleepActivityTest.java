@@ -30,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SleepActivityTest {
 
-    private static EABleSleepData stage(long second, SleepMode mode) {
+    /** A sleep stage record of the watch, from that second on. */
+    static EABleSleepData stage(long second, SleepMode mode) {
         EABleSleepData data = new EABleSleepData();
         data.setTime_stamp(second);
         data.setE_sleep_node(mode);
