@@ -475,20 +475,21 @@ public class EABleBluetoothConnectImpl implements EABleBluetoothConnectListener 
                 }
             }
         } else {
-            // A non-success status drops the current command. Its send count is bumped on the
-            // object, but sendData_8801 is cleared, so the next tick takes the next queued
-            // command. mutualFail(5) reaches the caller only when getSendNum() is already above 2.
+            // On 8801 a non-success status bumps the send count and keeps the command, so the
+            // next tick retries it. mutualFail(5) reaches the caller and the command is dropped
+            // only when getSendNum() is already above 2. Other channels drop the current command.
             if (uuid.equalsIgnoreCase("00008801-0000-1000-8000-00805f9b34fb")) {//交互失败
                 if (sendData_8801 != null) {
                     if (sendData_8801.getSendNum() > 2) {
                         if (channel8801Callback != null) {
                             channel8801Callback.mutualFail(5, null);//错误回调
                         }
+                        sendData_8801 = null;
+                    } else {
+                        Log.e(TAG, "发送失败,修改发送编号");
+                        sendData_8801.changeSendNum();
                     }
-                    Log.e(TAG, "发送失败,修改发送编号");
-                    sendData_8801.changeSendNum();
                 }
-                sendData_8801 = null;
                 mutual_8801 = false;
             } else if (uuid.equalsIgnoreCase("00008802-0000-1000-8000-00805f9b34fb")) {//发送的是都测数据
                 if (sendData_8802 != null) {
@@ -1213,12 +1214,11 @@ public class EABleBluetoothConnectImpl implements EABleBluetoothConnectListener 
             }
             try {
                 if (!mutual_8803) {
-                    EABleSendData eaBleSendData = get8803SendEABleSendData();//获取发送内容,条件:当新任务进入,但是当前任务并未处于发送的任务中
+                    EABleSendData eaBleSendData = EABleManager.getInstance().getCurrentConnectState() == 99 ? get8803SendEABleSendData() : null;//获取发送内容,条件:当新任务进入,但是当前任务并未处于发送的任务中
                     if (eaBleSendData != null) {
                         sendData_8803 = eaBleSendData;//记录当前正式发送的任务对象
-                        // If the connect state is not 99, the item just polled is still stored in
-                        // sendData_8803. But mutual_8803 stays false, so the next tick polls
-                        // another item and overwrites it, and this item is never written.
+                        // Items are polled only while the connect state is 99, so until then
+                        // they wait in the queue.
                         if (EABleManager.getInstance().getCurrentConnectState() == 99) {
                             if (!isDestroy) {
                                 EABleDataStack arrayBlockingQueue = sendData_8803.getArrayBlockingQueue();//发送内容
@@ -1268,7 +1268,7 @@ public class EABleBluetoothConnectImpl implements EABleBluetoothConnectListener 
             }
             try {
                 if (!mutual_9901) {
-                    EABleSendData eaBleSendData = get9901SendEABleSendData();//获取发送内容,条件:当新任务进入,但是当前任务并未处于发送的任务中
+                    EABleSendData eaBleSendData = EABleManager.getInstance().getCurrentConnectState() == 99 ? get9901SendEABleSendData() : null;//获取发送内容,条件:当新任务进入,但是当前任务并未处于发送的任务中
                     if (eaBleSendData != null) {
                         sendData_9901 = eaBleSendData;//记录当前正式发送的任务对象
                         if (EABleManager.getInstance().getCurrentConnectState() == 99) {
