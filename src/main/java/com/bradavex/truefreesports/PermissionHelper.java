@@ -17,6 +17,8 @@ public class PermissionHelper {
             if (listener != null) {
                 listener.granted();
             }
+        } else if (listener != null) {
+            listener.denied();
         }
 
     }
