@@ -337,7 +337,8 @@ public class HomeNewAdapter extends RecyclerView.Adapter<HomeNewAdapter.HomeNewV
                         // Keeps one decimal by cutting the float's text rather than rounding it:
                         // 22.857143 becomes "22.8".
                         String[] split = bmiTxt.split("\\.");
-                        ((ItemHomeStressWeightBinding) holder.viewDataBinding).tvDescription.setText(String.format(mContext.getResources().getString(R.string.parenthesis_bmi), split[0] + "." + split[1].substring(0, 1)));
+                        String bmiShown = split.length > 1 ? split[0] + "." + split[1].substring(0, 1) : "--";
+                        ((ItemHomeStressWeightBinding) holder.viewDataBinding).tvDescription.setText(String.format(mContext.getResources().getString(R.string.parenthesis_bmi), bmiShown));
                         int color;
                         if (bmi < 18.5) {
                             color = mContext.getColor(R.color.color_1BADEB);
