@@ -188,7 +188,7 @@ public class HomeWalkAdapter extends MultiSportAdapter<HomeWalkAdapter.WomenView
         // For example, 1003 gives 3. mShowSportData is then read at index sportType - 1, so
         // sportType must be at least 1.
         int sportType = getSportType(type);
-        if (mShowSportData == null || sportType > mShowSportData.size()) {
+        if (mShowSportData == null || sportType < 1 || sportType > mShowSportData.size()) {
             linearLayout.setVisibility(View.GONE);
             return;
         }
@@ -211,7 +211,7 @@ public class HomeWalkAdapter extends MultiSportAdapter<HomeWalkAdapter.WomenView
         }
 
         int sportType = getSportType(type);
-        if (mShowSportData == null || sportType > mShowSportData.size()) {
+        if (mShowSportData == null || sportType < 1 || sportType > mShowSportData.size()) {
             return;
         }
 
