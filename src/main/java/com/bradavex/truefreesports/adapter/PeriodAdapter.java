@@ -118,10 +118,11 @@ public class PeriodAdapter extends BaseAdapter<AdapterPeriodBinding, MonthDay> {
             }
 
             Typeface font = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
-            // When mCurrentDay is -1 the parse is skipped. Otherwise getCurrentDay must hold an
-            // integer string, since parseInt throws NumberFormatException on empty or non-numeric
-            // text.
-            if (mCurrentDay != -1 && mCurrentDay == Integer.parseInt(monthDay.getCurrentDay())) {
+            // When mCurrentDay is -1 or the day text is empty the parse is skipped. Otherwise
+            // getCurrentDay must hold an integer string, since parseInt throws
+            // NumberFormatException on non-numeric text.
+            if (mCurrentDay != -1 && !TextUtils.isEmpty(monthDay.getCurrentDay())
+                    && mCurrentDay == Integer.parseInt(monthDay.getCurrentDay())) {
                 font = Typeface.create(Typeface.DEFAULT, Typeface.BOLD);
                 isCurrentDay = true;
             }
@@ -135,6 +136,7 @@ public class PeriodAdapter extends BaseAdapter<AdapterPeriodBinding, MonthDay> {
                 // show a bar.
                 holder.bindingHold.dayBottom.setVisibility(View.INVISIBLE);
                 holder.bindingHold.dayText.setVisibility(View.VISIBLE);
+                holder.bindingHold.dayText.setTextColor(mContext.getResources().getColor(R.color.color_333333));
                 holder.bindingHold.dayIcon.setVisibility(View.GONE);
 
                 // The selection ring wins over the current-day ring. The current day is ringed
