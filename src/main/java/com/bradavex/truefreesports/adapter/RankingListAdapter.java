@@ -45,6 +45,8 @@ public class RankingListAdapter extends BaseAdapter<AdapterRankingListBinding, R
 
         if (!TextUtils.isEmpty(rank.getAvatar())) {
             Glide.with(mContext).load(rank.getAvatar()).into(holder.bindingHold.userIcon);
+        } else {
+            Glide.with(mContext).clear(holder.bindingHold.userIcon);
         }
 
         holder.bindingHold.userName.setText(rank.getNickName());
