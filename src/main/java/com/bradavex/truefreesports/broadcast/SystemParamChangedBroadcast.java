@@ -194,7 +194,7 @@ public class SystemParamChangedBroadcast extends BroadcastReceiver {
                 return 6;
             }else if(info.equalsIgnoreCase("ru")) {
                 return 14;
-            }else if(info.equalsIgnoreCase("id")) {
+            }else if(info.equalsIgnoreCase("id") || info.equalsIgnoreCase("in")) {
                 return 19;
             }else if(info.equalsIgnoreCase("de")) {
                 return 5;
