@@ -235,7 +235,7 @@ public class E03DeviceOperationCallback implements E03OperationListener {
         try {
             //获取电源管理器对象
             PowerManager pm=(PowerManager) context.getSystemService(Context.POWER_SERVICE);
-            @SuppressLint("InvalidWakeLockTag") final PowerManager.WakeLock wl=pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP|PowerManager.SCREEN_BRIGHT_WAKE_LOCK|PowerManager.SCREEN_DIM_WAKE_LOCK,"bright");
+            @SuppressLint("InvalidWakeLockTag") final PowerManager.WakeLock wl=pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP|PowerManager.SCREEN_BRIGHT_WAKE_LOCK,"bright");
             if (!pm.isInteractive()){
                 wl.acquire(); //点亮屏幕
                 wl.release(); //任务结束后释放
@@ -405,7 +405,7 @@ public class E03DeviceOperationCallback implements E03OperationListener {
             }
         }else {
             AppMusicControl.playState = 1;
-            getDefaultMusicPlayer(getCurrentRunningPlayer());
+            getDefaultMusicPlayer(null);
         }
     }
 
