@@ -37,6 +37,7 @@ public class CircleImageView extends AppCompatImageView {
     private int width;
     private int height;
     private float[] srcRadii;
+    private int[] attrRadii;
     private Paint paint;
     private Xfermode xfermode;
 
@@ -88,6 +89,7 @@ public class CircleImageView extends AppCompatImageView {
             }
         }
         typedArray.recycle();
+        attrRadii = new int[]{cornerRadius, cornerTopLeftRadius, cornerTopRightRadius, cornerBottomLeftRadius, cornerBottomRightRadius};
 
         paint = new Paint();
         paint.setStyle(Paint.Style.FILL);//画笔类型为实心
@@ -107,23 +109,27 @@ public class CircleImageView extends AppCompatImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // A circle forces a square using the smaller spec size, taken from the spec rather than
-        // from the measured result.
+        // A circle forces a square using the smaller measured size.
         if (isCircle) {//如果是圆形，专门处理
-            width = Math.abs(Math.min(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec)));
+            width = Math.abs(Math.min(getMeasuredWidth(), getMeasuredHeight()));
             height = width;
             setMeasuredDimension(width, width);
         } else {//如果其他
-            width = Math.abs(MeasureSpec.getSize(widthMeasureSpec));
-            height = Math.abs(MeasureSpec.getSize(heightMeasureSpec));
+            width = Math.abs(getMeasuredWidth());
+            height = Math.abs(getMeasuredHeight());
         }
-        // This runs on every measure. The clamp overwrites the fields, so a radius cut down for a
-        // small size is not restored later.
+        // This runs on every measure. The clamp starts again from the attribute values, so a
+        // radius cut down for a small size is restored later.
         resetCorner();
     }
 
     private void resetCorner() {
         // Each radius is capped at half the shorter side. For example, 100x60 caps it at 30.
+        cornerRadius = attrRadii[0];
+        cornerTopLeftRadius = attrRadii[1];
+        cornerTopRightRadius = attrRadii[2];
+        cornerBottomLeftRadius = attrRadii[3];
+        cornerBottomRightRadius = attrRadii[4];
         int maxDim = Math.min(width, height);
 
         if ((maxDim / 2) < cornerTopRightRadius) {
@@ -176,16 +182,16 @@ public class CircleImageView extends AppCompatImageView {
                     srcRadii[1] = cornerTopLeftRadius;
                 }
                 if (cornerBottomLeftRadius != 0) {
-                    srcRadii[4] = cornerBottomLeftRadius;
-                    srcRadii[5] = cornerBottomLeftRadius;
+                    srcRadii[6] = cornerBottomLeftRadius;
+                    srcRadii[7] = cornerBottomLeftRadius;
                 }
                 if (cornerTopRightRadius != 0) {
                     srcRadii[2] = cornerTopRightRadius;
                     srcRadii[3] = cornerTopRightRadius;
                 }
                 if (cornerBottomRightRadius != 0) {
-                    srcRadii[6] = cornerBottomRightRadius;
-                    srcRadii[7] = cornerBottomRightRadius;
+                    srcRadii[4] = cornerBottomRightRadius;
+                    srcRadii[5] = cornerBottomRightRadius;
                 }
             }
             circlePath.addRoundRect(new RectF(0, 0, width, height), srcRadii, Path.Direction.CCW);
