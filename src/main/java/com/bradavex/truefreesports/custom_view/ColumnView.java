@@ -148,7 +148,7 @@ public class ColumnView extends View implements View.OnTouchListener {
             // startAndEnd pins the first and last labels to the ends, so n labels share n-1 gaps;
             // center gives each label its own slot. For example, width 1080 and 7 labels gives
             // 900/6 = 150 px, or 900/7 = 128 px with integer division.
-            txtInterval = (getWidth() - 180) / (horizontalData.length - 1);//计算底部文字平分间隔
+            txtInterval = (getWidth() - 180) / Math.max(1, horizontalData.length - 1);//计算底部文字平分间隔
         } else {
             txtInterval = (getWidth() - 180) / horizontalData.length;//计算底部文字平分间隔
         }
