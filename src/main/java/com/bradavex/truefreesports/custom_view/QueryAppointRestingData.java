@@ -37,7 +37,10 @@ public class QueryAppointRestingData extends ViewModel {
     private void getLocalData(String phone, long start, long end){
         List<RestingRateCache> restingRateCaches = GreenDaoManager.getInstance().queryRegionResting(phone, start, end);
         // postValue is used because this runs off the main thread.
-        mutableLiveData.postValue(restingRateCaches);
+        MutableLiveData<List<RestingRateCache>> liveData = mutableLiveData;
+        if (null != liveData) {
+            liveData.postValue(restingRateCaches);
+        }
     }
 
 
