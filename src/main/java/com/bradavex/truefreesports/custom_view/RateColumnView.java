@@ -25,14 +25,14 @@ public class RateColumnView extends View implements View.OnTouchListener {
     private final int defaultColor = Color.BLACK;
     private final int defaultSize = 10;
     private Paint mPaint;
-    private int bottomLabColor;
-    private int bottomLabInterval;
-    private int bottomLabSize;
-    private int sideLabColor;
-    private int sideLabSize;
-    private int rateColor;
-    private int selectRateColor;
-    private int lineColor;
+    private int bottomLabColor = defaultColor;
+    private int bottomLabInterval = defaultSize;
+    private int bottomLabSize = defaultSize;
+    private int sideLabColor = defaultColor;
+    private int sideLabSize = defaultSize;
+    private int rateColor = defaultColor;
+    private int selectRateColor = defaultColor;
+    private int lineColor = defaultColor;
     private List<RateColumnData> dataList;
     private String[] bottomLab;
     private int[] sideLab;
@@ -125,7 +125,7 @@ public class RateColumnView extends View implements View.OnTouchListener {
             // The label span is the width minus 180 px, divided with integer arithmetic. For
             // example, with width 1080 and 5 labels, interval 225 puts the inner labels at 255,
             // 480 and 705.
-            interval = (getWidth() - 180) / (size - 1);
+            interval = size > 1 ? (getWidth() - 180) / (size - 1) : 0;
         } else {
             interval = (getWidth() - 180) / size;
         }
