@@ -131,7 +131,7 @@ public class RateLineView extends View implements View.OnTouchListener {
         }
 
         //标签水平间距  去除第一个模块的开销
-        int space = (getWidth()-(30+30+80+40))/(lab.length-1);
+        int space = lab.length > 1 ? (getWidth()-(30+30+80+40))/(lab.length-1) : 0;
 
         //设置画笔字体的基本属性
         mPaint.setTextSize(labSize);
@@ -222,7 +222,9 @@ public class RateLineView extends View implements View.OnTouchListener {
         }
         recordList.clear();
 
-        // mPath and shadePath keep their segments between draws; only setPointList resets them.
+        // mPath and shadePath are rebuilt on every draw.
+        mPath.reset();
+        shadePath.reset();
         mPath.moveTo(0+30,-height);
         shadePath.moveTo(0+30,-height);
         if(pointList.size()==1){
@@ -309,7 +311,7 @@ public class RateLineView extends View implements View.OnTouchListener {
         }
 
         //去除坐标轴的高度
-        float height = getTxtHigh(labSize) + labInterval;
+        float height = getTxtHigh(labSize) + labInterval + getPaddingBottom();
         //得到可用的总宽度
         float allLayoutWidth = getWidth()-(30+30+80+40);
         //按照排列个数等分切割成每份的宽度
@@ -327,7 +329,7 @@ public class RateLineView extends View implements View.OnTouchListener {
         canvas.translate(0, getHeight());
 
         // selectPoint must be a valid index into pointList. The strip here is the label height
-        // plus labInterval, without bottom padding. The dot is centred in its column.
+        // plus labInterval and bottom padding, as in drawLine. The dot sits on its plotted vertex.
         RateBrokenLine horizontalPoint = pointList.get(selectPoint);
         int currentIndex = horizontalPoint.getInterval();
         float currentVerticalRate = ((float) (horizontalPoint.getCurrentRate())) / standardRate * (getHeight() - height);
@@ -336,7 +338,7 @@ public class RateLineView extends View implements View.OnTouchListener {
             currentVerticalRate = getHeight() - height;
         }
 
-        canvas.drawCircle(currentIndex * (portionWidth)+30 + portionWidth / 2,
+        canvas.drawCircle(currentIndex * (portionWidth)+30 + (selectPoint == 0 ? 0 : portionWidth),
                 -height - currentVerticalRate, 10, mPaint);
         canvas.restore();
     }
