@@ -112,7 +112,7 @@ public class RatePointView extends View implements View.OnTouchListener {
         }
 
         //标签水平间距  去除第一个模块的开销
-        int space = (getWidth() - (30 + 30 + 80 + 40)) / (lab.length - 1);
+        int space = (getWidth() - (30 + 30 + 80 + 40)) / Math.max(1, lab.length - 1);
 
         //设置画笔字体的基本属性
         mPaint.setTextSize(labSize);
@@ -172,7 +172,7 @@ public class RatePointView extends View implements View.OnTouchListener {
      * 画圆点
      */
     private void drawPoint(Canvas canvas) {
-        if (pointList == null || rateNum <= 0 || pointList.isEmpty()) {
+        if (pointList == null || rateNum <= 0 || pointList.isEmpty() || sideRate == null) {
             return;
         }
         //去除坐标轴的高度
