@@ -79,6 +79,7 @@ public class RateSectionDescriptionView extends View {
         super.draw(canvas);
         drawProgress(canvas);
         drawSection(canvas);
+        drawLabTxt(canvas);
     }
 
     private void drawLabTxt(Canvas canvas) {
