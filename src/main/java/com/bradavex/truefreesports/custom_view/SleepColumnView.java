@@ -140,8 +140,8 @@ public class SleepColumnView extends View implements View.OnTouchListener {
         // startAndEnd spreads labels over the gaps between them, while center spreads them over
         // slots.
         float offset = type == Type.startAndEnd ?
-                (getWidth() - 180) / (lab.length - 1) :
-                (getWidth() - 180) / lab.length;
+                (getWidth() - 180) / Math.max(1, lab.length - 1) :
+                (getWidth() - 180) / Math.max(1, lab.length);
         canvas.save();
         // The origin moves to the bottom edge, so upward positions are negative y.
         canvas.translate(0, getHeight());
