@@ -173,9 +173,8 @@ public class SleepDetailsView extends View implements View.OnTouchListener {
      */
     private void drawLab(Canvas canvas) {
 
-        // An empty array gets past this check, and the integer division by its length below then
-        // throws.
-        if (bottomLab == null)
+        // An empty array is skipped too, since the integer division below uses its length.
+        if (bottomLab == null || bottomLab.length == 0)
             return;
 
         //每个刻度所占的宽度
