@@ -135,9 +135,9 @@ public class SleepScatterView extends View {
             return;
 
         //平分显示手机的宽度
-        float mark = (getWidth()-180) / (lab.length - 1);
+        float mark = (getWidth()-180) / Math.max(lab.length - 1, 1);
         // The axis sets 180 px of width aside, and mark divides as integers. A width of 1080 with
-        // 7 labels gives 900 / 6 = 150. A single label divides by zero.
+        // 7 labels gives 900 / 6 = 150. A single label divides by one.
         mPaint.setTextSize(labSize);
         mPaint.setColor(labColor);
         canvas.save();
@@ -213,7 +213,7 @@ public class SleepScatterView extends View {
      */
     private void drawScatter(Canvas canvas) {
 
-        if (columnNum <= 0 || scatterList == null || scatterList.isEmpty())
+        if (columnNum <= 0 || scatterList == null || scatterList.isEmpty() || sideLab == null)
             return;
 
         float mHeight;
