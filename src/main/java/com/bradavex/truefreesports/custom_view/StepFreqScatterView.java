@@ -163,7 +163,7 @@ public class StepFreqScatterView extends View implements View.OnTouchListener {
 
     private void drawScatter(Canvas canvas) {
         // columnNum is the divisor for the column width below.
-        if (columnNum <= 0 || freqList == null || freqList.isEmpty()) {
+        if (columnNum <= 0 || freqList == null || freqList.isEmpty() || sideLab == null) {
             return;
         }
         float sp = (getWidth() - 180F) / columnNum;
