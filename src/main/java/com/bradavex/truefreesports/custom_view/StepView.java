@@ -201,6 +201,7 @@ public class StepView extends View {
         } else {
             TxtSize txtRect=getTxtRect();
             TxtSize unitRect=getUnitRect();
+            mPaint.setColor(txtColor);
             mPaint.setTextSize(unitSize);
             mPaint.setTextSize(txtSize);
             // Both parts are centre aligned and shifted by half of each other's width, so the pair
