@@ -226,7 +226,7 @@ public class WeightLineView extends View implements View.OnTouchListener {
      */
     private void drawLine(Canvas canvas) {
 
-        if (pointList==null||rateNum<=0||pointList.isEmpty()){
+        if (pointList==null||rateNum<=0||pointList.isEmpty()||sideRate==null){
             return;
         }
         Log.e(TAG,"开始划线");
@@ -250,9 +250,9 @@ public class WeightLineView extends View implements View.OnTouchListener {
         linePath=new Path();
         shadePath=new Path();
 
-        // The gradient is built only on the first draw, from the gradientColor and height at that
-        // time. It runs from the bottom edge to the top.
-        if (linearGradient==null){
+        // The gradient is built only on the first draw after gradientColor is set, from the
+        // gradientColor and height at that time. It runs from the bottom edge to the top.
+        if (linearGradient==null&&gradientColor!=null){
             linearGradient=new LinearGradient(0,0,0, -getHeight(),gradientColor,null, Shader.TileMode.CLAMP);
             shadePaint.setShader(linearGradient);
         }
@@ -315,7 +315,7 @@ public class WeightLineView extends View implements View.OnTouchListener {
     }
 
     private void drawSelectPoint(Canvas canvas) {
-        if (rateNum<=0||pointList==null||pointList.isEmpty()){
+        if (rateNum<=0||pointList==null||pointList.isEmpty()||sideRate==null){
             return;
         }
         float txtHigh=getTxtHigh(labSize)+labInterval;
