@@ -107,7 +107,7 @@ public class CircleDialog extends BaseDialog {
             Log.e(TAG, "走了这里!!");
             // Left-pad to 8 digits so each day sits at a fixed position. For example, 0x05 becomes
             // "00000101"; char 7 is bit 0 (Sunday) and char 5 is bit 2 (Tuesday).
-            String dateBinary = Integer.toBinaryString(dateByte);
+            String dateBinary = Integer.toBinaryString(dateByte & 0xff);
             if (dateBinary.length() < 8) {
                 int needToAdd = 8 - dateBinary.length();
                 for (int n = 0; n < needToAdd; n++) {
@@ -338,9 +338,9 @@ public class CircleDialog extends BaseDialog {
             sundayCheck.setChecked(true);
             saturdayCheck.setChecked(true);
         } else {
-            // Formats mTime itself rather than dateByte; for mTime 0x05 this again gives
+            // Formats dateByte, the low byte of mTime; for mTime 0x05 this again gives
             // "00000101".
-            String dateBinary = Integer.toBinaryString(mTime);
+            String dateBinary = Integer.toBinaryString(dateByte & 0xff);
             if (dateBinary.length() < 8) {
                 int needToAdd = 8 - dateBinary.length();
                 for (int n = 0; n < needToAdd; n++) {
