@@ -96,10 +96,10 @@ public class LaterRemindDialog extends BaseDialog {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A value of 0 means no selection was reported, so the first option, 5 minutes, is
-                // sent.
+                // A value of 0 means no selection was reported, so the option set by setIndex is
+                // sent, which is 5 minutes by default.
                 if (sex <= 0) {
-                    sex = sexData[0];
+                    sex = sexData[mIndex];
                 }
                 if (selectListener != null) {
                     selectListener.selectData(sex);
