@@ -344,11 +344,12 @@ public class NickDialog extends BaseDialog {
             if (TextUtils.isEmpty(charSequence)) return;
             String data = charSequence.toString();
             String new_data = data.replaceAll(" ", "");
-            // The byte check runs on the space-free text. Past 24 bytes it is cut to 8 chars,
-            // which is at most 24 bytes in UTF-8, so the re-entrant call made by setText passes
-            // this check.
+            // The byte check runs on the space-free text. Past 24 bytes it is cut to 8 chars (7
+            // if the 8th would split a surrogate pair), which is at most 24 bytes in UTF-8, so
+            // the re-entrant call made by setText passes this check.
             if (new_data.getBytes(Charset.defaultCharset()).length > 24) {
-                String set_text = new_data.substring(0, 8);
+                int end = Character.isHighSurrogate(new_data.charAt(7)) ? 7 : 8;
+                String set_text = new_data.substring(0, end);
                 userNick.setText(set_text);
                 userNick.setSelection(userNick.getText().length());
                 Log.e(TAG, "修改数据 " + set_text);
