@@ -94,7 +94,8 @@ public class PeriodStartDialog2 extends BaseDialog {
         }else {//其他年
             selectMonthView.setDataRange(1, 12, 1, mMonth-1);
         }
-        selectDayView.setDataRange(1, getTotalDaysInMonth(mYear,mMonth), 1, getTotalDaysInMonth(mYear,mMonth)-1-mDay);
+        selectDayView.setDataRange(1, getTotalDaysInMonth(mYear,mMonth), 1, mDay-1);
+        final int monthStart = mYear==startYear ? 6 : 1;
 
         initWheel(selectYearView);
         initWheel(selectMonthView);
@@ -129,6 +130,9 @@ public class PeriodStartDialog2 extends BaseDialog {
 
             @Override
             public void onWheelSelected(WheelView wheelView, int i) {
+                mMonth=monthStart+i;
+                int days=getTotalDaysInMonth(mYear,mMonth);
+                selectDayView.setDataRange(1, days, 1, Math.min(mDay, days)-1);
             }
 
             @Override
