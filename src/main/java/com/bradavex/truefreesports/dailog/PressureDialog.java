@@ -44,6 +44,7 @@ public class PressureDialog extends BaseDialog {
     private int mMeasuring;//是否测量中，0:否；1：是
     private EABleReportMonitorData mData;
     private boolean mStartReportSuccess;
+    private final Handler mHandler = new Handler();
 
     public PressureDialog(Context context, CheckType type) {
         super(context, R.style.dialogCenter);
@@ -130,7 +131,7 @@ public class PressureDialog extends BaseDialog {
                 if (ButtonUtils.isFastDoubleAddWatchClick()) return;
                 startMeasuring(0);
                 // Stop first, then start again 300 ms later on the current thread's looper.
-                new Handler().postDelayed(() -> startMeasuring(1), 300);
+                mHandler.postDelayed(() -> startMeasuring(1), 300);
                 break;
         }
     }
@@ -194,6 +195,7 @@ public class PressureDialog extends BaseDialog {
         if (mCountDownTimer != null)
             mCountDownTimer.cancel();
         mArcTextView.stopAnimation();
+        mHandler.removeCallbacksAndMessages(null);
         // Sends the stop order only if a measurement is still marked as running.
         startMeasuring(0);
         super.dismiss();
