@@ -66,7 +66,7 @@ public class SportGoalSetDialog extends BaseDialog {
         // becomes 5 and reads list entry 4. The size check keeps index - 1 below the list size.
         if ((index < 2000 && index > 0) || index > 5000) {
             index %= 1000;
-            if (mShowSportData != null && index <= mShowSportData.size()) {
+            if (mShowSportData != null && index > 0 && index <= mShowSportData.size()) {
                 ShowSportData showSportData = mShowSportData.get(index - 1);
                 // When the sport has no distance, the Distance entry is left out of the left
                 // wheel.
@@ -183,7 +183,8 @@ public class SportGoalSetDialog extends BaseDialog {
         // The field is null until the view is bound. The constructor's call only fills the lists,
         // and initView hands them to the wheel.
         if (wheelViewRight != null) {
-            wheelViewRight.setData(rightStringList);
+            rightIndex = 0;
+            wheelViewRight.setData(rightStringList, 0);
         }
     }
 
