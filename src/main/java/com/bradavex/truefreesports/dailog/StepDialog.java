@@ -101,10 +101,10 @@ public class StepDialog extends BaseDialog {
         submit = view.findViewById(R.id.submit);
         submit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // If no selection has been reported, sex is still 0 and falls back to the first
-                // entry, 2000.
+                // If no selection has been reported, sex is still 0 and falls back to the entry
+                // currently shown on the wheel.
                 if (sex <= 0) {
-                    sex = sexData[0];
+                    sex = sexData[selectYear.getCurrentItem()];
                 }
                 if (selectListener != null) {
                     selectListener.selectData(sex);
