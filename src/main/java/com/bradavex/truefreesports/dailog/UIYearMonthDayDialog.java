@@ -107,6 +107,8 @@ public class UIYearMonthDayDialog extends BaseDialog {
                     dayArray[i] = i + 1;
                 }
             } else {
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
+                calendar.set(Calendar.MONTH, month - 1);
                 int endDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
                 dayArray = new int[endDay];
                 for (int i = 0; i < dayArray.length; i++) {
@@ -121,6 +123,7 @@ public class UIYearMonthDayDialog extends BaseDialog {
             }
             // Setting year and month first makes getActualMaximum return that month's length, e.g.
             // 29 for February of a leap year.
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             calendar.set(Calendar.YEAR, year);
             calendar.set(Calendar.MONTH, month - 1);
             int endDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -334,8 +337,10 @@ public class UIYearMonthDayDialog extends BaseDialog {
         int month_now = calendar.get(Calendar.MONTH) + 1;
         int year_now = calendar.get(Calendar.YEAR);
         int day_now;
+        int date_now = calendar.get(Calendar.DATE);
         // Year and month must be set before getActualMaximum so the length matches the selected
         // month.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, yearArray[yearIndex]);
         calendar.set(Calendar.MONTH, monthArray[monthIndex] - 1);
         if (year_now > yearArray[yearIndex]) {
@@ -343,7 +348,7 @@ public class UIYearMonthDayDialog extends BaseDialog {
         } else if (month_now > monthArray[monthIndex]) {
             day_now = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         } else {
-            day_now = calendar.get(Calendar.DATE);
+            day_now = date_now;
         }
 
         dayArray = new int[day_now];
