@@ -20,9 +20,18 @@ public class WeatherHintDialog extends DialogFragment {
         this.txt = txt;
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("txt", txt);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            txt = savedInstanceState.getString("txt", txt);
+        }
         return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.Weather)
                 .setMessage(txt)
