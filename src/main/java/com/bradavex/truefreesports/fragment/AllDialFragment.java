@@ -51,7 +51,7 @@ public class AllDialFragment extends BaseFragment1 {
         allDialAdapter = new AllDialAdapter(dialList, getActivity());
         allDialList.setAdapter(allDialAdapter);
 
-        allDialModel.personMutable.observe(this, new Observer<Person>() {
+        allDialModel.personMutable.observe(getViewLifecycleOwner(), new Observer<Person>() {
             @Override
             public void onChanged(Person person) {
                 allDialAdapter.setWatchInfo(person != null && person.watch_info != null ? person.watch_info : null);
