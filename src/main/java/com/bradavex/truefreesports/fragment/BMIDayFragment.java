@@ -125,9 +125,9 @@ public class BMIDayFragment extends BaseFragment<FragmentDayBmiBinding> {
         int minute = calendar.get(Calendar.MINUTE);
         // Hours 13 to 23 are shown minus 12, after the afternoon label.
         if (hour > 12)
-            layoutDataBinding.detailedTime.setText(getString(R.string.Afternoon) + (hour - 12) + ":" + minute);
+            layoutDataBinding.detailedTime.setText(getString(R.string.Afternoon) + (hour - 12) + ":" + (minute < 10 ? "0" + minute : minute));
         else
-            layoutDataBinding.detailedTime.setText(getString(R.string.Morning) + hour + ":" + minute);
+            layoutDataBinding.detailedTime.setText(getString(R.string.Morning) + hour + ":" + (minute < 10 ? "0" + minute : minute));
         // The slider positions below use width and partWidth from the layout listener. If a record
         // arrives before that listener has run, both are still 0 and every branch places the
         // slider at 0.
