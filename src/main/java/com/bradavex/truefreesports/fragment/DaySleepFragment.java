@@ -298,6 +298,12 @@ public class DaySleepFragment extends BaseFragment<FragmentDaySleepBinding> {
                 detailsList.add(details);
             }
         }
+        if(enterTime==0){
+            enterTime=sleepDataList.get(0).getCurrentTime();
+            for(SleepDetails details:detailsList){
+                details.setDayTime(enterTime);
+            }
+        }
         float standSleepTime=deep+light+blink+sober;
         // Hours and minutes are truncated, e.g. 27,900,000 ms gives 7 h 45 min.
         int hour=(int)(standSleepTime/1000/3600);
@@ -411,7 +417,7 @@ public class DaySleepFragment extends BaseFragment<FragmentDaySleepBinding> {
             // numbers add up to 100, e.g. 100 - 45.3 - 30.1 - 12.4 = 12.2.
             double t=100f -Double.parseDouble(format.format(deepPercent*1000/10.0f).replaceAll(",","."))-Double.parseDouble(format.format(lightPercent*1000/10.0f).replaceAll(",","."));
             t=t-Double.parseDouble(format.format(soberPercent*1000/10.0f).replaceAll(",","."));
-             text=""+t;
+             text=""+Math.round(t*100)/100.0;
             // Double.toString gives a plain decimal with a '.' in the usual range. The fraction
             // part is cut to two digits or padded with one zero, so 12.2 shows as "12.20".
             String[] str=text.split("\\.");
