@@ -356,7 +356,7 @@ public class DayWeightFragment extends BaseFragment<FragmentDayWeightBinding> {
         }
 
         //根据体重和身高，计算当前的BMI系数
-        float bmi = (weight / 1000f) / (height / 100f) / (height / 100f);
+        float bmi = height > 0 ? (weight / 1000f) / (height / 100f) / (height / 100f) : 0f;
         // BMI is kilograms over metres squared, with weight in grams and height in centimetres.
         // E.g. 70000 and 175 give 22.857. The text is cut, not rounded, to one decimal by
         // splitting the float's string form, so it shows 22.8.
