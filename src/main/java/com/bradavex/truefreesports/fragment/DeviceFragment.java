@@ -672,6 +672,7 @@ public class DeviceFragment extends BaseFragment1 {
         if(press_txt !=null){
             press_txt.setEnabled(true);
         }
+        pressSwitch.setEnabled(true);
         llBatter.setVisibility(View.VISIBLE);
         faceWatch.setEnabled(true);
 
@@ -870,12 +871,10 @@ public class DeviceFragment extends BaseFragment1 {
                     int month = Integer.parseInt(split[1]);
                     Calendar calendar = Calendar.getInstance();
                     int year1 = calendar.get(Calendar.YEAR);
-                    int month1 = calendar.get(Calendar.MONTH);
+                    int month1 = calendar.get(Calendar.MONTH) + 1;
                     if(year1>=year){
                         int age = year1 - year;
-                        if(month1>month){
-                            age ++;
-                        }else {
+                        if(month1<month){
                             age --;
                         }
                         personInfo.setAge(age);
