@@ -325,12 +325,15 @@ public class MyselfFragment extends BaseFragment1 {
     }
 
     /**
-     * Expects UIDataProvider.getUserInfo() to return a Person. The shown ID comes from the cached
+     * Does nothing when UIDataProvider.getUserInfo() returns no Person. The shown ID comes from the cached
      * "user_name" preference, not from the Person. Without an image URL, a uSex of 0 or less picks
      * the male default icon, and anything higher picks the female one.
      */
     private void setData() {
         Person mPerson = UIDataProvider.getUserInfo();
+        if (mPerson == null) {
+            return;
+        }
         nameText.setText(mPerson.uNick);
         idText.setText(SharedUtils.getString("user_name", (getActivity() == null ? WatchApplication.getmContext() : getActivity())));
         if (!TextUtils.isEmpty(mPerson.uImage)) {
