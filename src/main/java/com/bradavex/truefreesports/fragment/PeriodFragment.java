@@ -155,7 +155,7 @@ public class PeriodFragment extends BaseFragment<FragmentPeriodBinding> {
                             layoutDataBinding.tabooDescription.setText(getString(R.string.SafePeriodTips));
                         } else if (type == 1) {
                             if (periodCounts == null || periodCounts.isEmpty()) {
-                                fragmentModel.showPeriodCount(dayList, periodInfo.getPeriodKeepTime(), periodInfo.getPeriodCycle(), cy, cM);
+                                fragmentModel.showPeriodCount(dayList, periodInfo.getPeriodKeepTime(), periodInfo.getPeriodCycle(), currentYear, currentMonth);
                             } else {
                                 showPeriodDescription(dayList.get(i).getCurrentDay());
                             }
