@@ -365,6 +365,9 @@ public class WeekStepFragment extends BaseFragment<FragmentStepBinding> {
             // averages. The calorie sum is averaged and then divided by 1000, with integer
             // truncation at each step. For example, 360000 over 3 days gives 120000, which becomes
             // 120.
+            if (countDay == 0) {
+                countDay = 1;
+            }
             int cal = cTotalInt / countDay/1000;
            layoutDataBinding.cTotal.setText("" + cal);
             int stepAverage=stepNumInt / countDay;
