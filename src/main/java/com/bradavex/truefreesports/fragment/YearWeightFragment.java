@@ -36,6 +36,8 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.Utils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -343,8 +345,7 @@ public class YearWeightFragment extends BaseFragment<FragmentWeightBinding> {
                 interval = bmi_end - bmi_start;
                 // The decimal part is cut to its first digit rather than rounded, so 1.28 shows
                 // "1.2".
-                String[] str = (interval + "").split("\\.");
-                String digital = getString(R.string.BMI) + "+" + str[0] + "." + str[1].substring(0, 1) + getString(R.string.Coefficient);
+                String digital = getString(R.string.BMI) + "+" + truncateToOneDecimal(interval) + getString(R.string.Coefficient);
                 SpannableString sp = new SpannableString(digital);
                 // + -
                 sp.setSpan(new AbsoluteSizeSpan(12, true), digital.indexOf("+"), digital.indexOf(getString(R.string.Coefficient)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -352,8 +353,7 @@ public class YearWeightFragment extends BaseFragment<FragmentWeightBinding> {
                 layoutDataBinding.BMICoefficient.setText(sp);
             } else {
                 interval = bmi_start - bmi_end;
-                String[] str = (interval + "").split("\\.");
-                String digital = getString(R.string.BMI) + "-" + str[0] + "." + str[1].substring(0, 1) + getString(R.string.Coefficient);
+                String digital = getString(R.string.BMI) + "-" + truncateToOneDecimal(interval) + getString(R.string.Coefficient);
                 SpannableString sp = new SpannableString(digital);
                 // + -
                 sp.setSpan(new AbsoluteSizeSpan(12, true), digital.indexOf("-"), digital.indexOf(getString(R.string.Coefficient)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -454,5 +454,12 @@ public class YearWeightFragment extends BaseFragment<FragmentWeightBinding> {
     private float getBMI(float kg, float cm) {
         float h = cm / 100;
         return (kg / 1000) / h / h;
+    }
+
+    private static String truncateToOneDecimal(float value) {
+        if (Float.isNaN(value) || Float.isInfinite(value)) {
+            return String.valueOf(value);
+        }
+        return new BigDecimal(Float.toString(value)).setScale(1, RoundingMode.DOWN).toPlainString();
     }
 }
