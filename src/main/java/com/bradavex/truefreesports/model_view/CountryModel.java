@@ -90,7 +90,7 @@ public class CountryModel extends AndroidViewModel {
                         }
                     }
                     // Clearing thread lets the next request start a new worker.
-                    thread.interrupt();
+                    interrupt();
                     thread = null;
                 }
             };
