@@ -571,9 +571,12 @@ public class HomeFragmentModel extends ViewModel {
 
                     List<BloodData> list = last.getBloodDataList();
 
-                    Collections.sort(list);
+                    BloodData data = null;
 
-                    BloodData data = list.get(list.size() - 1);
+                    if (list != null && !list.isEmpty()) {
+                        Collections.sort(list);
+                        data = list.get(list.size() - 1);
+                    }
 
                     if (oxygenMutable != null) {
                         oxygenMutable.postValue(data);
@@ -683,6 +686,9 @@ public class HomeFragmentModel extends ViewModel {
 
                             Collections.sort(list);
 
+                        } else {
+                            stressMutable.postValue(null);
+                            return;
                         }
 
                         PressData data = list.get(list.size() - 1);
@@ -769,12 +775,13 @@ public class HomeFragmentModel extends ViewModel {
 
                             long targetStamp = calendar.getTimeInMillis();
 
-                            // Both stamps are local midnights, so this is a whole count of days.
+                            // Both stamps are local midnights, so this is a whole count of days
+                            // give or take a daylight saving hour, which the rounding below absorbs.
                             // The absolute value makes a start date in the future count the same
                             // as one in the past.
                             long pastTime = Math.abs(currentStamp - targetStamp);
 
-                            long pastDay = pastTime / 1000 / 60 / 60 / 24;
+                            long pastDay = Math.round(pastTime / (1000.0 * 60 * 60 * 24));
 
                             int pastPeriod = (int) (pastDay % info.getPeriodCycle());
 
