@@ -18,7 +18,7 @@ public class StepFragmentModel extends ViewModel {
     public MutableLiveData<List<SportDataCache>> monthSportMutable = new MutableLiveData<>();
     public MutableLiveData<List<SportDataCache>> yearSportMutable = new MutableLiveData<>();
 
-    Thread mThread;
+    volatile Thread mThread;
     Thread weekThread;
     Thread monthThread;
     Thread yearThread;
@@ -33,7 +33,7 @@ public class StepFragmentModel extends ViewModel {
             public void run() {
                 super.run();
                 List<SportDataCache> list = UIDataProvider.queryDaily(startTime, endTime, userId);
-                if (sportMutable != null) {
+                if (sportMutable != null && mThread == this) {
                     sportMutable.postValue(list);
                 }
             }
