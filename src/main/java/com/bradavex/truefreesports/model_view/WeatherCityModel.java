@@ -87,7 +87,7 @@ public class WeatherCityModel extends ViewModel {
                                     public int compare(WeatherCity weatherCity, WeatherCity t1) {
                                         if(!isChinese){
                                             if(TextUtils.isEmpty(weatherCity.cityEn) || TextUtils.isEmpty(t1.cityEn)){
-                                                return -1;
+                                                return Boolean.compare(!TextUtils.isEmpty(weatherCity.cityEn), !TextUtils.isEmpty(t1.cityEn));
                                             }
                                             else{
                                                 if (weatherCity.cityEn.trim().equalsIgnoreCase(t1.cityEn.trim())){
@@ -98,7 +98,7 @@ public class WeatherCityModel extends ViewModel {
                                         }
                                         else{
                                             if(TextUtils.isEmpty(weatherCity.cityZh) || TextUtils.isEmpty(t1.cityZh)){
-                                                return -1;
+                                                return Boolean.compare(!TextUtils.isEmpty(weatherCity.cityZh), !TextUtils.isEmpty(t1.cityZh));
                                             }
                                             else{
                                                 String strPinYin1 = PinyinUtils.converterToSpell(weatherCity.cityZh.trim());
