@@ -78,7 +78,7 @@ public class WeatherCountryModel extends ViewModel {
                                                         return o1.nameEn.trim().compareTo(o2.nameEn.trim());
                                                     }
                                                 } else {
-                                                    return -1;
+                                                    return TextUtils.isEmpty(o1.nameEn) ? (TextUtils.isEmpty(o2.nameEn) ? 0 : -1) : 1;
                                                 }
                                             } else {
                                                 if (!TextUtils.isEmpty(o2.name) && !TextUtils.isEmpty(o1.name)) {
@@ -93,11 +93,11 @@ public class WeatherCountryModel extends ViewModel {
                                                         return py1.compareTo(py2);
                                                     }
                                                 } else {
-                                                    return -1;
+                                                    return TextUtils.isEmpty(o1.name) ? (TextUtils.isEmpty(o2.name) ? 0 : -1) : 1;
                                                 }
                                             }
                                         } else {
-                                            return -1;
+                                            return o1 == null ? (o2 == null ? 0 : -1) : 1;
                                         }
                                     }
                                 });
