@@ -195,7 +195,7 @@ public class WeatherModel extends AndroidViewModel {
                             }
                         }
                         return;
-                    } catch (IOException e) {
+                    } catch (Exception e) {
 
                     }
                 }
@@ -338,6 +338,9 @@ public class WeatherModel extends AndroidViewModel {
                     try {
                         String result = response.body().string();
                         if (TextUtils.isEmpty(result) || "".equalsIgnoreCase(result)) {
+                            if (null != dailyWeatherMutable) {
+                                dailyWeatherMutable.postValue(null);
+                            }
                             return;
                         }
                         Gson gson = new Gson();
@@ -450,6 +453,10 @@ public class WeatherModel extends AndroidViewModel {
                                             dailyWeatherMutable.postValue(null);
                                         }
                                     }
+                                } else {
+                                    if (null != dailyWeatherMutable) {
+                                        dailyWeatherMutable.postValue(null);
+                                    }
                                 }
                             } else {
                                 if (null != dailyWeatherMutable) {
@@ -461,6 +468,10 @@ public class WeatherModel extends AndroidViewModel {
                         if (null != dailyWeatherMutable) {
                             dailyWeatherMutable.postValue(HttpStatusParse.getInstance().parseHttpException(e));
                         }
+                    }
+                } else {
+                    if (null != dailyWeatherMutable) {
+                        dailyWeatherMutable.postValue(null);
                     }
                 }
             }
@@ -494,6 +505,9 @@ public class WeatherModel extends AndroidViewModel {
                     try {
                         String result = response.body().string();
                         if (TextUtils.isEmpty(result) || "".equalsIgnoreCase(result)) {
+                            if (null != currentMutable) {
+                                currentMutable.postValue(null);
+                            }
                             return;
                         }
                         Gson gson = new Gson();
@@ -538,10 +552,14 @@ public class WeatherModel extends AndroidViewModel {
                                 }
                             }
                         }
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         if (null != currentMutable) {
                             currentMutable.postValue(HttpStatusParse.getInstance().parseHttpException(e));
                         }
+                    }
+                } else {
+                    if (null != currentMutable) {
+                        currentMutable.postValue(null);
                     }
                 }
             }
