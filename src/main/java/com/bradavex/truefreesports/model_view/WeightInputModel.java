@@ -137,6 +137,9 @@ public class WeightInputModel extends ViewModel {
                             dataMutable.postValue(HttpStatusParse.getInstance().parseHttpException(e));
                         }
                     }
+                } else {
+                    dataMutable.postValue(HttpStatusParse.getInstance().parseHttpException(
+                            new IOException("HTTP " + (response != null ? response.code() : -1))));
                 }
             }
         });
