@@ -342,13 +342,13 @@ public class UIDataProvider {
      * users wrote to the day, so they are matched with like.
      */
     private static String spanSelection(String snNo) {
-        return "USER_ID like ? and _id <= ? and max(_id, END_TIME) >= cast(? as integer)" + (snNo == null ? "" : " and SN_NO like ?");
+        return "(',' || USER_ID || ',') like ? and _id <= ? and max(_id, END_TIME) >= cast(? as integer)" + (snNo == null ? "" : " and (',' || SN_NO || ',') like ?");
     }
 
     private static String[] spanArgs(long startTime, long endTime, String snNo, String userId) {
         if (snNo == null) {
-            return new String[]{"%" + userId + "%", String.valueOf(endTime), String.valueOf(startTime)};
+            return new String[]{"%," + userId + ",%", String.valueOf(endTime), String.valueOf(startTime)};
         }
-        return new String[]{"%" + userId + "%", String.valueOf(endTime), String.valueOf(startTime), "%" + snNo + "%"};
+        return new String[]{"%," + userId + ",%", String.valueOf(endTime), String.valueOf(startTime), "%," + snNo + ",%"};
     }
 }
