@@ -104,10 +104,10 @@ public class AGPSUpdate extends Thread {
                         if (ActivityCompat.checkSelfPermission(WatchApplication.getmContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                             path = Environment.getExternalStorageDirectory().getPath() + "/" + WatchApplication.getmContext().getString(R.string.app_name) + "/gps_down/back";
                         } else {
-                            path = Environment.getDataDirectory().getPath() + "/" + WatchApplication.getmContext().getString(R.string.app_name) + "/gps_down/back";
+                            path = WatchApplication.getmContext().getFilesDir().getPath() + "/gps_down/back";
                         }
                     } else {
-                        path = Environment.getDataDirectory().getPath() + "/" + WatchApplication.getmContext().getString(R.string.app_name) + "/gps_down/back";
+                        path = WatchApplication.getmContext().getFilesDir().getPath() + "/gps_down/back";
                     }
                 }
                 File dirs = new File(path);
