@@ -1377,11 +1377,11 @@ public class HandlerManger {
                 int month=Integer.parseInt(birth_days[1]);
                 Calendar calendar=Calendar.getInstance();
                 int this_year=calendar.get(Calendar.YEAR);
-                int this_month=calendar.get(Calendar.MONTH);
+                int this_month=calendar.get(Calendar.MONTH)+1;
                 if (this_year>=year){
                     int s_year=this_year-year;
                     if (this_month>month){
-                        age=s_year+1;
+                        age=s_year;
                     }else{
                         age=s_year-1;
                     }
@@ -1728,7 +1728,7 @@ public class HandlerManger {
                                             }
                                             HuaFengDay huaFengDay=dailyWeather.getDay();
                                             float maxWindLevel=0;
-                                            float minWindLevel=0;
+                                            float minWindLevel=Float.MAX_VALUE;
                                             if (huaFengDay!=null){
                                                 cacheDailyWeather.setCloudiness(huaFengDay.getCloudCover());
                                                 HuaFengLocalSource localSource=huaFengDay.getLocalSource();
@@ -1779,7 +1779,7 @@ public class HandlerManger {
                                                 }
                                             }
                                             cacheDailyWeather.setMaxWindLevel(maxWindLevel);
-                                            cacheDailyWeather.setMinWindLevel(minWindLevel);
+                                            cacheDailyWeather.setMinWindLevel(minWindLevel==Float.MAX_VALUE?0:minWindLevel);
                                             cacheDailyWeathers.add(cacheDailyWeather);
                                         }
                                         TempWeatherData tempWeatherData=new TempWeatherData();
