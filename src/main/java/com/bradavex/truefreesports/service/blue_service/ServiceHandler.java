@@ -458,6 +458,9 @@ public class ServiceHandler extends Handler {
      */
     private void startConn() {
         BackCommon.isBindSuccess = false;
+        if (isDestroy || handlerManger == null) {
+            return;
+        }
         String userName = BackSharedUtils.getCacheString("back_user_id");
         if (TextUtils.isEmpty(userName)) {
             Log.e(TAG, "userID不存在");
