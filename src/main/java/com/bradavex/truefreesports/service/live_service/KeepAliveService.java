@@ -70,7 +70,7 @@ public class KeepAliveService extends JobService {
     @Override
     public boolean onStartJob(JobParameters params) {
         //检测服务开启情况
-        if (!serviceAlive(KeepAliveService.class.getName()) && !SystemRunningUtils.isServiceRunning(WatchService.class.getName(), this)) {
+        if (!serviceAlive(WatchService.class.getName()) && !SystemRunningUtils.isServiceRunning(WatchService.class.getName(), this)) {
             Log.e(TAG, "WatchService服务未启动,重新启动");
             SystemRunningUtils.startService(WatchService.class, this);
         }
