@@ -33,6 +33,7 @@ public class ForegroundLocationService extends Service {
     private LocationManager locationManager;
     private LocationListener mLocationListener;
     private LocationCallback mLocationCallback;
+    private GnssStatus.Callback mGnssStatusCallback;
 
     private Notification mNotification;
     private PowerManager.WakeLock mCpuKeepRunning;
@@ -129,7 +130,7 @@ public class ForegroundLocationService extends Service {
             return;
         }
         if (Build.VERSION.SDK_INT >= 24) {
-            locationManager.registerGnssStatusCallback(new GnssStatus.Callback() {
+            mGnssStatusCallback = new GnssStatus.Callback() {
                 @Override
                 public void onSatelliteStatusChanged(GnssStatus status) {
                     super.onSatelliteStatusChanged(status);
@@ -148,7 +149,8 @@ public class ForegroundLocationService extends Service {
                         mLocationCallback.onGPSSignal(velocity);
                     }
                 }
-            });
+            };
+            locationManager.registerGnssStatusCallback(mGnssStatusCallback);
         }
         acquireWakeLock();
     }
@@ -254,6 +256,10 @@ public class ForegroundLocationService extends Service {
             stopForeground(true);
         }
         stopLocationListener();
+        if (Build.VERSION.SDK_INT >= 24 && locationManager != null && mGnssStatusCallback != null) {
+            locationManager.unregisterGnssStatusCallback(mGnssStatusCallback);
+            mGnssStatusCallback = null;
+        }
         Log.e(TAG, "WatchLocationService onDestroy");
         if (mCpuKeepRunning != null) {
             // This is null when onCreate returned early for missing permission.
