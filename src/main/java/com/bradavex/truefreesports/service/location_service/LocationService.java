@@ -107,6 +107,7 @@ public class LocationService extends Service implements LocationListener {
 
     @Override
     public void onDestroy() {
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
         if (locationReceiver != null) {
             unregisterReceiver(locationReceiver);
             // Clearing the field keeps a repeated onDestroy from unregistering twice.
