@@ -529,7 +529,7 @@ public class PushService extends NotificationListenerService implements RemoteCo
                 for (MediaController cont : controllers) {
                     MediaMetadata mdt = cont.getMetadata();
                     String innerPackageName = cont.getPackageName();//音乐软件名
-                    Log.e(TAG,"meta:" + mdt.toString() + ",音乐软件名:" + innerPackageName);
+                    Log.e(TAG,"meta:" + mdt + ",音乐软件名:" + innerPackageName);
 
                     // If no running player is reported, every session is skipped and nothing is
                     // sent.
@@ -750,6 +750,9 @@ public class PushService extends NotificationListenerService implements RemoteCo
             queryMusicInfo = null;
         }
         if (remoteController != null) {
+            if (audioManager == null) {
+                audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            }
             if (audioManager != null) {
                 audioManager.unregisterRemoteController(remoteController);
             }
