@@ -891,8 +891,10 @@ public class BindHintActivity extends BaseActivity<ActivityBindHintBinding> {
                     EABleFileUtils.getEaBleFileUtils().saveLog("不同用户时,已成功一次,或者被拒绝,或者以发生连接超时");
                     return;
                 }
+                isRefuse = true;
                 if (mHandler != null) {
                     mHandler.removeCallbacks(runnable);
+                    mHandler.removeMessages(30743);
                 }
                 isSuccess = false;
                 deleteAnimator();
