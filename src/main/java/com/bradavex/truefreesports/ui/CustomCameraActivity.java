@@ -434,6 +434,8 @@ public class CustomCameraActivity extends AppCompatActivity {
      * storage and returns the saved path. It returns null on any failure.
      */
     private class ImageSaveTask extends AsyncTask<Image, Void, String> {
+        private final CameraProxy proxy = mCameraProxy;
+
         @Override
         protected String doInBackground(Image... params) {
             try {
@@ -441,6 +443,7 @@ public class CustomCameraActivity extends AppCompatActivity {
                 if (params == null || params.length <= 0) return null;
                 Image.Plane[] planes = params[0].getPlanes();
                 if (planes == null || planes.length <= 0) return null;
+                if (proxy == null) return null;
                 // Plane 0 holds the whole encoded picture, which is why it goes straight to
                 // decodeByteArray.
                 ByteBuffer buffer = params[0].getPlanes()[0].getBuffer();
@@ -448,7 +451,7 @@ public class CustomCameraActivity extends AppCompatActivity {
                 byte[] bytes = new byte[length];
                 buffer.get(bytes);
                 long startTime = System.currentTimeMillis();
-                mCameraProxy.getShowDegree();
+                proxy.getShowDegree();
                 BitmapUtils bitmapUtils = new BitmapUtils();
                 Bitmap srcBitmap = BitmapFactory.decodeByteArray(bytes, 0, length);
                 Log.d(TAG, "BitmapFactory.decodeByteArray time: " + (System.currentTimeMillis() - startTime));
@@ -469,10 +472,10 @@ public class CustomCameraActivity extends AppCompatActivity {
                         || MODEL.contains("Note 8 Pro")
                         || MODEL.contains("TAS-AN00")) {
                     targetBitmap = bitmapUtils.rotateBitmap(srcBitmap,
-                            0, mCameraProxy.isFrontCamera(), false);
+                            0, proxy.isFrontCamera(), false);
                 } else {
                     targetBitmap = bitmapUtils.rotateBitmap(srcBitmap,
-                            mCameraProxy.isFrontCamera() ? -(360 - mCameraProxy.getOrientation()) : mCameraProxy.getOrientation(), mCameraProxy.isFrontCamera(), false);
+                            proxy.isFrontCamera() ? -(360 - proxy.getOrientation()) : proxy.getOrientation(), proxy.isFrontCamera(), false);
                 }
                 Log.d(TAG, "rotateBitmap time: " + (System.currentTimeMillis() - startTime) + "  " + MODEL + "  " + manufacturer);
                 startTime = System.currentTimeMillis();
