@@ -401,7 +401,10 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
         infoRequest.setNickName(nickName);
         infoRequest.setUnit(0);
         infoRequest.setWeight(60000.0f);
-        infoRequest.setCountryCode(UIDataProvider.getUserInfo().uCountryCode);
+        Person userInfo = UIDataProvider.getUserInfo();
+        if (userInfo != null) {
+            infoRequest.setCountryCode(userInfo.uCountryCode);
+        }
         infoRequest.setSATOKEN(UIDataProvider.getToken());
         if (!TextUtils.isEmpty(imageUri)) {
             infoRequest.setAvatar(imageUri);
@@ -453,6 +456,7 @@ public class GenderActivity extends BaseActivity<ActivityGenderBinding> {
                                 showToast(getString(HttpStatusParse.getInstance().parseHttpException(e)));
                             }
                         }
+                        waitingDialog.dismiss();
                     }
 
                     @Override
