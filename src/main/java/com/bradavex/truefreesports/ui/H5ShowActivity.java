@@ -132,9 +132,9 @@ public class H5ShowActivity extends BaseActivity<ActivityH5ShowBinding> {
         setting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN); // 排版适应屏幕
 
         setting.setJavaScriptEnabled(true);  //支持js
-        //允许加载http和https混合内容
+        //不允许加载http和https混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 允许 DOM storage
         setting.setDomStorageEnabled(true);
@@ -152,7 +152,7 @@ public class H5ShowActivity extends BaseActivity<ActivityH5ShowBinding> {
         setting.setBuiltInZoomControls(false);
         setting.setAllowFileAccess(true); //设置可以访问文件
         // 是否支持多窗口
-        setting.setSupportMultipleWindows(true);
+        setting.setSupportMultipleWindows(false);
         // 打开 geolocation 功能
         setting.setGeolocationEnabled(true);
         // 是否显示缩放按钮
