@@ -254,13 +254,14 @@ public class HeartRateActivity extends BaseActivity<ActivityHeartRateBinding> {
         LiveEventBus.get("set_heart_freq", UiOrderInfo.class).observe(this, new Observer<UiOrderInfo>() {
             @Override
             public void onChanged(UiOrderInfo uiOrderInfo) {
-                // Only failure is handled here. The cache is rewritten with the switch on and the
-                // freq already chosen in the dialog.
-                if (null != uiOrderInfo && uiOrderInfo.resultCode != 0) {
+                // On success the cache is rewritten with the switch state and the last freq. A
+                // failure only shows a toast.
+                if (null != uiOrderInfo && uiOrderInfo.resultCode == 0) {
                     HeartMonitorInterval heartMonitorInterval = new HeartMonitorInterval();
                     heartMonitorInterval.intervalTime = freq;
-                    heartMonitorInterval.switchStatus = true;
+                    heartMonitorInterval.switchStatus = dataBinding.rateSwitch.isChecked();
                     SharedUtils.cacheString("heart_monitor_interval", new Gson().toJson(heartMonitorInterval), WatchApplication.getmContext());
+                } else if (null != uiOrderInfo) {
                     showToast(getString(R.string.ChangeFail));
                 }
             }
