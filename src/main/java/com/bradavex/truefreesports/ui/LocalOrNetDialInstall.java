@@ -603,7 +603,7 @@ public class LocalOrNetDialInstall extends BaseActivity1 {
                         // isInstall.
                         isDowning = false;
                         byte[] fileBytes = file2Bytes(apkFile);
-                        if (fileBytes != null) {
+                        if (fileBytes != null && fileBytes.length >= 140) {
                             // 表盘ID位于文件偏移108处,共32字节
                             byte[] oldBytes = new byte[32];
                             // The downloaded file must be at least 140 bytes (108 + 32) for this
