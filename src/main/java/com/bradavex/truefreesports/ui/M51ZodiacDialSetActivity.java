@@ -442,7 +442,7 @@ public class M51ZodiacDialSetActivity extends BaseActivity1 {
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         // Index 0 to 11 in list order, 0 being rat. A year with year % 12 == 8 gives 4, the loong.
-        modeYear = Math.abs((year % 12) - 4);
+        modeYear = ((year % 12) - 4 + 12) % 12;
         // Sets rId and the big style-0 background, so install works without any list tap.
         if (modeYear == 0) {
             rId = R.drawable.dial_zodiac_rat_m51;
@@ -1293,7 +1293,7 @@ public class M51ZodiacDialSetActivity extends BaseActivity1 {
         // colonData is appended below. If the digits end at 100000, the colon image starts at
         // 100000.
         byte[] colonInfo = getColonContent(colonBitmap.getWidth(), colonBitmap.getHeight(), BitmapFactory.decodeResource(getResources(),
-                blackNumber[0]).getWidth(), thumbnailData.length);
+                blackNumber[0], bitmapOptions).getWidth(), thumbnailData.length);
         System.arraycopy(colonInfo, 0, contentData, thumbInfo.length + timeHigh.length + timeLow.length, colonInfo.length);
 
         // After this, colonData holds the whole pixel stream (thumbnail, background, ten digits,
@@ -1569,14 +1569,16 @@ public class M51ZodiacDialSetActivity extends BaseActivity1 {
 
     /**
      * A disconnect or unopened broadcast sets isDisconnect and fails an install in progress. While
-     * the flag is set every broadcast is ignored, until onStart clears it.
+     * the flag is set every broadcast except bind success is ignored, until bind success or
+     * onStart clears it.
      */
     class WatchStateReceive extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (TextUtils.isEmpty(action) || isDisconnect) {
+            if (TextUtils.isEmpty(action) || (isDisconnect
+                    && !action.equalsIgnoreCase("com.east.apex.bluetooth.bind.success"))) {
                 return;
             }
             if (action.equalsIgnoreCase("com.east.apex.bluetooth.state.disconnect") ||
