@@ -381,7 +381,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                 });
-        IntentFilter intentFilter = new IntentFilter("com.east.apex.bluetooth.home.init.complete");
+        IntentFilter intentFilter = new IntentFilter("com.east.apex.bluetooth.init.complete");
         intentFilter.addAction("com.east.apex.bluetooth.state.no.device");
         intentFilter.addAction("com.east.apex.bluetooth.state.unopened");
         intentFilter.addAction("com.east.apex.bluetooth.state.disconnect");
@@ -1222,7 +1222,7 @@ public class MainActivity extends AppCompatActivity {
         if (requestCode == 34) {
             //处理一下通知监听
             String enabledListeners = Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners");
-            if (enabledListeners.contains(getPackageName())) {
+            if (enabledListeners != null && enabledListeners.contains(getPackageName())) {
 
             }
         } else if (requestCode == 89) {//应用内更新
