@@ -51,6 +51,7 @@ public class MenuSetActivity extends BaseActivity<ActivityMenuSetBinding> {
     MenuSetModel menuSetModel;
     List<MenuType> allList;
     private MenuHintDialog menuHintDialog;
+    private ItemTouchHelper itemTouchHelper;
     @Override
     protected void initData(Bundle savedInstanceState) {
         menuSetModel = new ViewModelProvider(this).get(MenuSetModel.class);
@@ -468,7 +469,10 @@ public class MenuSetActivity extends BaseActivity<ActivityMenuSetBinding> {
                     dataBinding.showMenuList.setLayoutManager(linearLayoutManager);
                     dataBinding.showMenuList.setAdapter(menuSetAdapter);
                     TouchHelp touchHelp = new TouchHelp(menuSetAdapter, ItemTouchHelper.UP | ItemTouchHelper.DOWN,0);
-                    ItemTouchHelper itemTouchHelper = new ItemTouchHelper(touchHelp);
+                    if(itemTouchHelper != null){
+                        itemTouchHelper.attachToRecyclerView(null);
+                    }
+                    itemTouchHelper = new ItemTouchHelper(touchHelp);
                     itemTouchHelper.attachToRecyclerView(dataBinding.showMenuList);
                 }
             }
