@@ -433,7 +433,7 @@ public class OtaActivity extends BaseActivity<ActivityOtaBinding> {
                 }
                 UIDataProvider.deleteFirmFile();
                 fileCount = 0;
-                currentSendSize = 0;
+                currentSendSize = totalSize;
                 dataBinding.resultLayout.setVisibility(View.GONE);
                 Glide.with(OtaActivity.this).load(R.mipmap.bind_hint_success).into(dataBinding.otaResultIcon);
                 dataBinding.otaResult.setText(getString(R.string.OTA_upgrade_success));
