@@ -95,7 +95,7 @@ public class OxygenDetectionActivity extends BaseActivity {
                     sleepBloodSwitch.setInterval(mTime==0?60:mTime);
                 }
                 UiSendDeviceOrder.setOxygenSwitch(new Gson().toJson(sleepBloodSwitch),1);
-            }else{
+            }else if(mCombination!=null){
                 mCombination.setSet_vibrate_intensity(1);
                 mCombination.setSleep_blood_oxygen_sw(isChecked?1:0);
                 UiSendDeviceOrder.setOxygenSwitch(new Gson().toJson(mCombination),0);
@@ -140,6 +140,7 @@ public class OxygenDetectionActivity extends BaseActivity {
                 // A non-zero result reverts the toggle. The isPressed guard stops this revert from
                 // sending another order.
                 press_switch.setChecked(!press_switch.isChecked());
+                mChecked = press_switch.isChecked();
             }
         });
         LiveEventBus.get("get_oxygen", UiOrderInfo.class).observe(this, uiOrderInfo -> {
@@ -171,7 +172,8 @@ public class OxygenDetectionActivity extends BaseActivity {
         // The switch starts from the Combination passed in the intent. A later get_oxygen reply
         // may overwrite it.
         if(mCombination!=null){
-            press_switch.setChecked(mCombination.getSleep_blood_oxygen_sw()==1);
+            mChecked = mCombination.getSleep_blood_oxygen_sw()==1;
+            press_switch.setChecked(mChecked);
         }
         Person userInfo = UIDataProvider.getUserInfo();
         if (userInfo != null && !TextUtils.isEmpty(userInfo.feature_info)) {
