@@ -370,7 +370,7 @@ public class PasswordActivity extends BaseActivity<ActivityPasswordBinding> {
                                 UIDataProvider.setToken(null);
                                 Intent intent = new Intent(PasswordActivity.this, LoginActivity.class);
                                 SharedUtils.cacheString("user_password", MD5Utils.encryption(password.replaceAll(" ","")).toUpperCase(), PasswordActivity.this);
-                                SharedUtils.cacheString("ori_password", password.replace(" ",""), PasswordActivity.this);
+                                SharedUtils.cacheString("ori_password", "", PasswordActivity.this);
                                 SharedUtils.cacheString("login_type", "email", PasswordActivity.this);
                                 intent.putExtra("accountType", "email");
                                 intent.putExtra("userAccount", account.replaceAll(" ", ""));
