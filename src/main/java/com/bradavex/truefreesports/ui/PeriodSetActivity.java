@@ -95,11 +95,12 @@ public class PeriodSetActivity extends BaseActivity<ActivityPeriodSetBinding> {
 
                 // 5 days is only the dialog's starting value when nothing is set. It is not stored
                 // unless the user confirms a selection.
-                if (keepTime == 0) {
-                    keepTime = 5;
+                int initialKeep = keepTime;
+                if (initialKeep == 0) {
+                    initialKeep = 5;
                 }
 
-                PeriodKeepDialog periodKeepDialog = new PeriodKeepDialog(PeriodSetActivity.this, keepTime);
+                PeriodKeepDialog periodKeepDialog = new PeriodKeepDialog(PeriodSetActivity.this, initialKeep);
                 periodKeepDialog.setSelectListener(new PeriodKeepDialog.SelectListener() {
                     @Override
                     public void selectData(int size) {
@@ -125,11 +126,12 @@ public class PeriodSetActivity extends BaseActivity<ActivityPeriodSetBinding> {
             public void onClick(View v) {
 
                 // 28 days is only the dialog's starting value when no cycle is set.
-                if (cycleTime == 0) {
-                    cycleTime = 28;
+                int initialCycle = cycleTime;
+                if (initialCycle == 0) {
+                    initialCycle = 28;
                 }
 
-                PeriodCycleDialog periodCycleDialog = new PeriodCycleDialog(PeriodSetActivity.this, cycleTime);
+                PeriodCycleDialog periodCycleDialog = new PeriodCycleDialog(PeriodSetActivity.this, initialCycle);
                 periodCycleDialog.setSelectListener(new PeriodCycleDialog.SelectListener() {
                     @Override
                     public void selectData(int size) {
@@ -188,7 +190,7 @@ public class PeriodSetActivity extends BaseActivity<ActivityPeriodSetBinding> {
                     long nowTime = calendar.getTimeInMillis();
 
                     //获取当前最近的生理期开始时间
-                    long interval = (nowTime - periodStartTime) / 1000 / 60 / 60 / 24 % cycleTime;
+                    long interval = Math.round((nowTime - periodStartTime) / (1000.0 * 60 * 60 * 24)) % cycleTime;
 
                     if (interval != 0) {
                         // Calendar is lenient by default, so a day-of-month below 1 rolls back
