@@ -521,7 +521,7 @@ public class PersonalSettingActivity extends BaseActivity<ActivityPersonalSettin
                 // Leaving this page sends the unbind broadcast and returns to LoginActivity.
                 UiSendBroadcast.sendUnbindBroadcast();
                 Intent intent = new Intent(PersonalSettingActivity.this, LoginActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
             }
@@ -532,7 +532,7 @@ public class PersonalSettingActivity extends BaseActivity<ActivityPersonalSettin
     public void onBackPressed() {
         UiSendBroadcast.sendUnbindBroadcast();
         Intent intent = new Intent(PersonalSettingActivity.this, LoginActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         super.onBackPressed();
     }
