@@ -66,6 +66,10 @@ public class QRCodeAddActivity extends BaseActivity<ActivityQrCodeBinding> {
 
     private boolean mIsAddWatch;
     private boolean isDestroy;
+    /**
+     * Set when a 0x56 poll ran while the page was stopped, so onResume posts it again.
+     */
+    private boolean pollStopped;
 
 
     //重新配网加表的处理
@@ -104,6 +108,7 @@ public class QRCodeAddActivity extends BaseActivity<ActivityQrCodeBinding> {
                     return;
                 }
                 if (!isResume) {
+                    pollStopped = true;
                     return;
                 }
                 List<EABleDevice> all_list = BluetoothScanUtils.getBluetoothScanInstance().getScanDevice();
@@ -148,8 +153,8 @@ public class QRCodeAddActivity extends BaseActivity<ActivityQrCodeBinding> {
                 // 0xFB reports the device as not found.
                 if (count < 100) {
                     count++;
-                    // A poll that runs while the page is stopped or destroyed ends the chain, and
-                    // onResume does not post a new 0x56.
+                    // A poll that runs while the page is stopped or destroyed ends the chain;
+                    // onResume posts a new 0x56 for a chain that a stop ended.
                     if (!isDestroy && isResume) {
                         if (mHandler != null) {
                             mHandler.sendEmptyMessageDelayed(0X56, 300);
@@ -349,6 +354,10 @@ public class QRCodeAddActivity extends BaseActivity<ActivityQrCodeBinding> {
         }
         isResume = true;
         remoteView.onResume();
+        if (pollStopped && mHandler != null) {
+            pollStopped = false;
+            mHandler.sendEmptyMessageDelayed(0X56, 300);
+        }
     }
 
 
@@ -471,7 +480,7 @@ public class QRCodeAddActivity extends BaseActivity<ActivityQrCodeBinding> {
                         // Example: "x?v=1&SN=AB12" sets sign to "AB12". A query with a single pair
                         // has no '&', so it is left unparsed and reported as an invalid code.
                         if (qr_code.contains("?")) {
-                            String split2 = qr_code.split("\\?")[1];
+                            String split2 = qr_code.split("\\?", -1)[1];
                             if (!TextUtils.isEmpty(split2)) {
                                 if (split2.contains("&")) {
                                     String[] split = split2.split("&");
@@ -481,7 +490,7 @@ public class QRCodeAddActivity extends BaseActivity<ActivityQrCodeBinding> {
                                         for (String s : split) {
                                             if (s.contains("=")) {
                                                 String[] split1 = s.split("=");
-                                                if (split1.length == 0) {
+                                                if (split1.length < 2) {
                                                     continue;
                                                 }
                                                 String s1 = split1[0];
