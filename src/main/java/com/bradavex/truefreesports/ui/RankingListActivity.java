@@ -141,7 +141,7 @@ public class RankingListActivity extends BaseActivity<ActivityRankingListBinding
 
 
         TranslateAnimation transYAnimation = null;
-        float x = dataBinding.bottomLine.getX();
+        float x = currentTab == dataBinding.stepRanking.getId() ? tabWidth + lineWidth : 0;
         if (currentTab == dataBinding.stepRanking.getId()) {
             transYAnimation = new TranslateAnimation(x, 0, 0, 0);
         } else {
