@@ -293,6 +293,17 @@ public class RateActivity extends BaseActivity<ActivityRateBinding> {
     private void initFragment() {
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
+            // After recreation the fragment manager has already restored the fragments, so they
+            // are picked up again by tag instead of adding new ones.
+            dayFragment = (TestDayRate) fragmentManager.findFragmentByTag("dayHeartRateFragment");
+            weekFragment = (RateFragment) fragmentManager.findFragmentByTag("weekHeartRateFragment");
+            monthFragment = (MonthRateFragment) fragmentManager.findFragmentByTag("monthHeartRateFragment");
+            yearFragment = (YearRateFragment) fragmentManager.findFragmentByTag("yearHeartRateFragment");
+            for (Fragment restored : new Fragment[]{dayFragment, weekFragment, monthFragment, yearFragment}) {
+                if (restored != null && (currentFragment == null || !restored.isHidden())) {
+                    currentFragment = restored;
+                }
+            }
         }
         // Each call shows the fragment for the checked tab. Fragments are created once, then shown
         // or hidden rather than replaced, so each keeps its state across tab switches.
@@ -310,7 +321,7 @@ public class RateActivity extends BaseActivity<ActivityRateBinding> {
             } else {
                 // commitAllowingStateLoss lets a tab switch after state saving go through without
                 // throwing, though that change may not survive a restore.
-                fragmentManager.beginTransaction().show(dayFragment).hide(currentFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().hide(currentFragment).show(dayFragment).commitAllowingStateLoss();
             }
             currentFragment = dayFragment;
 
@@ -327,7 +338,7 @@ public class RateActivity extends BaseActivity<ActivityRateBinding> {
                 fragmentManager.beginTransaction()
                         .add(R.id.layout_frame, weekFragment, "weekHeartRateFragment").hide(currentFragment).commitAllowingStateLoss();
             } else {
-                fragmentManager.beginTransaction().show(weekFragment).hide(currentFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().hide(currentFragment).show(weekFragment).commitAllowingStateLoss();
             }
             currentFragment = weekFragment;
         } else if (currentFlag == R.id.month) {//月
@@ -341,7 +352,7 @@ public class RateActivity extends BaseActivity<ActivityRateBinding> {
                 fragmentManager.beginTransaction()
                         .add(R.id.layout_frame, monthFragment, "monthHeartRateFragment").hide(currentFragment).commitAllowingStateLoss();
             } else {
-                fragmentManager.beginTransaction().show(monthFragment).hide(currentFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().hide(currentFragment).show(monthFragment).commitAllowingStateLoss();
             }
             currentFragment = monthFragment;
 
@@ -356,7 +367,7 @@ public class RateActivity extends BaseActivity<ActivityRateBinding> {
                 fragmentManager.beginTransaction()
                         .add(R.id.layout_frame, yearFragment, "yearHeartRateFragment").hide(currentFragment).commitAllowingStateLoss();
             } else {
-                fragmentManager.beginTransaction().show(yearFragment).hide(currentFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().hide(currentFragment).show(yearFragment).commitAllowingStateLoss();
             }
             currentFragment = yearFragment;
         }
