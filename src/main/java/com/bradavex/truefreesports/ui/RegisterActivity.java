@@ -207,7 +207,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
                         }else {
                             SharedUtils.cacheString("user_name",account,RegisterActivity.this);
                             SharedUtils.cacheString("user_password",pass,RegisterActivity.this);
-                            SharedUtils.cacheString("ori_password",password,RegisterActivity.this);
+                            SharedUtils.cacheString("ori_password","",RegisterActivity.this);
                             SharedUtils.cacheString("login_type",accountType,RegisterActivity.this);
                             registerModel.login(account, pass, accountType);
                         }
@@ -229,7 +229,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
                             SharedUtils.cacheLong("login_time", Calendar.getInstance().getTimeInMillis(),RegisterActivity.this);
                             SharedUtils.cacheString("user_name",account,RegisterActivity.this);
                             SharedUtils.cacheString("user_password",pass,RegisterActivity.this);
-                            SharedUtils.cacheString("ori_password",password,RegisterActivity.this);
+                            SharedUtils.cacheString("ori_password","",RegisterActivity.this);
                             SharedUtils.cacheString("login_type",accountType,RegisterActivity.this);
                             registerModel.getUserInfo(parseLoginInfo.loginInfo.getData());
                         }else {
