@@ -589,7 +589,7 @@ public class ScanDeviceActivity extends BaseActivity<ActivityScanDeviceBinding> 
                         // query with a single pair is rejected as invalid. Keys SN and mac are
                         // matched ignoring case, and the first one found ends the loop: in
                         // "x?mac=A&SN=B" only the address is used.
-                        String splitCharacterValue = originalValue.split("\\?")[1];
+                        String splitCharacterValue = originalValue.split("\\?", -1)[1];
                         if (!TextUtils.isEmpty(splitCharacterValue) && splitCharacterValue.contains("&")) {
                             String[] linkApi = splitCharacterValue.split("&");
                             if (linkApi.length != 0) {
@@ -854,7 +854,7 @@ public class ScanDeviceActivity extends BaseActivity<ActivityScanDeviceBinding> 
                                     setListSort(null);
                                     runOnUiThread(() -> {
                                         screenDevice();
-                                        scanDeviceAdapter.notifyItemRangeChanged(itemCount, allDevice.size());
+                                        scanDeviceAdapter.notifyDataSetChanged();
                                     });
 
                                 }
