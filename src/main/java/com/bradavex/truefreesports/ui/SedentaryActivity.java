@@ -43,6 +43,7 @@ public class SedentaryActivity extends BaseActivity<ActivitySedentaryBinding> {
     ValueAnimator valueAnimator;
     private Sedentariness sedentarinessCache;//缓存的数据
     private EABleSedentariness eaBleSedentariness;
+    private boolean deviceReportsSw;//设备查询结果是否带开关状态
 
     private boolean switchState;//当前的开关状态
     /**
@@ -104,6 +105,7 @@ public class SedentaryActivity extends BaseActivity<ActivitySedentaryBinding> {
                                 new TypeToken<EABleSedentariness>() {
                                 }.getType());
                         if (eaBleSedentariness != null) {
+                            deviceReportsSw = eaBleSedentariness.getSw() == 10 || eaBleSedentariness.getSw() == 11;
                             if (sedentarinessCache == null) sedentarinessCache = new Sedentariness();
                             // The device's sw is 10 (off) or 11 (on). A reported interval is
                             // copied only when positive, so a cached interval survives a reply of
@@ -425,7 +427,7 @@ public class SedentaryActivity extends BaseActivity<ActivitySedentaryBinding> {
         if (sedentarinessCache != null && eaBleSedentariness != null) {
             // If the device uses sw, the interval is always sent and sw carries on/off. Otherwise
             // an interval of 0 is the only way to say off.
-            if (eaBleSedentariness.getSw() == 10 || eaBleSedentariness.getSw() == 11) {//设备返回了开关状态时直接设置间隔
+            if (deviceReportsSw) {//设备返回了开关状态时直接设置间隔
                 eaBleSedentariness.setInterval(interval);
             } else {
                 if (dataBinding.sitSwitch.isChecked()) {
