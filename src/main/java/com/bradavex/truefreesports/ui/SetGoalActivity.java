@@ -301,7 +301,7 @@ public class SetGoalActivity extends BaseActivity<ActivitySetGoalBinding> {
                         // Metric picks are cached in metres, so 8 km → 8000.
                         SharedUtils.cacheInteger("goal_distance",Math.round(tempDistance * 1000),SetGoalActivity.this);
                     }else {
-                        SharedUtils.cacheInteger("goal_distance",Math.round(tempDistance * 0.621f * 1000),SetGoalActivity.this);
+                        SharedUtils.cacheInteger("goal_distance",Math.round((tempDistance / 0.621f) * 1000),SetGoalActivity.this);
                     }
                     Log.e(TAG,"设置成功");
                 } else {
