@@ -1097,7 +1097,7 @@ public class ShareActivity1 extends BaseActivity<ActivityShareNewBinding> {
                             matrix = new Matrix();
                             //缩放图片
                             float scale = 1080 * 1.0f / bitMap.getWidth();
-                            matrix.postScale(scale, scale * bitMap.getHeight() / bitMap.getWidth());
+                            matrix.postScale(scale, scale);
                         }
                         // The handler reads shareBitMap on the main thread after message 26.
                         // mHandler is null after onDestroy, so a capture that finishes late sends
@@ -1162,7 +1162,7 @@ public class ShareActivity1 extends BaseActivity<ActivityShareNewBinding> {
                                 matrix = new Matrix();
                                 //缩放图片
                                 float scale = 1080 * 1.0f / bitMap.getWidth();
-                                matrix.postScale(scale, scale * bitMap.getHeight() / bitMap.getWidth());
+                                matrix.postScale(scale, scale);
                             }
                             shareBitMap = Bitmap.createBitmap(bitMap, 0, 0, bitMap.getWidth(), bitMap.getHeight(), matrix, true);
                             bitMap.recycle();
@@ -1223,7 +1223,7 @@ public class ShareActivity1 extends BaseActivity<ActivityShareNewBinding> {
                         matrix = new Matrix();
                         //缩放图片
                         float scale = 1080 * 1.0f / bitMap1.getWidth();
-                        matrix.postScale(scale, scale * bitMap1.getHeight() / bitMap1.getWidth());
+                        matrix.postScale(scale, scale);
                     }
                     shareBitMap = Bitmap.createBitmap(bitMap1, 0, 0, bitMap1.getWidth(), bitMap1.getHeight(), matrix, true);
                     bitMap1.recycle();
