@@ -35,7 +35,8 @@ public class SportHeartRateActivity extends BaseActivity1 {
     @Override
     protected void initData() {
         // When the user, the JSON or its heart-rate part is missing, nothing is loaded and the
-        // views keep their defaults.
+        // views keep their defaults. A setting without its heart-rate part gets an empty one, so
+        // a change made here is kept.
         mUserInfo = UIDataProvider.getUserInfo();
         if(null!=mUserInfo && !TextUtils.isEmpty(mUserInfo.getSportSetting())){
             mSportSetting = new Gson().fromJson(mUserInfo.getSportSetting(),SportSetting.class);
@@ -44,6 +45,9 @@ public class SportHeartRateActivity extends BaseActivity1 {
                 if(null!=mSportHeartRate){
                     swHeart.setChecked(mSportHeartRate.isMaxHeart());
                     tvHeartNum.setText(mSportHeartRate.getUpperHeartRate()+getString(R.string.bpm));
+                }else{
+                    mSportHeartRate = new SportSetting.SportHeartRate();
+                    mSportSetting.setSportHeartRate(mSportHeartRate);
                 }
             }
         }
@@ -53,6 +57,7 @@ public class SportHeartRateActivity extends BaseActivity1 {
     protected void initViewObservable() {
         // Each toggle saves the whole setting at once.
         swHeart.setOnCheckedChangeListener((compoundButton, b) -> {
+            if(null==mSportHeartRate) return;
             mSportHeartRate.setMaxHeart(b);
             saveUserInfo();
         });
@@ -72,6 +77,7 @@ public class SportHeartRateActivity extends BaseActivity1 {
     public void llUpperHeart(View view) {
         SportGoalSetDialog dialog  = new SportGoalSetDialog(this, 2, -1);
         dialog.setSelectListener((position, value) -> {
+            if(null==mSportHeartRate) return;
             mSportHeartRate.setUpperHeartRate(value);
             tvHeartNum.setText(value+getString(R.string.bpm));
             mSportSetting.setSportHeartRate(mSportHeartRate);
