@@ -1550,12 +1550,11 @@ public class SportOutdoorActivity extends BaseActivity1 implements TextToSpeech.
             if (mSportGoal != null && !mSportGoal.isNoGoal()) {
                 if (mSportGoal.getDistanceGoal() != 0) {
                     if (mUserInfo.uUnit <= 0) {
-                        // Distance goals are in kilometres, or in miles for imperial users,
-                        // converted back with /0.621. Example: a goal of 3 miles is about 4831 m,
-                        // so 2416 m reads as 50%.
+                        // Distance goals are in kilometres for either unit setting. Example: a
+                        // goal of 3 km is 3000 m, so 1500 m reads as 50%.
                         percent = (int) ((mTotalDistance / (mSportGoal.getDistanceGoal() * 1000.0)) * 100);
                     } else {
-                        percent = (int) ((mTotalDistance / ((mSportGoal.getDistanceGoal() / 0.621f) * 1000.0)) * 100);
+                        percent = (int) ((mTotalDistance / (mSportGoal.getDistanceGoal() * 1000.0)) * 100);
                     }
 
                     if (percent >= 100) {
@@ -1832,7 +1831,8 @@ public class SportOutdoorActivity extends BaseActivity1 implements TextToSpeech.
         switch (requestCode) {
             case DATA_CHECK_CODE:
                 // When the check passes, the countdown starts from onInit. Otherwise it starts
-                // here without voice, whether or not the install screen could be opened.
+                // here without voice, whether or not the install screen could be opened, unless
+                // the check followed a return from settings.
                 if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
                     // success, create the TTS instance
                     mTts = new TextToSpeech(this, this);
@@ -1846,8 +1846,11 @@ public class SportOutdoorActivity extends BaseActivity1 implements TextToSpeech.
                         LogUtils.d(TAG, "TTS语音不可使用");
                         showVoiceSetDialog();
                     }
-                    mCountDownTimer.cancel();
-                    mCountDownTimer.start();
+                    if (!isActivityResult) {
+                        mCountDownTimer.cancel();
+                        mCountDownTimer.start();
+                    }
+                    isActivityResult = false;
                 }
                 break;
             case DATA_VOICE_CODE:// 语音设置
