@@ -116,6 +116,9 @@ public class SportReminderActivity extends BaseActivity1 {
 
         // Reads the reminder back from mSportSetting and persists it on every toggle.
         swReminder.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (mSportSetting == null) {
+                return;
+            }
             SportSetting.SportReminder sportReminder = mSportSetting.getSportReminder();
             sportReminder.setTurnOnReminder(isChecked);
             mSportSetting.setSportReminder(sportReminder);
@@ -126,6 +129,9 @@ public class SportReminderActivity extends BaseActivity1 {
     @OnClick(R.id.llReminderTime)
     public void llReminderTime(View view) {
 
+        if (mSportReminder == null) {
+            return;
+        }
         SportGoalSetDialog mSportTimeSetDialog = new SportGoalSetDialog(this, 1, -1);
         // leftText is the hour and rightIndex the minute. Both are padded to two digits, so hour 7
         // and minute 5 give "07:05".
