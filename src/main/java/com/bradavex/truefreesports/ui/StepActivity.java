@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -272,6 +273,8 @@ public class StepActivity extends BaseActivity<ActivityStepBinding> {
         // nothing is checked.
         selectId = dataBinding.tabGroup.getCheckedRadioButtonId();
         if (selectId == R.id.day) {
+            if (dayFragment == null)
+                dayFragment = (StepFragment) fragmentManager.findFragmentByTag("dayStepFragment");
             if (dayFragment == null) {
                 dayFragment = new StepFragment();
                 Bundle bundle = new Bundle();
@@ -285,12 +288,17 @@ public class StepActivity extends BaseActivity<ActivityStepBinding> {
                 fragmentManager.beginTransaction().add(R.id.frame_layout, dayFragment, "dayStepFragment").
                         commitAllowingStateLoss();
             } else {
-                fragmentManager.beginTransaction().show(dayFragment).hide(currentFragment).commitAllowingStateLoss();
+                FragmentTransaction transaction = fragmentManager.beginTransaction().show(dayFragment);
+                if (currentFragment != null)
+                    transaction.hide(currentFragment);
+                transaction.commitAllowingStateLoss();
             }
             // The current fragment is recorded after the transaction so the next switch knows
             // which fragment to hide.
             currentFragment = dayFragment;
         } else if (selectId == R.id.week) {
+            if (weekFragment == null)
+                weekFragment = (WeekStepFragment) fragmentManager.findFragmentByTag("weekStepFragment");
             if (weekFragment == null) {
                 weekFragment = new WeekStepFragment();
                 Bundle bundle = new Bundle();
@@ -308,6 +316,8 @@ public class StepActivity extends BaseActivity<ActivityStepBinding> {
             }
             currentFragment = weekFragment;
         } else if (selectId == R.id.month) {
+            if (monthFragment == null)
+                monthFragment = (MonthStepFragment) fragmentManager.findFragmentByTag("monthStepFragment");
             if (monthFragment == null) {
                 monthFragment = new MonthStepFragment();
                 Bundle bundle = new Bundle();
@@ -322,6 +332,8 @@ public class StepActivity extends BaseActivity<ActivityStepBinding> {
             }
             currentFragment = monthFragment;
         } else {
+            if (yearFragment == null)
+                yearFragment = (YearStepFragment) fragmentManager.findFragmentByTag("yearStepFragment");
             if (yearFragment == null) {
                 yearFragment = new YearStepFragment();
                 Bundle bundle = new Bundle();
