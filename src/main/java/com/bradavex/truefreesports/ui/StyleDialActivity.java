@@ -220,6 +220,8 @@ public class StyleDialActivity extends BaseActivity1 {
                 dialList.add(dialInfo);
             }
             dialAdapter.notifyDataSetChanged();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         } else {
             StyleOnlineDialRequest request = new StyleOnlineDialRequest();
             request.setDialStyleId(dialStyleId);
