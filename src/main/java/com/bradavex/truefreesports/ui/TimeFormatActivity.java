@@ -25,21 +25,25 @@ public class TimeFormatActivity extends BaseActivity<ActivityTimeFormatBinding>{
         dataBinding.followText.setText(getString(R.string.Follow_phone));
         dataBinding.text24.setText(getString(R.string.Hour_24_clock));
         dataBinding.text12.setText(getString(R.string.Hour_12_clock));
-        // The three options are kept apart by hand. Each listener runs on any change, checking or
-        // unchecking, and unchecks the other two.
+        // The three options are kept apart by hand. Each listener runs on any change, but only
+        // when its option becomes checked does it uncheck the other two.
         dataBinding.followRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                dataBinding.radio24.setChecked(false);
-                dataBinding.radio12.setChecked(false);
+                if (isChecked) {
+                    dataBinding.radio24.setChecked(false);
+                    dataBinding.radio12.setChecked(false);
+                }
             }
         });
 
         dataBinding.radio24.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                dataBinding.followRadio.setChecked(false);
-                dataBinding.radio12.setChecked(false);
+                if (isChecked) {
+                    dataBinding.followRadio.setChecked(false);
+                    dataBinding.radio12.setChecked(false);
+                }
 
             }
         });
@@ -47,8 +51,10 @@ public class TimeFormatActivity extends BaseActivity<ActivityTimeFormatBinding>{
         dataBinding.radio12.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                dataBinding.followRadio.setChecked(false);
-                dataBinding.radio24.setChecked(false);
+                if (isChecked) {
+                    dataBinding.followRadio.setChecked(false);
+                    dataBinding.radio24.setChecked(false);
+                }
 
             }
         });
