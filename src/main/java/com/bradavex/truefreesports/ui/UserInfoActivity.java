@@ -413,7 +413,9 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
             String[] split = person.uBirthday.split("-");
             // A two-part birthday (year-month) is shown as month-year, and a three-part one as
             // day-month-year.
-            if (split.length < 3) {
+            if (split.length < 2) {
+                dataBinding.userBirthday.setText(person.uBirthday);
+            } else if (split.length < 3) {
                 dataBinding.userBirthday.setText(split[1] + "-" + split[0]);
             } else {
                 dataBinding.userBirthday.setText(split[2] + "-" + split[1] + "-" + split[0]);
@@ -428,7 +430,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
             int currentMonth = calendar.get(Calendar.MONTH) + 1;
             //设置年龄
             eaBlePersonInfo.setAge(currentYear - year + (currentMonth > month ? 1 : 0));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         // With no stored image, a default icon is picked by sex and currentImage stays empty. That
@@ -1264,7 +1266,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                 Log.e(TAG, "开始设置的体重");
                 weightInputModel.transData2Net(Math.round(person.uHigh),
                         person.uWeight,
-                        UIDataProvider.getToken(), weightDataCache.getDayStampTime());
+                        UIDataProvider.getToken(), weightDataCache.getDayStampTime() / 1000);
             }
         }
     }
@@ -1646,7 +1648,13 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                                                                         showToast(getString(HttpStatusParse.getInstance().parseHttpException(e)));
                                                                     }
                                                                 });
+                                                    } else {
+                                                        waitingDialog.dismiss();
+                                                        showToast(getString(R.string.ChangeFail));
                                                     }
+                                                } else {
+                                                    waitingDialog.dismiss();
+                                                    showToast(getString(isSuccess));
                                                 }
                                             }
                                         } catch (Exception e) {
