@@ -360,7 +360,7 @@ public class WeatherActivity extends BaseActivity<ActivityWeatherBinding> {
             temperatureDialog.setSelectListener(s -> {
                 dataBinding.temperatureUnit.setText(s);
                 BlueToothInfoUtils blueToothInfoUtils = new BlueToothInfoUtils();
-                if (blueToothInfoUtils.isE03Watch(person.uDeviceName)) {
+                if (person != null && blueToothInfoUtils.isE03Watch(person.uDeviceName)) {
                     // The unit is decided by comparing the chosen text with the Celsius string,
                     // the same rule the weather calls use.
                     if (s.equals(getString(R.string.degrees_centigrade))) {
