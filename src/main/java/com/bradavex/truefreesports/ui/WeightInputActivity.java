@@ -128,7 +128,7 @@ public class WeightInputActivity extends BaseActivity<ActivityWeightInputBinding
                 }else{
                     Log.e(TAG,"保存本地失败");
                 }
-                FitDataAccess.getInstance().accessWeightData(stamp / 1000L, weightDataCache.getWeight() / 1000.0F);
+                FitDataAccess.getInstance().accessWeightData(stamp, weightDataCache.getWeight() / 1000.0F);
                 waitingDialog.dismiss();
                 finish();
             }
