@@ -1208,10 +1208,10 @@ public class ZodiacDialSetActivity extends BaseActivity1 {
         //时分隔符
         byte[] colonBytes = imageTransformUtils.imageConvertRgb565(colonBitmap, true);
         // The colon's data starts where backByte currently ends, so its offset must be taken
-        // before the colon bytes are appended below. Its x comes from the width of blackNumber[0],
-        // decoded with default options, while the digit blocks use the white digits decoded
-        // unscaled. The colon lands between hours and minutes only when both widths match.
-        byte[] colonContent = getColonContent(colonBitmap.getWidth(), colonBitmap.getHeight(), BitmapFactory.decodeResource(getResources(), blackNumber[0]).getWidth(), backByte.length);
+        // before the colon bytes are appended below. Its x comes from the width of whiteNumber[0],
+        // decoded unscaled like the digits in the digit blocks, so the colon lands between hours
+        // and minutes.
+        byte[] colonContent = getColonContent(colonBitmap.getWidth(), colonBitmap.getHeight(), BitmapFactory.decodeResource(getResources(), whiteNumber[0], options).getWidth(), backByte.length);
         // Key-table offset 276: 12 + 2 × 132.
         System.arraycopy(colonContent, 0, backImageByte, backContent.length + timeHourBytes.length + timeHourBytesSecond.length, colonContent.length);
         if (backByte != null) {
