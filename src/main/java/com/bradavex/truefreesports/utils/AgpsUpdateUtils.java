@@ -346,13 +346,13 @@ public class AgpsUpdateUtils {
         // starts where the previous one ended. The identifier bytes (0x10, 0x30, 0x20, 0x40, 0x50)
         // do not follow that order, so reordering a system means moving its identifier and its
         // offset together.
-        byte[] bd = packageStructure((short) bdLength, eppechTime, (byte) 0x30, 83 + (short) gpsLength);
+        byte[] bd = packageStructure((short) bdLength, eppechTime, (byte) 0x30, 83 + (int) gpsLength);
 
-        byte[] galMeo = packageStructure((short) galMeoLength, eppechTime, (byte) 0x20, 83 + (short) gpsLength + (short) bdLength);
+        byte[] galMeo = packageStructure((short) galMeoLength, eppechTime, (byte) 0x20, 83 + (int) gpsLength + (int) bdLength);
 
-        byte[] gloNass = packageStructure((short) gloNassLength, eppechTime, (byte) 0x40, 83 + (short) gpsLength + (short) bdLength + (short) galMeoLength);
+        byte[] gloNass = packageStructure((short) gloNassLength, eppechTime, (byte) 0x40, 83 + (int) gpsLength + (int) bdLength + (int) galMeoLength);
 
-        byte[] qzssByte = packageStructure((short) qzssLength, eppechTime, (byte) 0x50, 83 + (short) gpsLength + (short) bdLength + (short) galMeoLength + (short) gloNassLength);
+        byte[] qzssByte = packageStructure((short) qzssLength, eppechTime, (byte) 0x50, 83 + (int) gpsLength + (int) bdLength + (int) galMeoLength + (int) gloNassLength);
 
         byte[] finnalData = new byte[(int) totalLength];
         finnalData[0] = (byte) 0xfe;
@@ -381,21 +381,21 @@ public class AgpsUpdateUtils {
             System.arraycopy(gpsByteFile, 0, finnalData, 83, gpsByteFile.length);
         }
         if (bdByteFile != null) {
-            System.arraycopy(bdByteFile, 0, finnalData, 83 + (short) gpsLength, bdByteFile.length);
+            System.arraycopy(bdByteFile, 0, finnalData, 83 + (int) gpsLength, bdByteFile.length);
         }
         if (galMeoByteFile != null) {
-            System.arraycopy(galMeoByteFile, 0, finnalData, 83 + (short) gpsLength + (short) bdLength, galMeoByteFile.length);
+            System.arraycopy(galMeoByteFile, 0, finnalData, 83 + (int) gpsLength + (int) bdLength, galMeoByteFile.length);
         }
         if (gloNassByteFile != null) {
-            System.arraycopy(gloNassByteFile, 0, finnalData, 83 + (short) gpsLength + (short) bdLength + (short) galMeoLength, gloNassByteFile.length);
+            System.arraycopy(gloNassByteFile, 0, finnalData, 83 + (int) gpsLength + (int) bdLength + (int) galMeoLength, gloNassByteFile.length);
         }
         if (qzssByteFile != null) {
-            System.arraycopy(qzssByteFile, 0, finnalData, 83 + (short) gpsLength + (short) bdLength + (short) galMeoLength + (short) gloNassLength, qzssByteFile.length);
+            System.arraycopy(qzssByteFile, 0, finnalData, 83 + (int) gpsLength + (int) bdLength + (int) galMeoLength + (int) gloNassLength, qzssByteFile.length);
         }
 
         // These are the last two bytes of the array, because its length is the file bytes plus 85.
-        finnalData[83 + (short) gpsLength + (short) bdLength + (short) galMeoLength + (short) gloNassLength + (short) qzssLength] = (byte) 0xfd;
-        finnalData[84 + (short) gpsLength + (short) bdLength + (short) galMeoLength + (short) gloNassLength + (short) qzssLength] = (byte) 0xfd;
+        finnalData[83 + (int) gpsLength + (int) bdLength + (int) galMeoLength + (int) gloNassLength + (int) qzssLength] = (byte) 0xfd;
+        finnalData[84 + (int) gpsLength + (int) bdLength + (int) galMeoLength + (int) gloNassLength + (int) qzssLength] = (byte) 0xfd;
 
         Log.e(TAG, "总字节大小:" + finnalData.length + ",总文件的大小:" + ((short) gpsLength + (short) bdLength + (short) galMeoLength + (short) gloNassLength + (short) qzssLength));
 
@@ -496,13 +496,13 @@ public class AgpsUpdateUtils {
         // 文件数据从固定头之后开始: 2 + 4 + 4 + 18 + 5 * 11 = 83
         byte[] gpsA = packageStructure((short) gpsLength, eppechTime, (byte) 0x10, 83);
 
-        byte[] bd = packageStructure((short) bdLength, eppechTime, (byte) 0x30, 83 + (short) gpsLength);
+        byte[] bd = packageStructure((short) bdLength, eppechTime, (byte) 0x30, 83 + (int) gpsLength);
 
-        byte[] galMeo = packageStructure((short) galMeoLength, eppechTime, (byte) 0x20, 83 + (short) gpsLength + (short) bdLength);
+        byte[] galMeo = packageStructure((short) galMeoLength, eppechTime, (byte) 0x20, 83 + (int) gpsLength + (int) bdLength);
 
-        byte[] gloNass = packageStructure((short) gloNassLength, eppechTime, (byte) 0x40, 83 + (short) gpsLength + (short) bdLength + (short) galMeoLength);
+        byte[] gloNass = packageStructure((short) gloNassLength, eppechTime, (byte) 0x40, 83 + (int) gpsLength + (int) bdLength + (int) galMeoLength);
 
-        byte[] qzssByte = packageStructure((short) qzssLength, eppechTime, (byte) 0x50, 83 + (short) gpsLength + (short) bdLength + (short) galMeoLength + (short) gloNassLength);
+        byte[] qzssByte = packageStructure((short) qzssLength, eppechTime, (byte) 0x50, 83 + (int) gpsLength + (int) bdLength + (int) galMeoLength + (int) gloNassLength);
 
         byte[] finnalData = new byte[(int) totalLength];
         finnalData[0] = (byte) 0xfe;
@@ -527,20 +527,20 @@ public class AgpsUpdateUtils {
             System.arraycopy(gpsByteFile, 0, finnalData, 83, gpsByteFile.length);
         }
         if (bdByteFile != null) {
-            System.arraycopy(bdByteFile, 0, finnalData, 83 + (short) gpsLength, bdByteFile.length);
+            System.arraycopy(bdByteFile, 0, finnalData, 83 + (int) gpsLength, bdByteFile.length);
         }
         if (galMeoByteFile != null) {
-            System.arraycopy(galMeoByteFile, 0, finnalData, 83 + (short) gpsLength + (short) bdLength, galMeoByteFile.length);
+            System.arraycopy(galMeoByteFile, 0, finnalData, 83 + (int) gpsLength + (int) bdLength, galMeoByteFile.length);
         }
         if (gloNassByteFile != null) {
-            System.arraycopy(gloNassByteFile, 0, finnalData, 83 + (short) gpsLength + (short) bdLength + (short) galMeoLength, gloNassByteFile.length);
+            System.arraycopy(gloNassByteFile, 0, finnalData, 83 + (int) gpsLength + (int) bdLength + (int) galMeoLength, gloNassByteFile.length);
         }
         if (qzssByteFile != null) {
-            System.arraycopy(qzssByteFile, 0, finnalData, 83 + (short) gpsLength + (short) bdLength + (short) galMeoLength + (short) gloNassLength, qzssByteFile.length);
+            System.arraycopy(qzssByteFile, 0, finnalData, 83 + (int) gpsLength + (int) bdLength + (int) galMeoLength + (int) gloNassLength, qzssByteFile.length);
         }
 
-        finnalData[83 + (short) gpsLength + (short) bdLength + (short) galMeoLength + (short) gloNassLength + (short) qzssLength] = (byte) 0xfd;
-        finnalData[84 + (short) gpsLength + (short) bdLength + (short) galMeoLength + (short) gloNassLength + (short) qzssLength] = (byte) 0xfd;
+        finnalData[83 + (int) gpsLength + (int) bdLength + (int) galMeoLength + (int) gloNassLength + (int) qzssLength] = (byte) 0xfd;
+        finnalData[84 + (int) gpsLength + (int) bdLength + (int) galMeoLength + (int) gloNassLength + (int) qzssLength] = (byte) 0xfd;
 
         Log.e(TAG, "总字节大小:" + finnalData.length + ",总文件的大小:" + ((short) gpsLength + (short) bdLength + (short) galMeoLength + (short) gloNassLength + (short) qzssLength));
 
