@@ -89,16 +89,14 @@ public class CreateE03Param {
                 int birthMonth = Integer.parseInt(birthday[1]);
                 Calendar calendar = Calendar.getInstance();
                 int nowYear = calendar.get(Calendar.YEAR);
-                // Calendar.MONTH counts from 0 and is compared with the stored month as it is. For
-                // example, March 2024 (MONTH 2) against birth 1990-05 gives 34, then 2 > 5 is
-                // false, so the age is 33.
-                int nowMonth = calendar.get(Calendar.MONTH);
+                // Calendar.MONTH counts from 0, so one is added before comparing with the stored
+                // month. For example, March 2024 (MONTH 2, so 3) against birth 1990-05 gives 34,
+                // then 3 < 5 is true, so the age is 33.
+                int nowMonth = calendar.get(Calendar.MONTH) + 1;
                 // A birth year later than the current year leaves the age unset.
                 if (nowYear >= birthYear) {
                     int age =  nowYear - birthYear;
-                    if (nowMonth > birthMonth) {
-                        age = age + 1;
-                    } else {
+                    if (nowMonth < birthMonth) {
                         age = age - 1;
                     }
                     e03WatchParam.setAge(age);
