@@ -76,7 +76,7 @@ public class E03OtaUtils {
                     }
                     return;
                 }
-                versionUpdates.accessServerersionStatus(version);
+                if (versionUpdates != null) versionUpdates.accessServerersionStatus(version);
             }
 
             @Override
