@@ -34,12 +34,12 @@ public class GaodeLocation implements AMapLocationListener {
             e.printStackTrace();
         }
         mapLocationClientOption = new AMapLocationClientOption();
-        mLocationClient.setLocationListener(this);
+        if (mLocationClient != null) mLocationClient.setLocationListener(this);
         // Asks for a fix every 5000 ms, in high accuracy mode, with device sensors enabled.
         mapLocationClientOption.setInterval(5000);
         mapLocationClientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         mapLocationClientOption.setSensorEnable(true);
-        mLocationClient.setLocationOption(mapLocationClientOption);
+        if (mLocationClient != null) mLocationClient.setLocationOption(mapLocationClientOption);
 
     }
 
