@@ -41,6 +41,7 @@ public class GoogleLocation implements GoogleApiClient.ConnectionCallbacks,
      */
     private final LocationRequest LOCATION_REQUEST = LocationRequest.create().setInterval(5000).setFastestInterval(5000).setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     protected boolean mOnceFlag = false;
+    private LocationCallback mLocationCallback;
 
 
     public GoogleLocation(Context context) {
@@ -57,6 +58,10 @@ public class GoogleLocation implements GoogleApiClient.ConnectionCallbacks,
     }
 
     public void stop() {
+        if (mLocationCallback != null) {
+            LocationServices.getFusedLocationProviderClient(context).removeLocationUpdates(mLocationCallback);
+            mLocationCallback = null;
+        }
         mGoogleApiClient.disconnect();
     }
 
@@ -137,7 +142,10 @@ public class GoogleLocation implements GoogleApiClient.ConnectionCallbacks,
             // Callbacks run on the looper of the thread that calls onConnected. Code 1 is sent
             // instead when providers or permission are missing.
             FusedLocationProviderClient mLocationClient = LocationServices.getFusedLocationProviderClient(context);
-            mLocationClient.requestLocationUpdates(LOCATION_REQUEST, new LocationCallback() {
+            if (mLocationCallback != null) {
+                mLocationClient.removeLocationUpdates(mLocationCallback);
+            }
+            mLocationCallback = new LocationCallback() {
                 @Override
                 public void onLocationResult(com.google.android.gms.location.LocationResult locationResult) {
                     Location mLocation = locationResult.getLastLocation();
@@ -172,7 +180,8 @@ public class GoogleLocation implements GoogleApiClient.ConnectionCallbacks,
                 public void onLocationAvailability(LocationAvailability locationAvailability) {
 
                 }
-            }, Looper.myLooper());
+            };
+            mLocationClient.requestLocationUpdates(LOCATION_REQUEST, mLocationCallback, Looper.myLooper());
         } else {
             LocationResult mLocationResult = new LocationResult();
             mLocationResult.setErrorCode(1);
