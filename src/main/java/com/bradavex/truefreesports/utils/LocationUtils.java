@@ -172,6 +172,8 @@ public class LocationUtils {
             final AMapLocationClient mLocationClient = new AMapLocationClient(context.getApplicationContext());
 
             AMapLocationResult aMapLocationResult = new AMapLocationResult(locationResultListener, mLocationClient);
+            CancelGaodeLocation cancelGaodeLocation = new CancelGaodeLocation(aMapLocationResult, mLocationClient, locationResultListener);
+            aMapLocationResult.cancelTask = cancelGaodeLocation;
 
             mLocationClient.getLastKnownLocation();
 
@@ -186,9 +188,8 @@ public class LocationUtils {
             Log.e(TAG, "开始高德定位");
 
             // After 10 s, CancelGaodeLocation stops the client and reports code 5 unless a fix was
-            // recorded. Any callback clears every pending task on this shared handler, including
-            // this timeout.
-            WatchApplication.getInstance().getHandler().postDelayed(new CancelGaodeLocation(aMapLocationResult, mLocationClient, locationResultListener), 10000);
+            // recorded. A callback removes only this timeout from the shared handler.
+            WatchApplication.getInstance().getHandler().postDelayed(cancelGaodeLocation, 10000);
         } catch (Exception e) {
             e.printStackTrace();
             //初始化定位失败
@@ -315,6 +316,8 @@ public class LocationUtils {
 
         private AMapLocationClient aMapLocationClient;
 
+        private Runnable cancelTask;
+
 
         public AMapLocationResult(LocationResultListener locationResultListener, AMapLocationClient aMapLocationClient) {
             this.locationResultListener = locationResultListener;
@@ -324,10 +327,11 @@ public class LocationUtils {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
 
-            // This clears every pending callback and message on the shared application handler,
-            // not only this request's timeout. It runs first so the timeout cannot also report
-            // code 5.
-            WatchApplication.getInstance().getHandler().removeCallbacksAndMessages(null);
+            // This removes only this request's timeout from the shared application handler. It
+            // runs first so the timeout cannot also report code 5.
+            if (cancelTask != null) {
+                WatchApplication.getInstance().getHandler().removeCallbacks(cancelTask);
+            }
 
 
             LocationResult locationResult = new LocationResult();
