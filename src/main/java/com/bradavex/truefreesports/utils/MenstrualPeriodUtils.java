@@ -84,7 +84,7 @@ public class MenstrualPeriodUtils {
                             int days = (int) ((nowTime2 - localTime2) / 1000 / 60 / 60 / 24);
                             int tempn=days/(periodInfo.getPeriodCycle());
                             if (days % (periodInfo.getPeriodCycle())==0){
-                                now.add(Calendar.DAY_OF_MONTH, (periodInfo.getPeriodCycle()));
+                                now.add(Calendar.DAY_OF_MONTH, (tempn*(periodInfo.getPeriodCycle())));
                             }else {
                                 now.add(Calendar.DAY_OF_MONTH, (tempn*(periodInfo.getPeriodCycle())));
                             }
@@ -122,7 +122,7 @@ public class MenstrualPeriodUtils {
             // a start 30 days ago and cycle 28, the offset is 2, so this cycle began 2 days ago. A
             // start still in the future gives a negative remainder, which moves the cycle start
             // forward.
-            int jumpD = (int) ((nowTime2 - periodStartTime) / 1000 / 60 / 60 / 24 % cycleTime);
+            int jumpD = (int) (Math.round((nowTime2 - periodStartTime) / (1000.0 * 60 * 60 * 24)) % cycleTime);
             if (jumpD != 0) {
                 // Calendar is lenient here, so a day below 1 rolls into the previous month.
                 now.set(Calendar.DAY_OF_MONTH, now.get(Calendar.DATE) - jumpD);
