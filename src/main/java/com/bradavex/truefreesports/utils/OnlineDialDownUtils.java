@@ -64,7 +64,7 @@ public class OnlineDialDownUtils {
             }
         } else {
             // Below API 24 the shared external directory is used only when write permission is
-            // granted. Otherwise the path falls under the data directory.
+            // granted. Otherwise the path falls under the app's internal files directory.
             if (isStorage && ActivityCompat
                     .checkSelfPermission(WatchApplication.getmContext(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -74,10 +74,8 @@ public class OnlineDialDownUtils {
                                 mContext.getString(R.string.app_name) + "/" + "dial",
                         "dial-" + version + "-" + dialId);
             } else {
-                localFile = new File(
-                        Environment.getDataDirectory().getPath() +"/"+
-                                mContext.getString(R.string.app_name)+ "/" + "dial",
-                        "dial-" + version + "-" + dialId);
+                localFile = new File(mContext
+                        .getFilesDir().getPath() + "/dial", "dial-" + version + "-" + dialId);
             }
         }
         // Any old file with the same name is removed so nothing from an earlier download remains.
@@ -200,6 +198,10 @@ public class OnlineDialDownUtils {
         // The total size also excludes the 4-byte address header.
         int size = (int) (file.length() - 4);
         EABleOtaRequest eaBleOtaRequest = getOtaRequest(file);
+        if (eaBleOtaRequest == null) {
+            eaBleCallback.mutualFail(9, null);
+            return;
+        }
         eaBleOtaRequest.setTotal_size(size);
         EABleManager.getInstance().updateOtaInfo(eaBleOtaRequest, eaBleCallback);
     }
