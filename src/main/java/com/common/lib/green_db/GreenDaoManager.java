@@ -51,6 +51,7 @@ import com.greendao.gen.WeightDataCacheDao;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,19 +194,19 @@ public class GreenDaoManager {
 
     public List<GpsDataCache> queryUpdate2ServiceGps(String userId) {
         return getSession().getGpsDataCacheDao().queryBuilder()
-                .where(GpsDataCacheDao.Properties.UserId.like("%" + userId + "%"), GpsDataCacheDao.Properties.Flag.eq("1"),
+                .where(new WhereCondition.StringCondition("(',' || USER_ID || ',') like ?", "%," + userId + ",%"), GpsDataCacheDao.Properties.Flag.eq("1"),
                         GpsDataCacheDao.Properties.IsNewSync.eq("1")).list();
     }
 
     public List<StepPaceDataCache> queryUpdate2ServicePace(String userId) {
         return getSession().getStepPaceDataCacheDao().queryBuilder()
-                .where(StepPaceDataCacheDao.Properties.UserId.like("%" + userId + "%"), StepPaceDataCacheDao.Properties.Flag.eq("1"),
+                .where(new WhereCondition.StringCondition("(',' || USER_ID || ',') like ?", "%," + userId + ",%"), StepPaceDataCacheDao.Properties.Flag.eq("1"),
                         StepPaceDataCacheDao.Properties.IsNewSync.eq("1")).list();
     }
 
     public List<StepFreqDataCache> queryUpdate2ServiceFreq(String userId) {
         return getSession().getStepFreqDataCacheDao().queryBuilder()
-                .where(StepFreqDataCacheDao.Properties.UserId.like("%" + userId + "%"), StepFreqDataCacheDao.Properties.Flag.eq("1"),
+                .where(new WhereCondition.StringCondition("(',' || USER_ID || ',') like ?", "%," + userId + ",%"), StepFreqDataCacheDao.Properties.Flag.eq("1"),
                         StepFreqDataCacheDao.Properties.IsNewSync.eq("1")).list();
     }
 
