@@ -151,21 +151,21 @@ public class ConvertFreq2NewStructure {
                     if(TextUtils.isEmpty(termData.getSnNo())){
                         termData.setSnNo(i.getSnNo());
                     }else{
-                        if(!termData.getSnNo().contains(i.getSnNo())){
+                        if(i.getSnNo() != null && !termData.getSnNo().contains(i.getSnNo())){
                             termData.setSnNo(termData.getSnNo() + "," + i.getSnNo());
                         }
                     }
                     if(TextUtils.isEmpty(termData.getWatchCode())){
                         termData.setWatchCode(i.getWatchCode());
                     }else{
-                        if(!termData.getWatchCode().contains(i.getWatchCode())){
+                        if(i.getWatchCode() != null && !termData.getWatchCode().contains(i.getWatchCode())){
                             termData.setWatchCode(termData.getWatchCode() + "," + i.getWatchCode());
                         }
                     }
                     if(TextUtils.isEmpty(termData.getUserId())){
                         termData.setUserId(i.getUserId());
                     }else{
-                        if(!termData.getUserId().contains(i.getUserId())){
+                        if(i.getUserId() != null && !termData.getUserId().contains(i.getUserId())){
                             termData.setUserId(termData.getUserId() + "," + i.getUserId());
                         }
                     }
