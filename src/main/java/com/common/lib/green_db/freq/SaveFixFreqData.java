@@ -110,26 +110,25 @@ public class SaveFixFreqData {
                                             String snNoOld = noRearrangedOne.getSnNo();
                                             String watchCodeOld = noRearrangedOne.getWatchCode();
                                             // Ids are joined with commas. A value is appended only
-                                            // if it does not already occur within the joined
-                                            // string.
+                                            // if it is not already one of the joined ids.
                                             if(TextUtils.isEmpty(snNoOld)){
                                                 noRearrangedOne.setSnNo(snNo);
                                             }else{
-                                                if(!snNoOld.contains(snNo)){
+                                                if(!containsId(snNoOld, snNo)){
                                                     noRearrangedOne.setSnNo(snNoOld + "," + snNo);
                                                 }
                                             }
                                             if(TextUtils.isEmpty(watchCodeOld)){
                                                 noRearrangedOne.setWatchCode(watchCode);
                                             }else{
-                                                if(!watchCodeOld.contains(watchCode)){
+                                                if(!containsId(watchCodeOld, watchCode)){
                                                     noRearrangedOne.setWatchCode(watchCodeOld + "," + watchCode);
                                                 }
                                             }
                                             if(TextUtils.isEmpty(userIdOld)){
                                                 noRearrangedOne.setUserId(userid);
                                             }else{
-                                                if(!userIdOld.contains(userid)){
+                                                if(!containsId(userIdOld, userid)){
                                                     noRearrangedOne.setUserId(noRearrangedOne.getUserId() + "," + userid);
                                                 }
                                             }
@@ -159,6 +158,18 @@ public class SaveFixFreqData {
         } catch (Exception e) {
             Log.e(TAG, "上传时整理保存出现错误:" + e.getMessage());
         }
+    }
+
+    private static boolean containsId(String joined, String id){
+        if(TextUtils.isEmpty(id)){
+            return true;
+        }
+        for(String part : joined.split(",")){
+            if(part.equals(id)){
+                return true;
+            }
+        }
+        return false;
     }
 
 }
