@@ -114,21 +114,21 @@ public class ConvertGps2NewStructure {
 			for (GpsData gpsData : gpsData2NeedSaveList) {
 				if (TextUtils.isEmpty(gpsDataCache.getSnNo())) {
 					gpsDataCache.setSnNo(gpsData.getSnNo());
-				} else {
+				} else if (gpsData.getSnNo() != null) {
 					if (!gpsDataCache.getSnNo().contains(gpsData.getSnNo())) {
 						gpsDataCache.setSnNo(gpsDataCache.getSnNo() + "," + gpsData.getSnNo());
 					}
 				}
 				if (TextUtils.isEmpty(gpsDataCache.getWatchCode())) {
 					gpsDataCache.setWatchCode(gpsData.getWatchCode());
-				} else {
+				} else if (gpsData.getWatchCode() != null) {
 					if (!gpsDataCache.getWatchCode().contains(gpsData.getWatchCode())) {
 						gpsDataCache.setWatchCode(gpsDataCache.getWatchCode() + "," + gpsData.getWatchCode());
 					}
 				}
 				if (TextUtils.isEmpty(gpsDataCache.getUserId())) {
 					gpsDataCache.setUserId(gpsData.getUserId());
-				} else {
+				} else if (gpsData.getUserId() != null) {
 					if (!gpsDataCache.getUserId().contains(gpsData.getUserId())) {
 						gpsDataCache.setUserId(gpsDataCache.getUserId() + "," + gpsData.getUserId());
 					}
