@@ -135,21 +135,21 @@ public class ConvertPace2NewStructure {
                     if (TextUtils.isEmpty(stepPaceDataCache.getSnNo())) {
                         stepPaceDataCache.setSnNo(paceData.getSnNo());
                     } else {
-                        if (!stepPaceDataCache.getSnNo().contains(paceData.getSnNo())) {
+                        if (!containsToken(stepPaceDataCache.getSnNo(), paceData.getSnNo())) {
                             stepPaceDataCache.setSnNo(stepPaceDataCache.getSnNo() + "," + paceData.getSnNo());
                         }
                     }
                     if (TextUtils.isEmpty(stepPaceDataCache.getWatchCode())) {
                         stepPaceDataCache.setWatchCode(paceData.getWatchCode());
                     } else {
-                        if (!stepPaceDataCache.getWatchCode().contains(paceData.getWatchCode())) {
+                        if (!containsToken(stepPaceDataCache.getWatchCode(), paceData.getWatchCode())) {
                             stepPaceDataCache.setWatchCode(stepPaceDataCache.getWatchCode() + "," + paceData.getWatchCode());
                         }
                     }
                     if (TextUtils.isEmpty(stepPaceDataCache.getUserId())) {
                         stepPaceDataCache.setUserId(paceData.getUserId());
                     } else {
-                        if (!stepPaceDataCache.getUserId().contains(paceData.getUserId())) {
+                        if (!containsToken(stepPaceDataCache.getUserId(), paceData.getUserId())) {
                             stepPaceDataCache.setUserId(stepPaceDataCache.getUserId() + "," + paceData.getUserId());
                         }
                     }
@@ -168,5 +168,16 @@ public class ConvertPace2NewStructure {
 
             GreenDaoManager.getInstance().deleteOldPaceData(oldStepPaceDataCaches);
         }
+    }
+
+    /**
+     * 逗号分隔的字符串中是否已包含该值（空值视为已包含）
+     */
+    private boolean containsToken(String joined, String value) {
+        if (TextUtils.isEmpty(value)) return true;
+        for (String token : joined.split(",")) {
+            if (token.equals(value)) return true;
+        }
+        return false;
     }
 }
