@@ -32,8 +32,8 @@ import java.util.Map;
 
 public class SyncTemp2Local {
     /**
-     * Only ever set to true in this class; nothing here sets it back to false, so one non-tourist
-     * call leaves it true for every later call on the same instance.
+     * Set at the start of each public call: true for a non-tourist userId, false for a tourist
+     * one.
      */
     private final String TAG = this.getClass().getSimpleName();
 
@@ -46,11 +46,8 @@ public class SyncTemp2Local {
      * stages waiting in the temporary table are moved into their nights first.
      */
     public void queryTempMultiData(String userId){
-        // A userId containing "tourist_id" does not turn on the sync flag, so its rows keep isNeed
-        // as it already stands.
-        if(!userId.contains("tourist_id")){
-            isNeed = true;
-        }
+        // A userId containing "tourist_id" turns off the sync flag for its rows.
+        isNeed = !userId.contains("tourist_id");
         saveTempSleepData2Local(userId);
         List<TempMulti> tempMultiList = GreenDaoManager.getInstance().queryTempMulti(userId);
         long begin = System.currentTimeMillis();
@@ -120,9 +117,7 @@ public class SyncTemp2Local {
      * and non-empty, and the summary cache is always inserted. No pace list is taken here.
      */
     public void queryAppMultiData(String userId,MultiDataCache cache,List<GpsData> gpsDataList,List<MotionHrData> heartDataList,List<StepFreqData> freqDataList){
-        if(!userId.contains("tourist_id")){
-            isNeed = true;
-        }
+        isNeed = !userId.contains("tourist_id");
         long begin = System.currentTimeMillis();
         long startTime = cache.getBegin_time_stamp();
         long endTime = cache.getEnd_time_stamp();
