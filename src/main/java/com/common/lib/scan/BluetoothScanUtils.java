@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedDeque;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -90,7 +91,7 @@ public class BluetoothScanUtils {
     };
 
     private BluetoothScanUtils() {
-        deviceList = new ArrayList<>();
+        deviceList = new CopyOnWriteArrayList<>();
         listeners = new ArrayList<>();
         if (scanFilterUtils == null) scanFilterUtils = new ScanFilterUtils();
         addressList = new ArrayList<>();
@@ -201,12 +202,16 @@ public class BluetoothScanUtils {
             //4.扫描...
             BluetoothLeScanner bluetoothLeScanner = bluetoothAdapter.getBluetoothLeScanner();
             if (bluetoothLeScanner != null) {
+                if (listener != null && !listeners.contains(listener)) {
+                    listeners.add(listener);
+                }
                 isScanning = true;
                 if (scanCallback == null) {
                     scanCallback = new ScanBluetooth();
                 }
                 //5.以均衡模式开始扫描...
                 bluetoothLeScanner.startScan(null, new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_BALANCED).build(), scanCallback);
+                WatchApplication.getInstance().getHandler().postDelayed(stopScanRunnable, delayTime);
 
                 return 0;
 
@@ -249,13 +254,14 @@ public class BluetoothScanUtils {
         // Set first so scan callbacks and the parse loop drop data arriving during teardown.
         isStop = true;
         Log.e(TAG, "停止扫描蓝牙");
-        WatchApplication.getInstance().getHandler().removeCallbacksAndMessages(stopScanRunnable);
+        WatchApplication.getInstance().getHandler().removeCallbacks(stopScanRunnable);
 
         if (bluetoothAdapter != null) {
-            // With Bluetooth off, this returns with only isScanning cleared. The executor, lists
-            // and instance are kept.
+            // With Bluetooth off, this returns with isScanning and isStop cleared. The executor,
+            // lists and instance are kept.
             if (!bluetoothAdapter.isEnabled()) {
                 isScanning = false;
+                isStop = false;
                 return;
             }
             BluetoothLeScanner bluetoothLeScanner = bluetoothAdapter.getBluetoothLeScanner();
