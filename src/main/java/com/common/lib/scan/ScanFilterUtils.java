@@ -35,7 +35,7 @@ public class ScanFilterUtils {
                 int field_name = scanRecord[index + 1] & 0xff;
                 //下面是找到唯一识别的符号
                 if (field_name == 0xFF) {
-                    if (field_length == 9) {
+                    if (field_length == 9 && (index + 9) <= (scanRecord.length - 1)) {
                         //9900真实数据
                         int realDataUseLength = field_length - 1;
                         // 有效的字节长度是物理数据长度减去业务类型数据帧1个byte
