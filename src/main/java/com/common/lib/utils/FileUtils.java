@@ -118,7 +118,11 @@ public class FileUtils {
                 if (returnCursor != null) {
                     int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                     returnCursor.moveToFirst();
-                    String name = (returnCursor.getString(nameIndex));
+                    String name = nameIndex < 0 ? null : returnCursor.getString(nameIndex);
+                    if (name == null) {
+                        returnCursor.close();
+                        return null;
+                    }
 
                     //只取文件名,避免路径跳出缓存目录
                     file = new File(context.getExternalCacheDir(), new File(name).getName());
