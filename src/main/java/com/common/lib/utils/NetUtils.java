@@ -73,10 +73,8 @@ public class NetUtils {
      */
     public static boolean isGpsEnabled() {
         LocationManager lm = (LocationManager) WatchApplication.getmContext().getSystemService(Context.LOCATION_SERVICE);
-        // getProviders(true) lists every enabled provider, so any enabled location source gives
-        // true, not only GPS.
-        List<String> accessibleProviders = lm.getProviders(true);
-        return accessibleProviders != null && accessibleProviders.size() > 0;
+        // Only the GPS provider is checked; other enabled location sources do not count.
+        return lm != null && lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
 
