@@ -99,6 +99,12 @@ public class E03CustomDialActivity extends E03BaseActivity<ActivityE03CustomDial
                     dataBinding.install.setVisibility(View.GONE);
                     dataBinding.dialProgress.setVisibility(View.GONE);
                     dataBinding.progressText.setText(getString(R.string.Installing));
+                } else {
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                    showToast(getString(R.string.Failed_to_install_dial));
+                    currentProgress = 0;
+                    dataBinding.install.setVisibility(View.VISIBLE);
+                    isInstalling = false;
                 }
             } else if (msg.what == 2) {//成功
                 // The progress text stays visible showing the completed label while the bar hides.
@@ -415,6 +421,11 @@ public class E03CustomDialActivity extends E03BaseActivity<ActivityE03CustomDial
                 Rgb.LogD("处理数据完成 isCanStart = " + bitmap);
             } else {
                 Rgb.LogD("处理数据失败 isCanStart = " + bitmap);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                showToast(getString(R.string.Failed_to_install_dial));
+                currentProgress = 0;
+                dataBinding.install.setVisibility(View.VISIBLE);
+                isInstalling = false;
             }
         }
     }
