@@ -74,16 +74,18 @@ public class E03DialSetActivity extends E03BaseActivity<ActivityE03DialSetBindin
         if (tabWidth <= 0) {
             DisplayMetrics metrics = getResources().getDisplayMetrics();
             tabWidth = metrics.widthPixels / 2.0f; //2块tab
+            lineWidth = SizeTransform.dp2px(40, this);
         }
     }
 
     private void translateLine() {
-        float currentX = dataBinding.bottomLine.getX();
+        float baseX = dataBinding.bottomLine.getTranslationX();
+        float leftX = (tabWidth - lineWidth) / 2;
         TranslateAnimation translateAnimation;
         if (dataBinding.tabGroup.getCheckedRadioButtonId() == R.id.all_dial) {
-            translateAnimation = new TranslateAnimation(currentX, 0, 0, 0);
+            translateAnimation = new TranslateAnimation(leftX + tabWidth - baseX, leftX - baseX, 0, 0);
         } else {
-            translateAnimation = new TranslateAnimation(currentX, tabWidth + lineWidth, 0, 0);
+            translateAnimation = new TranslateAnimation(leftX - baseX, leftX + tabWidth - baseX, 0, 0);
         }
         translateAnimation.setDuration(150);
         // Keeps the underline drawn at the end position once the 150ms animation finishes.
