@@ -87,6 +87,7 @@ public class E03HeartRateActivity extends E03BaseActivity<ActivityE03HeartRateBi
                 } else {
                     // Stored as 1 or 0. On the next open, only 1 counts as on.
                     SharedUtils.cacheInteger("e03_heart_auto_check_switch", dataBinding.rateSwitch.isChecked() ? 1 : 0, E03HeartRateActivity.this);
+                    isChange = true;
                 }
             }
         });
