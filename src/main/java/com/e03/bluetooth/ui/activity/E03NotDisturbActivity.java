@@ -249,12 +249,12 @@ public class E03NotDisturbActivity extends E03BaseActivity<ActivityE03DisturbBin
             int startHour = SharedUtils.getInteger("e03_don_DISTURB_start_hour",E03NotDisturbActivity.this);
             int startMinute = SharedUtils.getInteger("e03_don_DISTURB_start_minute",E03NotDisturbActivity.this);
             int endHour = SharedUtils.getInteger("e03_don_DISTURB_end_hour",E03NotDisturbActivity.this);
-            // A stored end hour of 0 is shown as 23, and a stored end minute of 0 as 59. So a
+            // A stored end hour of 0 is shown as 23, and a stored end of 00:00 as 23:59. So a
             // saved end of 00:00 appears as 23:59, and 00:30 appears as 23:30. The stored values
             // themselves are left unchanged.
-            endHour = endHour==0?23:endHour;
             int endMinute = SharedUtils.getInteger("e03_don_DISTURB_end_minute",E03NotDisturbActivity.this);
-            endMinute = endMinute == 0?59: endMinute;
+            endMinute = (endHour == 0 && endMinute == 0)?59: endMinute;
+            endHour = endHour==0?23:endHour;
 
             dataBinding.startTime.setText((startHour < 10? "0"+startHour:startHour)+":"+(startMinute < 10? "0"+startMinute:startMinute));
             dataBinding.endTime.setText((endHour < 10? "0"+endHour:endHour)+":"+(endMinute < 10? "0"+endMinute:endMinute));
