@@ -50,6 +50,7 @@ public class E03SedentaryActivity extends E03BaseActivity<ActivityE03SedentaryBi
     int endMinute;
     ValueAnimator valueAnimator;
     private boolean switchState;
+    private boolean revertingSwitch;
     private BluetoothStateRecv bluetoothStateRecv;
     private int tempTime = 60;
     private int tempStartMinute;
@@ -136,6 +137,11 @@ public class E03SedentaryActivity extends E03BaseActivity<ActivityE03SedentaryBi
                 tempEndHour = endHour;
                 tempStartMinute = startMinute;
                 tempStartHour = startHour;
+                if (dataBinding.sitSwitch.isChecked() != switchState) {
+                    revertingSwitch = true;
+                    dataBinding.sitSwitch.setChecked(switchState);
+                    revertingSwitch = false;
+                }
             }
         });
         initData();
@@ -270,7 +276,7 @@ public class E03SedentaryActivity extends E03BaseActivity<ActivityE03SedentaryBi
             // The listener is attached only after setChecked above, so restoring the cached state
             // does not send anything to the watch.
             dataBinding.sitSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                if (!AppCommon.isBindSuccess) return;
+                if (!AppCommon.isBindSuccess || revertingSwitch) return;
                 if (!isChecked) {
                     tempTime = 0;
                 } else {
