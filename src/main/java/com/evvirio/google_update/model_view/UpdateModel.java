@@ -76,7 +76,7 @@ public class UpdateModel extends AndroidViewModel {
 
                                 Log.e(TAG, "获取到App信息");
 
-                                if (task != null) {
+                                if (task != null && task.isSuccessful()) {
                                     final AppUpdateInfo appUpdateInfo = task.getResult();
                                     if (appUpdateInfo != null) {
 
