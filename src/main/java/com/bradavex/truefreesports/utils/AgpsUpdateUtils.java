@@ -93,7 +93,7 @@ public class AgpsUpdateUtils {
             // When isLocal is true, the file goes straight into the chosen directory; when false,
             // it goes into a "gps_down" subfolder. From Android N on, the app's own directories
             // are used. Below N, external storage also needs WRITE_EXTERNAL_STORAGE granted;
-            // otherwise the data directory plus the app name is used.
+            // otherwise the app's files directory is used.
             if (isLocal) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
@@ -107,8 +107,7 @@ public class AgpsUpdateUtils {
                         targetFile = new File(Environment.getExternalStorageDirectory().getPath() + "/"
                                 + mContext.getString(R.string.app_name), fileName);  //getExternalStorageDirectory
                     } else {
-                        targetFile = new File(Environment.getDataDirectory().getPath() + "/"
-                                + mContext.getString(R.string.app_name), fileName);
+                        targetFile = new File(mContext.getFilesDir(), fileName);
                     }
                 }
             } else {
@@ -123,7 +122,7 @@ public class AgpsUpdateUtils {
                             && ActivityCompat.checkSelfPermission(WatchApplication.getmContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         targetFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + mContext.getString(R.string.app_name) + "/" + "gps_down", fileName);
                     } else {
-                        targetFile = new File(Environment.getDataDirectory().getPath() + "/" + mContext.getString(R.string.app_name) + "/" + "gps_down", fileName);
+                        targetFile = new File(mContext.getFilesDir().getPath() + "/" + "gps_down", fileName);
                     }
                 }
             }
