@@ -308,9 +308,8 @@ public class AGPSUpdateActivity extends BaseActivity<ActivityOtaBinding> {
                                         filePath = fileDownloadPath + File.separator +
                                                 WatchApplication.getmContext().getString(R.string.app_name) + File.separator + "gps_down" + File.separator + "front";
                                     } else {
-                                        String fileDownloadPath = Environment.getDataDirectory().getPath();
-                                        filePath = fileDownloadPath + File.separator +
-                                                WatchApplication.getmContext().getString(R.string.app_name) + File.separator + "gps_down" + File.separator + "front";
+                                        String fileDownloadPath = WatchApplication.getmContext().getFilesDir().getPath();
+                                        filePath = fileDownloadPath + File.separator + "gps_down" + File.separator + "front";
                                     }
                                 }
                                 File needF = new File(filePath);
