@@ -325,8 +325,8 @@ public class SportIndoorActivity extends BaseActivity1 implements TextToSpeech.O
             initUserInfo();
         }
         mConnectState = UIDataProvider.getConnectState();
-        // Age is the year difference, plus 1 once the current month is past the birth month; the
-        // day is ignored. A birth month of 5 gives +1 from month 6 on and +0 in month 5. Birthdays
+        // Age is the year difference, less 1 until the current month is past the birth month; the
+        // day is ignored. A birth month of 5 gives -1 up to month 5 and +0 from month 6 on. Birthdays
         // with fewer than three parts leave mAge at 0.
         String[] split = mUserInfo.uBirthday.split("-");
         if (split.length >= 3) {
@@ -338,7 +338,7 @@ public class SportIndoorActivity extends BaseActivity1 implements TextToSpeech.O
             int mMonth = 0;
             if (mNowMonth > formMonth)
                 mMonth = 1;
-            mAge = mNowYear - formYear + mMonth;
+            mAge = mNowYear - formYear + mMonth - 1;
         }
         // Without a device, a daily base-metabolism figure is kept so updateData can add the share
         // for elapsed time. For uSex <= 0 with uWeight 70000, uHigh 175 and mAge 30: 70 * 13700 +
@@ -703,7 +703,7 @@ public class SportIndoorActivity extends BaseActivity1 implements TextToSpeech.O
                 int mMonth = 0;
                 if (calendar.get(Calendar.MONTH) + 1 > formMonth)
                     mMonth = 1;
-                int age = calendar.get(Calendar.YEAR) - formYear + mMonth;
+                int age = calendar.get(Calendar.YEAR) - formYear + mMonth - 1;
                 int someMaxHr;//最大心率
                 // Maximum heart rate is 205 when uSex <= 0, else 220 minus age. Zones split at 50,
                 // 60, 70, 80 and 90 percent using integer math. For a maximum of 190 the edges are
