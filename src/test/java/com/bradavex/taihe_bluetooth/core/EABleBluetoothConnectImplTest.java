@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.os.Looper;
 
 import com.bradavex.taihe_bluetooth.EABleManager;
@@ -20,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.util.Arrays;
 import java.util.List;
@@ -30,7 +36,8 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * The 8801 channel of EABleBluetoothConnectImpl with the test in the watch's place: a reply in
  * fragments is joined and parsed once, and a reply that fails its check is not parsed and the
- * command is sent again after the 5 s reply timeout.
+ * command is sent again after the 5 s reply timeout; a command whose write the phone reports failed
+ * is written again and still answered.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -97,6 +104,62 @@ public class EABleBluetoothConnectImplTest {
         assertEquals(1, versions.size());
         link.get().notify(WatchDevice.CHAR_8801, reply);
         awaitUntil(() -> versions.size() == 2, 5000);
+    }
+
+    @Test
+    public void writesACommandAgainWhenItsWriteFails() throws Exception {
+        List<byte[]> writes = new CopyOnWriteArrayList<>();
+        AtomicReference<WatchDevice.Link> link = new AtomicReference<>();
+        BluetoothDevice device = WatchLink.attach(new WatchDevice("APEX G01", "C0:FF:EE:00:00:03") {
+            @Override
+            public void connected(Link watchLink) {
+                link.set(watchLink);
+            }
+
+            @Override
+            public void onWrite(UUID characteristic, byte[] value) {
+                writes.add(value);
+            }
+        });
+        EABleManager.getInstance().connect2PointBle("APEX G01", "C0:FF:EE:00:00:03", RuntimeEnvironment.getApplication(),
+                null, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowBluetoothGatt gatt = Shadow.extract(shadowOf(device).getBluetoothGatts().get(0));
+        BluetoothGattCallback linked = gatt.getGattCallback();
+        gatt.setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                linked.onConnectionStateChange(g, status, newState);
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+                linked.onCharacteristicWrite(g, characteristic, writes.isEmpty() ? BluetoothGatt.GATT_FAILURE : status);
+            }
+        });
+        List<String> versions = new CopyOnWriteArrayList<>();
+        EABleManager.getInstance().queryWatchInfoByType(EADataInfoType.watch_info, new WatchInfoCallback() {
+            @Override
+            public void watchInfo(EABleWatchInfo watchInfo) {
+                versions.add(watchInfo.getFirmwareVersion());
+            }
+
+            @Override
+            public void sendSuccess() {
+            }
+
+            @Override
+            public void mutualFail(int code, String message) {
+            }
+        });
+
+        awaitUntil(() -> writes.size() == 2, 3000);
+        assertArrayEquals(writes.get(0), writes.get(1));
+        EABleWatchInfo info = new EABleWatchInfo();
+        info.setFirmwareVersion("2.0.2");
+        link.get().notify(WatchDevice.CHAR_8801, WriteData.frame(EADataInfoType.watch_info.ordinal() + 1, ReadData.STATE_DONE, WriteData.encode(info)));
+        awaitUntil(() -> versions.size() == 1, 5000);
+        assertEquals("2.0.2", versions.get(0));
     }
 
     private static void awaitUntil(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
