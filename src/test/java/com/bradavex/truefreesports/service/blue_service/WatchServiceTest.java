@@ -32,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Locale;
 
 /**
@@ -87,12 +89,18 @@ public class WatchServiceTest {
         person.uWeight = 80500f;
         person.uSex = 1;
         person.uUnit = 1;
+        // Thirty years old since last month.
+        Calendar birthday = Calendar.getInstance();
+        birthday.add(Calendar.YEAR, -30);
+        birthday.add(Calendar.MONTH, -1);
+        person.uBirthday = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(birthday.getTime());
         pairedBefore(person);
 
         BoundWatch.idleUntil(() -> ((EABlePersonInfo) watch.get(EADataInfoType.person_info)).getHeight() == 182);
         EABlePersonInfo profile = (EABlePersonInfo) watch.get(EADataInfoType.person_info);
         assertEquals(80500, profile.getWeight());
         assertEquals(PersonSex.female, profile.getE_sex_info());
+        assertEquals(30, profile.getAge());
         assertEquals(LanguageType.francais, ((EABleDeviceLanguage) watch.get(EADataInfoType.language)).getE_type());
         BoundWatch.idleUntil(() -> ((EABleDevUnit) watch.get(EADataInfoType.unit)).getE_format() == UnitFormat.british);
     }
