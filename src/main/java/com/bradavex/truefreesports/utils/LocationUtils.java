@@ -426,9 +426,10 @@ public class LocationUtils {
             // Location callbacks are delivered on the main thread's looper.
             fusedLocationProviderClient.requestLocationUpdates(locationRequest, googleLocationResult, Looper.getMainLooper());
 
-            // Same 10 s timeout as the AMap path; the callback cancels it by clearing the shared
-            // handler.
-            WatchApplication.getInstance().getHandler().postDelayed(new CancelGoogleLocation(googleLocationResult, fusedLocationProviderClient, locationResultListener), 10000);
+            // Same 10 s timeout as the AMap path; the callback removes only this timeout from the
+            // shared handler.
+            googleLocationResult.cancelTask = new CancelGoogleLocation(googleLocationResult, fusedLocationProviderClient, locationResultListener);
+            WatchApplication.getInstance().getHandler().postDelayed(googleLocationResult.cancelTask, 10000);
 
         } catch (Exception e) {
             if (locationResultListener != null) {
@@ -503,6 +504,8 @@ public class LocationUtils {
 
         private LocationResultListener locationResultListener;
 
+        private Runnable cancelTask;
+
         public GoogleLocationResult(LocationResultListener locationResultListener, FusedLocationProviderClient fusedLocationProviderClient) {
             this.locationResultListener = locationResultListener;
             this.fusedLocationProviderClient = fusedLocationProviderClient;
@@ -512,11 +515,13 @@ public class LocationUtils {
         public void onLocationResult(com.google.android.gms.location.LocationResult locationResult) {
             super.onLocationResult(locationResult);
 
-            // Updates are removed on the first result, then the shared handler is cleared, so the
+            // Updates are removed on the first result, then this request's timeout, so the
             // listener is called once.
             stopGoogleLocation(fusedLocationProviderClient, this);
 
-            WatchApplication.getInstance().getHandler().removeCallbacksAndMessages(null);
+            if (cancelTask != null) {
+                WatchApplication.getInstance().getHandler().removeCallbacks(cancelTask);
+            }
 
             com.bradavex.truefreesports.been.LocationResult locationResultListener1 = new com.bradavex.truefreesports.been.LocationResult();
 
@@ -615,7 +620,8 @@ public class LocationUtils {
         // the first update ends the request.
         locationManager.requestLocationUpdates(providerName, 2000, 0, defaultLocationListener);
 
-        WatchApplication.getInstance().getHandler().postDelayed(new CancelDefaultLocation(defaultLocationListener, locationManager, location, locationResultListener), 10000);
+        defaultLocationListener.cancelTask = new CancelDefaultLocation(defaultLocationListener, locationManager, location, locationResultListener);
+        WatchApplication.getInstance().getHandler().postDelayed(defaultLocationListener.cancelTask, 10000);
 
     }
 
@@ -625,6 +631,7 @@ public class LocationUtils {
         LocationManager locationManager;
         Location lastLocation;
         LocationResultListener locationResultListener;
+        Runnable cancelTask;
 
         public DefaultLocationListener(LocationManager locationManager, Location lastLocation, LocationResultListener locationResultListener) {
             this.locationManager = locationManager;
@@ -647,7 +654,9 @@ public class LocationUtils {
                 locationManager.removeUpdates(this);
             }
 
-            WatchApplication.getInstance().getHandler().removeCallbacksAndMessages(null);
+            if (cancelTask != null) {
+                WatchApplication.getInstance().getHandler().removeCallbacks(cancelTask);
+            }
 
             if (location != null) {
                 Log.e(TAG, "定位成功");
