@@ -488,7 +488,7 @@ public class MultiSportDetails1Activity extends BaseActivity<ActivityMultiSportD
                 // indexed by type % 1000 minus one: type 5003 uses index 2.
                 if (type < 2000 && type > 0 || type > 5000) {
                     int sportType = getSportType(type);
-                    if (mShowSportData == null || sportType > mShowSportData.size()) {
+                    if (mShowSportData == null || sportType < 1 || sportType > mShowSportData.size()) {
                     } else {
                         if (mShowSportData.get(sportType - 1).isStep()) {
                             // The first number of each SportDetails is its row kind, and rows are
@@ -959,7 +959,7 @@ public class MultiSportDetails1Activity extends BaseActivity<ActivityMultiSportD
     private boolean isHaveSteps() {
         if (type < 2000 && type > 0 || type > 5000) {
             int sportType = getSportType(type);
-            if (mShowSportData == null || sportType > mShowSportData.size()) {
+            if (mShowSportData == null || sportType < 1 || sportType > mShowSportData.size()) {
                 return false;
             } else {
                 return mShowSportData.get(sportType - 1).isStep();
@@ -1032,7 +1032,7 @@ public class MultiSportDetails1Activity extends BaseActivity<ActivityMultiSportD
             //处理数据
             if (type < 2000 || type > 5000) {
                 int sportType = getSportType(type);
-                if (mShowSportData == null || sportType > mShowSportData.size()) {
+                if (mShowSportData == null || sportType < 1 || sportType > mShowSportData.size()) {
                 } else {
                     if (mShowSportData.get(sportType - 1).isDistance()) {
                         if (split1[1].length() >= 2) {
@@ -1057,7 +1057,7 @@ public class MultiSportDetails1Activity extends BaseActivity<ActivityMultiSportD
             //处理数据
             if (type < 2000 || type > 5000) {
                 int sportType = getSportType(type);
-                if (mShowSportData == null || sportType > mShowSportData.size()) {
+                if (mShowSportData == null || sportType < 1 || sportType > mShowSportData.size()) {
                 } else {
                     if (mShowSportData.get(sportType - 1).isDistance()) {
                         if (split1[1].length() >= 2) {
