@@ -113,9 +113,9 @@ public class StepFreqScatterView extends View implements View.OnTouchListener {
         }
         canvas.save();
         canvas.translate(0, getHeight());
-        // This is integer division and needs at least two labels. With a width of 1080 and 7
+        // This is integer division; a single label divides by one. With a width of 1080 and 7
         // labels the step is (1080-180)/6 = 150.
-        float interval = (getWidth()-180) / (lab.length-1);
+        float interval = (getWidth()-180) / Math.max(1, lab.length-1);
         mPaint.setTextSize(labSize);
         mPaint.setColor(labColor);
         for (int i = 0; i < lab.length; i++) {
