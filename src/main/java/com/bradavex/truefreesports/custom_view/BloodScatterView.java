@@ -107,9 +107,9 @@ public class BloodScatterView extends View implements View.OnTouchListener{
         if (lab==null)return;
         canvas.save();
         canvas.translate(0,getHeight());
-        // Integer division: at least two labels are needed, since one label divides by zero. The
-        // gap is truncated, e.g. width 1080 with 8 labels gives 900/7 = 128.
-        float size = (getWidth()-180)/(lab.length-1);
+        // Integer division; a single label divides by one. The gap is truncated, e.g. width 1080
+        // with 8 labels gives 900/7 = 128.
+        float size = (getWidth()-180)/Math.max(1, lab.length-1);
         mPaint.setTextSize(labSize);
         mPaint.setColor(labColor);
         for (int i=0;i<lab.length;i++){
