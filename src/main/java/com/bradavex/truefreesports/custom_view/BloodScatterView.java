@@ -157,7 +157,7 @@ public class BloodScatterView extends View implements View.OnTouchListener{
     //绘制散点图
     private void drawScatter(Canvas canvas) {
         if (columnNum<=0)return;
-        if (scatterList==null || scatterList.isEmpty())return;
+        if (scatterList==null || scatterList.isEmpty() || sideLab==null)return;
         // Slot width per column: width 1080 with 6 columns gives 150.
         float paddingSize = (getWidth()-180F)/columnNum;//标注区域宽度
         float txtHigh = getTxtHigh(labSize)+labInterval;//标注字体的高度
@@ -191,8 +191,7 @@ public class BloodScatterView extends View implements View.OnTouchListener{
                 }
             }
             float hl = blood/100F*(getHeight()-txtHigh);//实际数字对应的高度
-            // A value of 100 maps onto the top grid line. sideLab must be set, since its length is
-            // read here.
+            // A value of 100 maps onto the top grid line.
             float height = hl*(sideLab.length-1)/sideLab.length;//由于上划线给了一个点的空间,因此所有位移需要-1
             //超过最大值,显示在最大值处
             if (height>getHeight()-txtHigh){
