@@ -174,10 +174,9 @@ public class BloodColumnView extends View implements View.OnTouchListener{
     }
 
     private void drawColumn(Canvas canvas) {
-        // sideLab must also be set before a non-empty list is drawn, because its length is read
-        // without a null check below.
+        // Nothing is drawn until sideLab is set, because its length is read below.
         if(columnNum<=0)return;//必须要提供标签数量
-        if (bloodColumnList==null || bloodColumnList.isEmpty())return;
+        if (bloodColumnList==null || bloodColumnList.isEmpty() || sideLab==null)return;
         float txtHigh = getTxtHigh(labSize)+labInterval;//底部标签及间隔的高度,用于减高度
         canvas.save();
         canvas.translate(0,getHeight()-txtHigh);
