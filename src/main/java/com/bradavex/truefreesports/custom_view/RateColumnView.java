@@ -182,15 +182,14 @@ public class RateColumnView extends View implements View.OnTouchListener {
     }
 
     private void drawColumn(Canvas canvas) {
-        if (null == dataList || dataList.isEmpty() || columnNum <= 0) {
+        if (null == dataList || dataList.isEmpty() || columnNum <= 0 || null == sideLab) {
             return;
         }
         // Each column owns a slot two intervals wide: a bar one interval wide, then an equal gap.
         // For example, width 1080 and 24 columns give an interval of 18.75.
         float interval = (getWidth() - 180) / (float) (2 * columnNum);
         mPaint.setStyle(Paint.Style.FILL);
-        // The last side label is the scale maximum, so sideLab must be set before any data is
-        // drawn.
+        // The last side label is the scale maximum.
         float maxRate = sideLab[sideLab.length - 1];
         float bottom_txtHeight = getTxtHigh(bottomLabSize) + bottomLabInterval;
         if (null == pointsList) {
