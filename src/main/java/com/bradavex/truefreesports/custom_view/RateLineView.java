@@ -191,7 +191,7 @@ public class RateLineView extends View implements View.OnTouchListener {
      * 画圆点和线
      */
     private void drawLine(Canvas canvas) {
-        if (pointList == null || rateNum <= 0 || pointList.isEmpty()) {
+        if (pointList == null || rateNum <= 0 || pointList.isEmpty() || sideRate == null) {
             return;
         }
 
@@ -306,7 +306,7 @@ public class RateLineView extends View implements View.OnTouchListener {
      * 画选中的圆点
      */
     private void drawSelectPoint(Canvas canvas) {
-        if (selectPoint < 0 || rateNum <= 0 ) {
+        if (selectPoint < 0 || rateNum <= 0 || sideRate == null) {
             return;
         }
 
