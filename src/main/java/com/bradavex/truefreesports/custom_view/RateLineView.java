@@ -290,10 +290,10 @@ public class RateLineView extends View implements View.OnTouchListener {
 
                 canvas.drawPath(mPath, mPaint);
             }
-            // Built once and reused, so a later setGradientColor does not change it. gradientColor
-            // must hold at least two colours by the first multi-point draw. The gradient runs from
-            // the bottom (y 0 after the translate) to the top edge.
-            if (linearGradient == null) {
+            // Built once, on the first multi-point draw after setGradientColor, and reused, so a
+            // later setGradientColor does not change it. gradientColor must hold at least two
+            // colours. The gradient runs from the bottom (y 0 after the translate) to the top edge.
+            if (linearGradient == null && gradientColor != null) {
                 linearGradient = new LinearGradient(0, 0, 0, -getHeight(), gradientColor, null, Shader.TileMode.CLAMP);
             }
             shadePaint.setShader(linearGradient);
