@@ -588,12 +588,11 @@ public class MonthBMIFragment extends BaseFragment<FragmentBmiBinding> {
 
     /**
      * Height is divided by 100 and weight by 1000 before weight over height squared, so 70000 and
-     * 175 give 70 / 1.75 / 1.75 ≈ 22.86. A zero height gives an infinite or NaN float, not an
-     * exception.
+     * 175 give 70 / 1.75 / 1.75 ≈ 22.86. A zero height gives 0, as its text must hold a '.'.
      */
     private float getBMI(float weight, float height) {
         float v = height / 100;
-        float bmi = weight / 1000 / v / v;
+        float bmi = height > 0 ? weight / 1000 / v / v : 0f;
         return bmi;
     }
 }
