@@ -17,6 +17,7 @@ import com.bradavex.truefreesports.provider.UIDataProviderTest;
 import com.bradavex.truefreesports.ui.MainActivity;
 import com.bradavex.watchsim.BoundWatch;
 import com.bradavex.watchsim.WatchDevice;
+import com.common.lib.green_db.weight.WeightDataCache;
 import com.common.lib.model.EABleHeartData;
 import com.common.lib.model.EABleSportData;
 import com.common.lib.model.emun.MultyType;
@@ -103,6 +104,23 @@ public class HomeNewFragmentTest {
         assertEquals("140", text(main, R.id.day_calorie));
         assertEquals("2.45", text(main, R.id.day_distance));
         assertEquals("64", text(main, R.id.tv_minimum));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2400dp") // tall enough for every card
+    public void weightCardOfAWeightWithoutHeightShowsNoBmi() {
+        UIDataProviderTest.logIn();
+        WeightDataCache weight = new WeightDataCache(); // entered before any height was given
+        weight.setTime_stamp(UIDataProviderTest.today() + 9 * 3600000L);
+        weight.setDayStampTime(UIDataProviderTest.today());
+        weight.setWeight(70500);
+        weight.setUserId(UIDataProviderTest.USER);
+        UIDataProvider.saveWeight(weight);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BoundWatch.idleUntil(() -> main.findViewById(R.id.tv_kg) != null
+                && text(main, R.id.tv_kg).startsWith("71"));
+        assertEquals("(BMI --)", text(main, R.id.tv_description));
     }
 
     @Test
