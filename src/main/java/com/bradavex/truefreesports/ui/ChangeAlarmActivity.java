@@ -110,7 +110,7 @@ public class ChangeAlarmActivity extends BaseActivity<ActivityAddAlarmBinding> {
             // Padding to eight characters puts bit 0 at index 7, so each substring below reads one
             // weekday bit. Example: 5 gives "101", padded to "00000101", so Sunday (index 7) and
             // Tuesday (index 5) are set.
-            String temp = Integer.toBinaryString(cycleBits);
+            String temp = Integer.toBinaryString(cycleBits & 0xff);
             if (temp.length() < 8) {
                 int padding = 8 - temp.length();
                 for (int i = 0; i < padding; i++) {
