@@ -144,7 +144,7 @@ public class ChangeEventActivity extends BaseActivity<ActivityAddEventBinding> {
             // Bits of circleTime map to days with bit 0 as Sunday up to bit 6 as Saturday. The
             // string is left-padded to 8 characters, so index 7 is bit 0. For example, 42 gives
             // "00101010", which reads as Mon, Wed, Fri. Bit 7 is never read.
-            String weekStr = Integer.toBinaryString(weekFlag);
+            String weekStr = Integer.toBinaryString(weekFlag & 0xff);
             if (weekStr.length() < 8) {
                 int buchu = 8 - weekStr.length();
                 for (int i = 0; i < buchu; i++) {
