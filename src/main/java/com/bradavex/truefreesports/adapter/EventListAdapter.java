@@ -75,7 +75,7 @@ public class EventListAdapter extends BaseAdapter<AdapterEventListBinding, Remin
             timeStr += eaBleReminderIndex.getMinute() < 10 ? "0" + eaBleReminderIndex.getMinute() : eaBleReminderIndex.getMinute() + "";
         } else {
             // bit 0 is Sunday, bit 6 is Saturday
-            String byteStr = Integer.toBinaryString(wkBit);
+            String byteStr = Integer.toBinaryString(wkBit & 0xff);
             // Pad to eight characters so the fixed substring indices below line up: index 7 is bit
             // 0 (Sunday) and index 1 is bit 6 (Saturday). For example, 5 gives "101", which pads
             // to "00000101" and yields Sun and Tue.
