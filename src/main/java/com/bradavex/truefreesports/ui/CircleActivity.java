@@ -188,7 +188,7 @@ public class CircleActivity extends BaseActivity<ActivityCircleBinding> {
                 dataBinding.saturdayCheck.setChecked(true);
             } else {
                 // Pad to 8 binary digits; bit 0 is Sunday, bit 6 is Saturday
-                String lang = Integer.toBinaryString(cTime);
+                String lang = Integer.toBinaryString(circleValue);
                 if (lang.length() < 8) {
                     int num = 8 - lang.length();
                     for (int i = 0; i < num; i++) {
