@@ -36,6 +36,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.Utils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -341,7 +342,7 @@ public class MonthWeightFragment extends BaseFragment<FragmentWeightBinding> {
         if (end >= start) {
             //bmi上升
             float result = end - start;
-            String s = result + "";
+            String s = new BigDecimal(Float.toString(result)).toPlainString();
             String[] split = s.split("\\.");
             // Only the first decimal digit is kept, by truncation rather than rounding, so 1.86
             // shows as "1.8".
@@ -353,7 +354,7 @@ public class MonthWeightFragment extends BaseFragment<FragmentWeightBinding> {
         } else {
             //bmi下降
             float result = start - end;
-            String s = result + "";
+            String s = new BigDecimal(Float.toString(result)).toPlainString();
             String[] split = s.split("\\.");
             String value = getString(R.string.BMI) + "-" + split[0] + "." + split[1].substring(0, 1) + getString(R.string.Coefficient);
             SpannableString styledText = new SpannableString(value);
@@ -431,7 +432,7 @@ public class MonthWeightFragment extends BaseFragment<FragmentWeightBinding> {
     private float getBMI(float weight, float height) {
         // Weight is stored in grams and height in centimetres, so both are turned into kg and
         // metres first. For example, 70000 g at 175 cm gives 70 / 1.75 / 1.75 ≈ 22.86. Height must
-        // be non-zero.
-        return (weight / 1000f) / (height / 100f) / (height / 100f);
+        // be non-zero; a record without a height gives 0.
+        return height > 0 ? (weight / 1000f) / (height / 100f) / (height / 100f) : 0f;
     }
 }
