@@ -36,6 +36,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.Utils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -371,7 +372,7 @@ public class WeightFragment extends BaseFragment<FragmentWeightBinding> {
             float result = end_BMI - start_BMI;
             // The difference is cut to two decimals through its string form, not rounded. For
             // example, 0.4567 shows as "0.45" and 0.5 is padded to "0.50".
-            String[] split_result = ("" + result).split("\\.");
+            String[] split_result = new BigDecimal(Float.toString(result)).toPlainString().split("\\.");
             if (split_result[1].length() >= 2) {
                 String bmi_differ = getString(R.string.BMI) + "+" + split_result[0] + "." + split_result[1].substring(0, 2) + getString(R.string.Coefficient);
                 SpannableString spannableString = new SpannableString(bmi_differ);
@@ -387,7 +388,7 @@ public class WeightFragment extends BaseFragment<FragmentWeightBinding> {
             }
         } else {
             float result = start_BMI - end_BMI;
-            String[] split_result = ("" + result).split("\\.");
+            String[] split_result = new BigDecimal(Float.toString(result)).toPlainString().split("\\.");
             if (split_result[1].length() >= 2) {
                 String bmi_differ = getString(R.string.BMI) + "-" + split_result[0] + "." + split_result[1].substring(0, 2) + getString(R.string.Coefficient);
                 SpannableString spannableString = new SpannableString(bmi_differ);
@@ -496,7 +497,7 @@ public class WeightFragment extends BaseFragment<FragmentWeightBinding> {
 
     private float getBMI(float weight, float height) {
         //计算bmi
-        return weight / 1000 / (height / 100) / (height / 100);
+        return height > 0 ? weight / 1000 / (height / 100) / (height / 100) : 0;
     }
 
 
