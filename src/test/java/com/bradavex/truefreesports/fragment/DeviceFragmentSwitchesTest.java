@@ -1,6 +1,12 @@
 package com.bradavex.truefreesports.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
 
 import android.widget.CompoundButton;
 import android.widget.RadioGroup;
@@ -13,15 +19,19 @@ import com.bradavex.taihe_bluetooth.model.enumeration.EADataInfoType;
 import com.bradavex.taihe_bluetooth.model.enumeration.PersonHand;
 import com.bradavex.taihe_bluetooth.model.enumeration.VibrationIntensity;
 import com.bradavex.truefreesports.R;
+import com.bradavex.truefreesports.provider.UIDataProvider;
 import com.bradavex.truefreesports.ui.MainActivity;
 import com.bradavex.watchsim.BoundWatch;
 import com.bradavex.watchsim.WatchDevice;
+import com.common.lib.green_db.user.Person;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
 
 /**
  * J48 and the Device tab's stress switch (J46): the switches on the Device tab set the watch.
@@ -50,6 +60,10 @@ public class DeviceFragmentSwitchesTest {
     @Test
     public void raiseToWakeVibrationAndWearingHandReachTheWatch() {
         openDeviceTab();
+        // Born in January: this year's birthday month has come, so the age is the years between.
+        Person person = UIDataProvider.getUserInfo();
+        person.uBirthday = "1990-01";
+        UIDataProvider.saveUserInfo(person);
 
         ((CompoundButton) main.findViewById(R.id.turn_switch)).performClick();
         BoundWatch.idleUntil(() -> ((EABleGesturesBrightScreen) watch.get(EADataInfoType.raise_hand)).getSw() == 1);
@@ -59,6 +73,7 @@ public class DeviceFragmentSwitchesTest {
 
         ((RadioGroup) main.findViewById(R.id.wear_switch)).check(R.id.wear_right);
         BoundWatch.idleUntil(() -> ((EABlePersonInfo) watch.get(EADataInfoType.person_info)).getE_hand_info() == PersonHand.right);
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 1990, ((EABlePersonInfo) watch.get(EADataInfoType.person_info)).getAge());
     }
 
     @Test
@@ -68,5 +83,16 @@ public class DeviceFragmentSwitchesTest {
         ((CompoundButton) main.findViewById(R.id.press_switch)).performClick();
         BoundWatch.idleUntil(() -> ((EABleAutoStressDetection) watch.get(EADataInfoType.stress_monitor)).getSw() == 1);
         assertEquals(60, ((EABleAutoStressDetection) watch.get(EADataInfoType.stress_monitor)).getIntervalTime());
+    }
+
+    @Test
+    public void stressSwitchCanBeUsedAgainOnceTheWatchReconnects() {
+        openDeviceTab();
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BoundWatch.ADDRESS))
+                .simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+        BoundWatch.idleUntil(() -> "--".contentEquals(((TextView) main.findViewById(R.id.batter_status)).getText()));
+        BoundWatch.idleUntil(() -> "80".contentEquals(((TextView) main.findViewById(R.id.batter_status)).getText()));
+
+        assertTrue(main.findViewById(R.id.press_switch).isEnabled());
     }
 }
