@@ -45,6 +45,24 @@ public class SetGoalActivityTest {
         assertEquals(9000, config.getInt("targetStep"));
     }
 
+    @Test
+    public void confirmingTheShownStepGoalKeepsIt() throws Exception {
+        Person person = AccountSupport.signIn("goals@example.org", "secret1", "Ann");
+        person.uGoalSteps = 12000;
+        UIDataProvider.saveUserInfo(person);
+        WatchDevice watch = link.connect("APEX G01");
+        SetGoalActivity activity = Robolectric.buildActivity(SetGoalActivity.class).setup().get();
+        TextView steps = activity.findViewById(R.id.step_goal);
+        ConnectedWatch.await("the stored goal", () -> ("12000" + activity.getString(R.string.Steps)).contentEquals(steps.getText()));
+
+        steps.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        // The watch starts with a goal of 8000 steps.
+        ConnectedWatch.await("the goal on the watch", () -> ((EABleDailyGoal) watch.get(EADataInfoType.daily_goal)).getS_step().getGoal() != 8000);
+        assertEquals(12000, ((EABleDailyGoal) watch.get(EADataInfoType.daily_goal)).getS_step().getGoal());
+        assertEquals(12000, UIDataProvider.getUserInfo().uGoalSteps);
+    }
+
     /** On the goals screen, turns the stored 8000-step goal one item on, to 9000, and confirms it. */
     static void raiseStepGoalFrom8000() {
         SetGoalActivity activity = Robolectric.buildActivity(SetGoalActivity.class).setup().get();
