@@ -7,6 +7,8 @@ import android.app.Dialog;
 
 import com.bradavex.truefreesports.R;
 import com.bradavex.truefreesports.fragment.DayWeightFragment;
+import com.bradavex.truefreesports.fragment.MonthWeightFragment;
+import com.bradavex.truefreesports.fragment.WeightFragment;
 import com.bradavex.truefreesports.provider.UIDataProvider;
 import com.bradavex.truefreesports.provider.UIDataProviderTest;
 import com.common.lib.green_db.user.Person;
@@ -96,5 +98,26 @@ public class WeightActivityTest {
                 HealthScreens.fragment(history, DayWeightFragment.class), R.id.goal_weight));
         JSONObject config = HealthScreens.get("/watch/client/userConfig/get", token).getJSONObject("data");
         assertEquals(60000, config.getInt("targetWeight"));
+    }
+
+    @Test
+    public void aWeightKeptWithoutHeightShowsOnTheDayWeekAndMonthTabs() throws Exception {
+        WeightDataCache weight = new WeightDataCache();
+        weight.setTime_stamp(UIDataProviderTest.today() + 9 * 3600000L);
+        weight.setDayStampTime(UIDataProviderTest.today());
+        weight.setWeight(70000);
+        weight.setUserId(UIDataProviderTest.USER);
+        UIDataProvider.saveWeight(weight);
+        WeightActivity history = Robolectric.buildActivity(WeightActivity.class).setup().get();
+        HealthScreens.await("the day's weight", () -> "70kg".equals(
+                HealthScreens.text(HealthScreens.fragment(history, DayWeightFragment.class), R.id.weight)));
+        assertEquals("BMI 0.0", HealthScreens.text(HealthScreens.fragment(history, DayWeightFragment.class), R.id.BMI));
+
+        history.findViewById(R.id.week).performClick();
+        HealthScreens.await("the week's BMI change", () -> HealthScreens.text(
+                HealthScreens.fragment(history, WeightFragment.class), R.id.BMICoefficient).startsWith("BMI+0.00"));
+        history.findViewById(R.id.month).performClick();
+        HealthScreens.await("the month's BMI change", () -> HealthScreens.text(
+                HealthScreens.fragment(history, MonthWeightFragment.class), R.id.BMICoefficient).startsWith("BMI+0.0"));
     }
 }
