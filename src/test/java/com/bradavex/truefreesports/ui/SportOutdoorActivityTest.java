@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -167,5 +169,22 @@ public class SportOutdoorActivityTest {
         // Right after the walk its record's detail page shows its route.
         MultiSportActivityTest.firstRecord().itemView.performClick();
         MultiSportActivityTest.awaitRoute(Robolectric.buildActivity(MultiSportDetails1Activity.class, started(MultiSportDetails1Activity.class)).setup().get(), 59.9007);
+    }
+
+    @Test
+    public void goalPickedAfterALongDurationGoesWithTheWalk() throws Exception {
+        profileAndWatch();
+        main = sportTab(1);
+        HealthScreens.tap(main.get().findViewById(R.id.ivGoal));
+        Dialog goal = ShadowDialog.getLatestDialog();
+        // Duration, its 23rd entry (9.5 h), then Calorie, whose list is shorter.
+        HealthScreens.pick(goal.findViewById(R.id.wheelViewLeft), 2);
+        HealthScreens.pick(goal.findViewById(R.id.wheelViewRight), 22);
+        HealthScreens.pick(goal.findViewById(R.id.wheelViewLeft), 3);
+        HealthScreens.tap(goal.findViewById(R.id.submit));
+
+        HealthScreens.tap(main.get().findViewById(R.id.ivGo));
+        String sportGoal = started(SportOutdoorActivity.class).getStringExtra("SportGoal");
+        assertTrue(sportGoal, sportGoal.contains("\"calorieGoal\":50"));
     }
 }
