@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -93,5 +95,23 @@ public class AlarmActivityTest {
         ConnectedWatch.tap(add.findViewById(R.id.submit));
         assertEquals(add.getString(R.string.Required_data), ConnectedWatch.lastToast());
         assertTrue(((EABleReminder) watch.get(EADataInfoType.reminder)).getS_index().isEmpty());
+    }
+
+    @Test
+    public void confirmingTheShownSnoozeKeepsIt() {
+        link.connect("APEX G01");
+        // As the alarm list opens an alarm whose snooze is 10 minutes.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeAlarmActivity.class)
+                .putExtra("alarmId", 1).putExtra("alarmSwitch", 1).putExtra("lazyTime", 600)
+                .putExtra("alarmMothed", CommonAction.one_short_vibration.getValue()).putExtra("cycleTime", 0)
+                .putExtra("hour", 7).putExtra("minute", 30);
+        ChangeAlarmActivity change = Robolectric.buildActivity(ChangeAlarmActivity.class, intent).setup().get();
+        TextView snooze = change.findViewById(R.id.sleep_time);
+        String shown = "10" + change.getString(R.string.Minute);
+        assertEquals(shown, snooze.getText().toString());
+
+        snooze.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        assertEquals(shown, snooze.getText().toString());
     }
 }
