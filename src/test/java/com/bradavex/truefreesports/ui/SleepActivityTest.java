@@ -60,4 +60,27 @@ public class SleepActivityTest {
         assertEquals("8h0min", total.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.no_data).getVisibility());
     }
+
+    @Test
+    public void aNightWithoutLightSleepStartsAtItsFirstRecord() {
+        UIDataProviderTest.logIn();
+        long evening = UIDataProviderTest.today() / 1000 - 2 * 3600;
+        List<EABleSleepData> night = new ArrayList<>();
+        night.add(stage(evening, SleepMode.sleep_deep));
+        night.add(stage(evening + 5 * 3600, SleepMode.sleep_rem));
+        night.add(stage(evening + 8 * 3600, SleepMode.sleep_exit));
+        new WatchBigDataCallback().getSleepData(night, 2);
+        new SyncTemp2Local().queryTempMultiData(UIDataProviderTest.USER);
+
+        SleepActivity activity = Robolectric.buildActivity(SleepActivity.class).setup().get();
+        TextView total = activity.findViewById(R.id.total_sleep_time);
+        long end = SystemClock.uptimeMillis() + 5000;
+        while (total.getText().length() == 0 && SystemClock.uptimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertEquals("8h0min", total.getText().toString());
+        assertEquals(activity.getString(R.string.Yesterday), ((TextView) activity.findViewById(R.id.sleep_enter)).getText().toString());
+        assertEquals("22:00", ((TextView) activity.findViewById(R.id.sleep_enter_time)).getText().toString());
+    }
 }
