@@ -1037,10 +1037,14 @@ public class FirmwareUtils {
      * 发送OTA 请求
      */
     public void requestOtaInfo(Channel9901Callback callback, File file,int fileNum, int versionTotalSize){
-        // The file must be readable, because for res and dial getOtaRequest returns null on a read
-        // failure. versionTotalSize should come from getTotalSize or getUiTotalSize so it follows
-        // the same 4-byte rule.
+        // For res and dial getOtaRequest returns null on a read failure, which is reported as a
+        // failed transfer. versionTotalSize should come from getTotalSize or getUiTotalSize so it
+        // follows the same 4-byte rule.
         EABleOtaRequest otaInfo = getOtaRequest(file, fileNum);
+        if (otaInfo == null) {
+            callback.mutualFail(9, null);
+            return;
+        }
         otaInfo.setTotal_size(versionTotalSize);
         otaInfo.getE_type();
         EABleManager.getInstance().updateOtaInfo(otaInfo, callback);
