@@ -13,6 +13,8 @@ import com.bradavex.truefreesports.provider.UIDataProviderTest;
 import com.bradavex.truefreesports.ui.AGPSUpdateActivityTest;
 import com.bradavex.watchsim.BoundWatch;
 import com.bradavex.watchsim.WatchDevice;
+import com.common.lib.green_db.gps.GpsData;
+import com.common.lib.green_db.gps.GpsDataCache;
 import com.veldenix.server.BackendServer;
 
 import org.json.JSONObject;
@@ -26,6 +28,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -105,6 +108,29 @@ public class SyncServiceTest {
         } finally {
             BoundWatch.close();
         }
+    }
+
+    private static GpsDataCache gps(long start, String userIds, String snNo) {
+        GpsData point = new GpsData(22.5, 113.9, start);
+        point.setSnNo(snNo);
+        return new GpsDataCache(start, start + 60_000, Collections.singletonList(point), userIds, "W1", snNo, false, "1", "1");
+    }
+
+    /**
+     * A day's GPS row names its users joined by commas: a row naming this user is sent, and a row
+     * of another user whose id only contains this one stays for that user.
+     */
+    @Test
+    public void gpsRowsAreSentForTheUsersTheyName() throws Exception {
+        long start = UIDataProviderTest.today();
+        GreenDaoManager.getInstance().insertBatchGpsData(Arrays.asList(gps(start, "2002," + USER, "SN02"), gps(start + 1, "1" + USER, "SN03")));
+
+        SyncService.getInstance().syncData(USER, token);
+
+        String uploaded = new String(Files.readAllBytes(new File(new File(store, "uploads").listFiles()[0],
+                "dataGps.jsonl").toPath()), StandardCharsets.UTF_8);
+        assertTrue(uploaded, uploaded.contains("\"snNo\":\"SN02\"") && !uploaded.contains("SN03"));
+        assertEquals(1, GreenDaoManager.getInstance().queryUpdate2ServiceGps("1" + USER).size());
     }
 
     @Test
