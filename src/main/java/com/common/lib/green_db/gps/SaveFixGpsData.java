@@ -73,19 +73,19 @@ public class SaveFixGpsData {
                                             if (TextUtils.isEmpty(cacheSnNo))
                                                 gpsDataCache.setSnNo(gpsdataSnNo);
                                             else {
-                                                if (!cacheSnNo.contains(gpsdataSnNo))
+                                                if (!containsId(cacheSnNo, gpsdataSnNo))
                                                     gpsDataCache.setSnNo(cacheSnNo + "," + gpsdataSnNo);
                                             }
                                             if (TextUtils.isEmpty(cacheWatchCode))
                                                 gpsDataCache.setWatchCode(gpsDataWatchCode);
                                             else {
-                                                if (!cacheWatchCode.contains(gpsDataWatchCode))
+                                                if (!containsId(cacheWatchCode, gpsDataWatchCode))
                                                     gpsDataCache.setWatchCode(cacheWatchCode + "," + gpsDataWatchCode);
                                             }
                                             if (TextUtils.isEmpty(cacheUserID))
                                                 gpsDataCache.setUserId(gpsDataUserId);
                                             else {
-                                                if (!cacheUserID.contains(gpsDataUserId))
+                                                if (!containsId(cacheUserID, gpsDataUserId))
                                                     gpsDataCache.setUserId(gpsDataCache.getUserId() + "," + gpsDataUserId);
                                             }
                                             originalListData.add(gpsData);//如果不存在相同时间的数据，则在原数据中添加
@@ -117,5 +117,17 @@ public class SaveFixGpsData {
         } catch (Exception e) {
             Log.e(TAG, "上传时整理保存出现错误:" + e.getMessage());
         }
+    }
+
+    private static boolean containsId(String joined, String id) {
+        if (TextUtils.isEmpty(id)) {
+            return true;
+        }
+        for (String part : joined.split(",")) {
+            if (part.equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
