@@ -86,7 +86,7 @@ public class SaveFixPaceData {
                                             {
                                                 temp.setSnNo(sn);
                                             }else {
-                                                if (!snString.contains(sn)) {
+                                                if (!containsId(snString, sn)) {
                                                     temp.setSnNo(snString + "," + sn);
                                                 }
                                             }
@@ -95,7 +95,7 @@ public class SaveFixPaceData {
                                             {
                                                 temp.setWatchCode(code);
                                             }else {
-                                                if (!codeString.contains(code)) {
+                                                if (!containsId(codeString, code)) {
                                                     temp.setWatchCode(codeString + "," + code);
                                                 }
                                             }
@@ -104,7 +104,7 @@ public class SaveFixPaceData {
                                             {
                                                 temp.setUserId(userId);
                                             }else {
-                                                if (!tempUserId.contains(userId)) {
+                                                if (!containsId(tempUserId, userId)) {
                                                     temp.setUserId(temp.getUserId() + "," + userId);
                                                 }
                                             }
@@ -150,5 +150,17 @@ public class SaveFixPaceData {
         {
             Log.e(TAG, "上传时整理保存出现错误:" + e.getMessage());
         }
+    }
+
+    private static boolean containsId(String joined, String id) {
+        if (TextUtils.isEmpty(id)) {
+            return true;
+        }
+        for (String part : joined.split(",")) {
+            if (part.equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
