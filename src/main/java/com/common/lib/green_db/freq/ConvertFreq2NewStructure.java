@@ -146,26 +146,26 @@ public class ConvertFreq2NewStructure {
                 instance.add(Calendar.MILLISECOND, -1);
                 termData.setEndTime(instance.getTimeInMillis());
                 // Device, watch and user ids of all points are joined with commas. A value is
-                // appended only if it does not already occur within the joined string.
+                // appended only if it is not already one of the joined ids.
                 for(StepFreqData i : dataList){
                     if(TextUtils.isEmpty(termData.getSnNo())){
                         termData.setSnNo(i.getSnNo());
                     }else{
-                        if(i.getSnNo() != null && !termData.getSnNo().contains(i.getSnNo())){
+                        if(i.getSnNo() != null && !containsId(termData.getSnNo(), i.getSnNo())){
                             termData.setSnNo(termData.getSnNo() + "," + i.getSnNo());
                         }
                     }
                     if(TextUtils.isEmpty(termData.getWatchCode())){
                         termData.setWatchCode(i.getWatchCode());
                     }else{
-                        if(i.getWatchCode() != null && !termData.getWatchCode().contains(i.getWatchCode())){
+                        if(i.getWatchCode() != null && !containsId(termData.getWatchCode(), i.getWatchCode())){
                             termData.setWatchCode(termData.getWatchCode() + "," + i.getWatchCode());
                         }
                     }
                     if(TextUtils.isEmpty(termData.getUserId())){
                         termData.setUserId(i.getUserId());
                     }else{
-                        if(i.getUserId() != null && !termData.getUserId().contains(i.getUserId())){
+                        if(i.getUserId() != null && !containsId(termData.getUserId(), i.getUserId())){
                             termData.setUserId(termData.getUserId() + "," + i.getUserId());
                         }
                     }
@@ -187,5 +187,17 @@ public class ConvertFreq2NewStructure {
             //---------结束
         }
         //新的数据生成结束-------------结束
+    }
+
+    private static boolean containsId(String joined, String id){
+        if(TextUtils.isEmpty(id)){
+            return true;
+        }
+        for(String part : joined.split(",")){
+            if(part.equals(id)){
+                return true;
+            }
+        }
+        return false;
     }
 }
