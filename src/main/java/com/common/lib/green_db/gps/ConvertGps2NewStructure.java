@@ -115,21 +115,21 @@ public class ConvertGps2NewStructure {
 				if (TextUtils.isEmpty(gpsDataCache.getSnNo())) {
 					gpsDataCache.setSnNo(gpsData.getSnNo());
 				} else if (gpsData.getSnNo() != null) {
-					if (!gpsDataCache.getSnNo().contains(gpsData.getSnNo())) {
+					if (!containsId(gpsDataCache.getSnNo(), gpsData.getSnNo())) {
 						gpsDataCache.setSnNo(gpsDataCache.getSnNo() + "," + gpsData.getSnNo());
 					}
 				}
 				if (TextUtils.isEmpty(gpsDataCache.getWatchCode())) {
 					gpsDataCache.setWatchCode(gpsData.getWatchCode());
 				} else if (gpsData.getWatchCode() != null) {
-					if (!gpsDataCache.getWatchCode().contains(gpsData.getWatchCode())) {
+					if (!containsId(gpsDataCache.getWatchCode(), gpsData.getWatchCode())) {
 						gpsDataCache.setWatchCode(gpsDataCache.getWatchCode() + "," + gpsData.getWatchCode());
 					}
 				}
 				if (TextUtils.isEmpty(gpsDataCache.getUserId())) {
 					gpsDataCache.setUserId(gpsData.getUserId());
 				} else if (gpsData.getUserId() != null) {
-					if (!gpsDataCache.getUserId().contains(gpsData.getUserId())) {
+					if (!containsId(gpsDataCache.getUserId(), gpsData.getUserId())) {
 						gpsDataCache.setUserId(gpsDataCache.getUserId() + "," + gpsData.getUserId());
 					}
 				}
@@ -145,5 +145,17 @@ public class ConvertGps2NewStructure {
 		}
 		//删除old数据
 		GreenDaoManager.getInstance().deleteOldGpsData(oldList);
+	}
+
+	private static boolean containsId(String joined, String id) {
+		if (TextUtils.isEmpty(id)) {
+			return true;
+		}
+		for (String part : joined.split(",")) {
+			if (part.equals(id)) {
+				return true;
+			}
+		}
+		return false;
 	}
 }
