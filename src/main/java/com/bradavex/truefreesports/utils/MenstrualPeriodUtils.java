@@ -66,7 +66,7 @@ public class MenstrualPeriodUtils {
                     long localTime2 = now.getTimeInMillis();
                     //求天数 大概的天数
                     if (nowTime2 < localTime2) {
-                        int days = (int) ((localTime2 - nowTime2) / 1000 / 60 / 60 / 24);
+                        int days = (int) Math.round((localTime2 - nowTime2) / (1000.0 * 60 * 60 * 24));
                         int tempn = days / (periodInfo.getPeriodCycle());
                         if (days % (periodInfo.getPeriodCycle()) == 0) {
                             now.add(Calendar.DAY_OF_MONTH, -(tempn * (periodInfo.getPeriodCycle())));
@@ -81,7 +81,7 @@ public class MenstrualPeriodUtils {
                         now.add(Calendar.DAY_OF_MONTH, (periodInfo.getPeriodCycle()));
                         //求天数 大概的天数
                         if (nowTime2 > localTime2) {
-                            int days = (int) ((nowTime2 - localTime2) / 1000 / 60 / 60 / 24);
+                            int days = (int) Math.round((nowTime2 - localTime2) / (1000.0 * 60 * 60 * 24));
                             int tempn=days/(periodInfo.getPeriodCycle());
                             if (days % (periodInfo.getPeriodCycle())==0){
                                 now.add(Calendar.DAY_OF_MONTH, (tempn*(periodInfo.getPeriodCycle())));
@@ -175,11 +175,11 @@ public class MenstrualPeriodUtils {
                         // In the first safety phase, days counts down to the window. During
                         // ovulation it counts up from 1. In the second safety phase it counts down
                         // to the next cycle start.
-                        eaBlePeriodData.setDays((int) ((yunStartTime - stTime) / 1000 / 3600 / 24));
+                        eaBlePeriodData.setDays((int) Math.round((yunStartTime - stTime) / (1000.0 * 3600 * 24)));
                         //排卵期
                     } else if (stTime >= yunStartTime && stTime < yunEndTime) {
                         eaBlePeriodData.setPeriodType(PeriodType.ovulation);
-                        eaBlePeriodData.setDays((int) ((stTime - yunStartTime) / 1000 / 3600 / 24) + 1);
+                        eaBlePeriodData.setDays((int) Math.round((stTime - yunStartTime) / (1000.0 * 3600 * 24)) + 1);
                         //安全期2
                     } else if (stTime >= yunEndTime) {
                         eaBlePeriodData.setPeriodType(PeriodType.safety_period_2);
@@ -187,7 +187,7 @@ public class MenstrualPeriodUtils {
                         now.setTimeInMillis(periodStartTime);
                         //下次月经开始时间
                         now.set(Calendar.DAY_OF_MONTH, now.get(Calendar.DAY_OF_MONTH) + cycleTime);
-                        eaBlePeriodData.setDays((int) ((now.getTimeInMillis() - stTime) / 24 / 3600 / 1000));
+                        eaBlePeriodData.setDays((int) Math.round((now.getTimeInMillis() - stTime) / (1000.0 * 3600 * 24)));
                     }
                     // The device timestamp is in seconds.
                     eaBlePeriodData.setTime_stamp(stTime / 1000);
