@@ -44,6 +44,25 @@ public class UiSendDeviceOrderTest {
         assertTrue(answers.get(0).mess, answers.get(0).mess.contains("\"find_watch\":1"));
     }
 
+    /**
+     * A dial file that can't be read is answered as a failed transfer, and the transfer it began
+     * is over: the next one may start.
+     */
+    @Test
+    public void unreadableDialFileEndsItsTransfer() {
+        BoundWatch.connect();
+        List<UiOrderInfo> starts = answers("set_dial_ota");
+        List<UiOrderInfo> answers = answers("dial_ota_request");
+        UiSendDeviceOrder.setDialOtaStatus();
+        BoundWatch.idleUntil(() -> starts.size() == 1);
+        UiSendDeviceOrder.startDialRequest("{\"filePath\":\"/no/such/dial-1-2\"}");
+        BoundWatch.idleUntil(() -> !answers.isEmpty());
+        assertEquals(-1, answers.get(0).resultCode);
+        UiSendDeviceOrder.setDialOtaStatus();
+        BoundWatch.idleUntil(() -> starts.size() == 2);
+        assertEquals(0, starts.get(1).resultCode);
+    }
+
     @Test
     public void commandWithoutABoundWatchIsAnsweredNotConnected() {
         BoundWatch.idleUntil(() -> WatchApplication.getInstance().getBlueMessenger() != null);
