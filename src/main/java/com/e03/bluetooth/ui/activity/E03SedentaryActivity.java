@@ -111,6 +111,7 @@ public class E03SedentaryActivity extends E03BaseActivity<ActivityE03SedentaryBi
                 SharedUtils.cacheInteger("e03_sedentary_end_hour", endHour, this);
                 SharedUtils.cacheInteger("e03_sedentary_switch", dataBinding.sitSwitch.isChecked() ? 1 : 0, this);
                 SharedUtils.cacheInteger("e03_sedentary_start_hour", startHour, this);
+                isChange = true;
                 // switchState holds the last switch state the watch accepted, so the interval row
                 // is only animated when a change is confirmed, not when the switch is merely
                 // tapped.
