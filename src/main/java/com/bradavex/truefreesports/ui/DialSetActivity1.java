@@ -94,11 +94,12 @@ public class DialSetActivity1 extends BaseActivity1 {
 
     private void translateLine() {
         TranslateAnimation animation;
-        float currentX = lineView.getX();
+        float baseX = lineView.getTranslationX();
+        float leftX = (tabWidth - SizeTransform.dp2px(40F, this)) / 2F;
         if (tabGroup.getCheckedRadioButtonId() == R.id.all_dial) {
-            animation = new TranslateAnimation(currentX, 0F, 0F, 0F);
+            animation = new TranslateAnimation(leftX + tabWidth - baseX, leftX - baseX, 0F, 0F);
         } else {
-            animation = new TranslateAnimation(currentX, tabWidth + lineWidth, 0F, 0F);
+            animation = new TranslateAnimation(leftX - baseX, leftX + tabWidth - baseX, 0F, 0F);
         }
         animation.setDuration(150);
         // Keeps the underline at the end position after the 150ms animation instead of snapping
