@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity1 {
             SharedUtils.cacheLong("login_time", Calendar.getInstance().getTimeInMillis(), this);
             SharedUtils.cacheString("user_name", account, this);
             SharedUtils.cacheString("user_password", pass, this);
-            SharedUtils.cacheString("ori_password", password, this);
+            SharedUtils.cacheString("ori_password", "", this);
             SharedUtils.cacheString("login_type", accountType, this);
             registerModel.getUserInfo(parseLoginInfo.loginInfo.getData());
         });
