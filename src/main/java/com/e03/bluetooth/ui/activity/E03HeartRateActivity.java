@@ -23,6 +23,7 @@ import com.e03.bluetooth.modelview.E03SetHeartSwitch;
 public class E03HeartRateActivity extends E03BaseActivity<ActivityE03HeartRateBinding> {
     E03SetHeartSwitch e03SetHeartSwitch; //开关
     private boolean isChange;
+    private boolean revertingSwitch;
     private BluetoothStateRecv bluetoothStateRecv;
 
     @Override
@@ -77,13 +78,16 @@ public class E03HeartRateActivity extends E03BaseActivity<ActivityE03HeartRateBi
                 (int) SizeTransform.dp2px(14,this));
 
         e03SetHeartSwitch = new ViewModelProvider(this).get(E03SetHeartSwitch.class);
-        // The stored switch value changes only after the device reports success. A failure only
-        // shows a toast and leaves the stored value as it was.
+        // The stored switch value changes only after the device reports success. A failure shows
+        // a toast and puts the switch back to the stored value without sending again.
         e03SetHeartSwitch.mutableLiveData.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (!aBoolean) {
                     showToast(getString(R.string.ChangeFail));
+                    revertingSwitch = true;
+                    dataBinding.rateSwitch.setChecked(SharedUtils.getInteger("e03_heart_auto_check_switch", E03HeartRateActivity.this) == 1);
+                    revertingSwitch = false;
                 } else {
                     // Stored as 1 or 0. On the next open, only 1 counts as on.
                     SharedUtils.cacheInteger("e03_heart_auto_check_switch", dataBinding.rateSwitch.isChecked() ? 1 : 0, E03HeartRateActivity.this);
@@ -109,7 +113,7 @@ public class E03HeartRateActivity extends E03BaseActivity<ActivityE03HeartRateBi
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Checked again because the binding may be lost while the screen is open.
-                if (!AppCommon.isBindSuccess) return;
+                if (!AppCommon.isBindSuccess || revertingSwitch) return;
                 e03SetHeartSwitch.sendEABleData(isChecked);
             }
         });
