@@ -34,6 +34,7 @@ public class E03NotDisturbActivity extends E03BaseActivity<ActivityE03DisturbBin
      * "is_change".
      */
     private boolean isChange;
+    private boolean revertingSwitch;
     E03DonDisturb e03DonDisturb;
     private NotDisturbDialog startDialog,endDialog;
     @Override
@@ -69,8 +70,8 @@ public class E03NotDisturbActivity extends E03BaseActivity<ActivityE03DisturbBin
         e03SetDonDisturb.mutableLiveData.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                // On failure the cache keeps the old values, but the time text already shows the
-                // newly picked value.
+                // On failure the cache keeps the old values and the switch goes back to the cached
+                // state, but the time text already shows the newly picked value.
                 if (aBoolean) {
                     isChange = true;
                     // Settings are cached only after the device confirms. The values come from the
@@ -83,6 +84,9 @@ public class E03NotDisturbActivity extends E03BaseActivity<ActivityE03DisturbBin
                     SharedUtils.cacheInteger("e03_don_DISTURB_end_minute",e03DonDisturb.getEndMinute(),E03NotDisturbActivity.this);
                 }else {
                     showToast(getString(R.string.ChangeFail));
+                    revertingSwitch = true;
+                    dataBinding.disturbSwitch.setChecked(SharedUtils.getInteger("e03_don_DISTURB_switch", E03NotDisturbActivity.this) == 1);
+                    revertingSwitch = false;
                 }
             }
         });
@@ -263,7 +267,7 @@ public class E03NotDisturbActivity extends E03BaseActivity<ActivityE03DisturbBin
             dataBinding.disturbSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (!AppCommon.isBindSuccess) {
+                    if (!AppCommon.isBindSuccess || revertingSwitch) {
                         return;
                     }
                     e03DonDisturb = new E03DonDisturb();
