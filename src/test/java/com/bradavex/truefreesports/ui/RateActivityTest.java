@@ -1,10 +1,15 @@
 package com.bradavex.truefreesports.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
 
 import com.bradavex.truefreesports.R;
 import com.bradavex.truefreesports.callback.self.WatchBigDataCallback;
@@ -21,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * J20: today's heart rate from the watch is drawn by minute with its average, highest and lowest,
@@ -69,5 +76,21 @@ public class RateActivityTest {
         Entry today = chart.getData().getDataSetByIndex(0).getEntryForIndex(0);
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1, today.getX(), 0f);
         assertEquals(58f, today.getY(), 0f);
+    }
+
+    @Test
+    public void turningTheScreenKeepsOneFragmentPerTab() {
+        UIDataProviderTest.logIn();
+        ActivityController<RateActivity> controller = Robolectric.buildActivity(RateActivity.class).setup();
+        ((RadioButton) controller.get().findViewById(R.id.week)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(2, fragments.size());
+        Fragment week = controller.get().getSupportFragmentManager().findFragmentByTag("weekHeartRateFragment");
+        assertFalse(week.isHidden());
+        assertEquals(1, fragments.stream().filter(fragment -> !fragment.isHidden()).count());
     }
 }
