@@ -318,6 +318,17 @@ public class BloodOxygenActivity extends BaseActivity<ActivityStepBinding> {
     private void initFragment() {
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
+            // After recreation the fragment manager has already restored the fragments, so they
+            // are picked up again by tag instead of adding new ones.
+            dayFragment = (DayBloodOxygenFragment) fragmentManager.findFragmentByTag("dayBloodFragment");
+            weekFragment = (BloodOxygenFragment) fragmentManager.findFragmentByTag("weekBloodFragment");
+            monthFragment = (MonthBloodOxygenFragment) fragmentManager.findFragmentByTag("monthBloodFragment");
+            yearFragment = (YearBloodOxygenFragment) fragmentManager.findFragmentByTag("yearBloodFragment");
+            for (Fragment restored : new Fragment[]{dayFragment, weekFragment, monthFragment, yearFragment}) {
+                if (restored != null && (currentFragment == null || !restored.isHidden())) {
+                    currentFragment = restored;
+                }
+            }
         }
         selectId = dataBinding.tabGroup.getCheckedRadioButtonId();
         if (selectId == R.id.day) {
@@ -330,8 +341,8 @@ public class BloodOxygenActivity extends BaseActivity<ActivityStepBinding> {
                 fragmentManager.beginTransaction().add(R.id.frame_layout, dayFragment, "dayBloodFragment").commitAllowingStateLoss();
             } else {
                 fragmentManager.beginTransaction()
-                        .show(dayFragment)
                         .hide(currentFragment)
+                        .show(dayFragment)
                         .commitAllowingStateLoss();
             }
             currentFragment = dayFragment;
@@ -351,8 +362,8 @@ public class BloodOxygenActivity extends BaseActivity<ActivityStepBinding> {
                         .commitAllowingStateLoss();
             } else {
                 fragmentManager.beginTransaction()
-                        .show(weekFragment)
                         .hide(currentFragment)
+                        .show(weekFragment)
                         .commitAllowingStateLoss();
             }
             currentFragment = weekFragment;
@@ -367,8 +378,8 @@ public class BloodOxygenActivity extends BaseActivity<ActivityStepBinding> {
                 fragmentManager.beginTransaction().add(R.id.frame_layout, monthFragment, "monthBloodFragment").hide(currentFragment).commitAllowingStateLoss();
             } else {
                 fragmentManager.beginTransaction()
-                        .show(monthFragment)
                         .hide(currentFragment)
+                        .show(monthFragment)
                         .commitAllowingStateLoss();
             }
             currentFragment = monthFragment;
@@ -383,8 +394,8 @@ public class BloodOxygenActivity extends BaseActivity<ActivityStepBinding> {
                 fragmentManager.beginTransaction().add(R.id.frame_layout, yearFragment, "yearBloodFragment").hide(currentFragment).commitAllowingStateLoss();
             } else {
                 fragmentManager.beginTransaction()
-                        .show(yearFragment)
                         .hide(currentFragment)
+                        .show(yearFragment)
                         .commitAllowingStateLoss();
             }
             currentFragment = yearFragment;
