@@ -341,6 +341,17 @@ public class PressureActivity extends BaseActivity<ActivityStepBinding> {
     private void initFragment() {
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
+            // After recreation the fragment manager has already restored the fragments, so they
+            // are picked up again by tag instead of adding new ones.
+            dayFragment = (DayPressureNewFragment) fragmentManager.findFragmentByTag("dayPressureFragment");
+            weekFragment = (PressureFragment) fragmentManager.findFragmentByTag("weekPressureFragment");
+            monthFragment = (MonthPressureFragment) fragmentManager.findFragmentByTag("monthPressureFragment");
+            yearFragment = (YearPressureFragment) fragmentManager.findFragmentByTag("yearPressureFragment");
+            for (Fragment restored : new Fragment[]{dayFragment, weekFragment, monthFragment, yearFragment}) {
+                if (restored != null && (currentFragment == null || !restored.isHidden())) {
+                    currentFragment = restored;
+                }
+            }
         }
         selectId = dataBinding.tabGroup.getCheckedRadioButtonId();
         if (selectId == R.id.day) {
@@ -352,7 +363,7 @@ public class PressureActivity extends BaseActivity<ActivityStepBinding> {
             if (!dayFragment.isAdded()) {
                 fragmentManager.beginTransaction().add(R.id.frame_layout, dayFragment, "dayPressureFragment").commitAllowingStateLoss();
             } else {
-                fragmentManager.beginTransaction().show(dayFragment).hide(currentFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().hide(currentFragment).show(dayFragment).commitAllowingStateLoss();
 
             }
             currentFragment = dayFragment;
@@ -371,7 +382,7 @@ public class PressureActivity extends BaseActivity<ActivityStepBinding> {
                 fragmentManager.beginTransaction().add(R.id.frame_layout, weekFragment, "weekPressureFragment").hide(currentFragment).commitAllowingStateLoss();
 
             } else {
-                fragmentManager.beginTransaction().show(weekFragment).hide(currentFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().hide(currentFragment).show(weekFragment).commitAllowingStateLoss();
             }
             currentFragment = weekFragment;
         } else if (selectId == R.id.month) {
@@ -385,7 +396,7 @@ public class PressureActivity extends BaseActivity<ActivityStepBinding> {
                 fragmentManager.beginTransaction().add(R.id.frame_layout, monthFragment, "monthPressureFragment").hide(currentFragment).commitAllowingStateLoss();
             } else {
 
-                fragmentManager.beginTransaction().show(monthFragment).hide(currentFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().hide(currentFragment).show(monthFragment).commitAllowingStateLoss();
             }
             currentFragment = monthFragment;
         } else {
@@ -398,7 +409,7 @@ public class PressureActivity extends BaseActivity<ActivityStepBinding> {
             if (!yearFragment.isAdded()) {
                 fragmentManager.beginTransaction().add(R.id.frame_layout, yearFragment, "yearPressureFragment").hide(currentFragment).commitAllowingStateLoss();
             } else {
-                fragmentManager.beginTransaction().show(yearFragment).hide(currentFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().hide(currentFragment).show(yearFragment).commitAllowingStateLoss();
             }
             currentFragment = yearFragment;
         }
