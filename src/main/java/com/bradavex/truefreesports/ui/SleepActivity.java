@@ -175,6 +175,17 @@ public class SleepActivity extends BaseActivity<ActivityStepBinding> {
     private void initFragment() {
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
+            // After recreation the fragment manager has already restored the fragments, so they
+            // are picked up again by tag instead of adding new ones.
+            dayFragment = (DaySleepFragment) fragmentManager.findFragmentByTag("DaySleepFragment");
+            weekFragment = (SleepFragment) fragmentManager.findFragmentByTag("SleepFragment");
+            monthFragment = (MonthSleepFragment) fragmentManager.findFragmentByTag("MonthSleepFragment");
+            yearFragment = (YearSleepFragment) fragmentManager.findFragmentByTag("YearSleepFragment");
+            for (Fragment restored : new Fragment[]{dayFragment, weekFragment, monthFragment, yearFragment}) {
+                if (restored != null && (currentFragment == null || !restored.isHidden())) {
+                    currentFragment = restored;
+                }
+            }
         }
         selectId = dataBinding.tabGroup.getCheckedRadioButtonId();
         Fragment target;
@@ -204,7 +215,7 @@ public class SleepActivity extends BaseActivity<ActivityStepBinding> {
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!target.isAdded()) {
-            transaction.add(R.id.frame_layout, target);
+            transaction.add(R.id.frame_layout, target, target.getClass().getSimpleName());
         } else {
             transaction.show(target);
         }
