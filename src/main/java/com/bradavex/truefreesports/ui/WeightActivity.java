@@ -224,6 +224,18 @@ public class WeightActivity extends BaseActivity<ActivityStepBinding> {
     private void initFragment() {
         int mode = showBmi ? 1 : 0;
         int tab = selectedTab();
+        if (currentFragment == null) {
+            // After recreation the fragment manager has already restored the fragments, so they
+            // are picked up again by tag instead of adding new ones.
+            for (int m = 0; m < 2; m++) {
+                for (int t = DAY; t <= YEAR; t++) {
+                    fragments[m][t] = getSupportFragmentManager().findFragmentByTag("weight" + m + t);
+                    if (fragments[m][t] != null && (currentFragment == null || !fragments[m][t].isHidden())) {
+                        currentFragment = fragments[m][t];
+                    }
+                }
+            }
+        }
         if (fragments[mode][tab] == null) {
             fragments[mode][tab] = create(mode, tab);
         }
@@ -233,7 +245,7 @@ public class WeightActivity extends BaseActivity<ActivityStepBinding> {
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (!target.isAdded()) {
-            transaction.add(R.id.frame_layout, target);
+            transaction.add(R.id.frame_layout, target, "weight" + mode + tab);
         } else {
             transaction.show(target);
         }
