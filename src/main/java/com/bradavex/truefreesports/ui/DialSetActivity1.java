@@ -146,6 +146,15 @@ public class DialSetActivity1 extends BaseActivity1 {
     private void initFragment() {
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
+            // After recreation the fragment manager has already restored the fragments, so they
+            // are picked up again by tag instead of adding new ones.
+            allDialFragment = (AllDialFragment) fragmentManager.findFragmentByTag("allDialFragment");
+            myDialFragment = (MyDialFragment) fragmentManager.findFragmentByTag("systemDialFragment");
+            for (Fragment restored : new Fragment[]{allDialFragment, myDialFragment}) {
+                if (restored != null && (currentFragment == null || !restored.isHidden())) {
+                    currentFragment = restored;
+                }
+            }
         }
         if (tabGroup.getCheckedRadioButtonId() == R.id.all_dial) {
             if (allDialFragment == null) {
@@ -157,8 +166,8 @@ public class DialSetActivity1 extends BaseActivity1 {
                         .commitAllowingStateLoss();
             } else {
                 fragmentManager.beginTransaction()
-                        .show(allDialFragment)
                         .hide(currentFragment)
+                        .show(allDialFragment)
                         .commitAllowingStateLoss();
             }
             // Remembered so the next switch knows which fragment to hide.
@@ -173,8 +182,8 @@ public class DialSetActivity1 extends BaseActivity1 {
                         .commitAllowingStateLoss();
             } else {
                 fragmentManager.beginTransaction()
-                        .show(myDialFragment)
                         .hide(currentFragment)
+                        .show(myDialFragment)
                         .commitAllowingStateLoss();
             }
             currentFragment = myDialFragment;
