@@ -113,6 +113,15 @@ public class E03DialSetActivity extends E03BaseActivity<ActivityE03DialSetBindin
     private void initFragment() {
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
+            // After recreation the fragment manager has already restored the fragments, so they
+            // are picked up again by tag instead of adding new ones.
+            allDialFragment = (E03AllOnlineDialFragment) fragmentManager.findFragmentByTag("E03AllDialFragment");
+            myDialFragment = (E03SystemDialFragment) fragmentManager.findFragmentByTag("E03SystemDialFragment");
+            for (Fragment restored : new Fragment[]{allDialFragment, myDialFragment}) {
+                if (restored != null && (currentFragment == null || !restored.isHidden())) {
+                    currentFragment = restored;
+                }
+            }
         }
         if (dataBinding.tabGroup.getCheckedRadioButtonId() == R.id.all_dial) {
             if (allDialFragment == null) {
@@ -123,7 +132,7 @@ public class E03DialSetActivity extends E03BaseActivity<ActivityE03DialSetBindin
                 // saved, but such a transaction can be lost on restore.
                 fragmentManager.beginTransaction().add(R.id.dial_page, allDialFragment, "E03AllDialFragment").commitAllowingStateLoss();
             } else {
-                fragmentManager.beginTransaction().show(allDialFragment).hide(currentFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().hide(currentFragment).show(allDialFragment).commitAllowingStateLoss();
             }
             // Recorded so the next switch knows which fragment to hide.
             currentFragment = allDialFragment;
@@ -134,7 +143,7 @@ public class E03DialSetActivity extends E03BaseActivity<ActivityE03DialSetBindin
             if (!myDialFragment.isAdded()) {
                 fragmentManager.beginTransaction().add(R.id.dial_page, myDialFragment, "E03SystemDialFragment").hide(currentFragment).commitAllowingStateLoss();
             } else {
-                fragmentManager.beginTransaction().show(myDialFragment).hide(currentFragment).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().hide(currentFragment).show(myDialFragment).commitAllowingStateLoss();
             }
             currentFragment = myDialFragment;
         }
