@@ -24,6 +24,7 @@ import com.bradavex.truefreesports.provider.UIDataProvider;
 import com.bradavex.truefreesports.service.push_service.PushService;
 import com.common.lib.common.AppCommon;
 import com.common.lib.green_db.user.Person;
+import com.common.lib.utils.SharedUtils;
 import com.e03.bluetooth.ui.activity.E03HeartRateActivity;
 import com.e03.bluetooth.ui.activity.E03NotDisturbActivity;
 import com.e03.bluetooth.ui.activity.E03NotifySwitchActivity;
@@ -120,6 +121,33 @@ public class E03SettingsTest {
 
         E03HeartRateActivity again = open(R.id.heart_layout, E03HeartRateActivity.class);
         assertTrue(((CompoundButton) again.findViewById(R.id.rate_switch)).isChecked());
+    }
+
+    /** J43, J45: back after the watch took a switch asks the Device tab to show the setting anew. */
+    @Test
+    public void backAfterATakenSwitchAsksTheDeviceTabToRefresh() {
+        openDeviceTab();
+        E03HeartRateActivity heart = open(R.id.heart_layout, E03HeartRateActivity.class);
+        heart.findViewById(R.id.rate_switch).performClick();
+        ConnectedWatch.await("the watch's answer", () -> SharedUtils.getInteger("e03_heart_auto_check_switch", heart) == 1);
+        heart.onBackPressed();
+        assertTrue(shadowOf(heart).getResultIntent().getBooleanExtra("is_change", false));
+
+        E03SedentaryActivity sedentary = open(R.id.sedentary_layout, E03SedentaryActivity.class);
+        sedentary.findViewById(R.id.sit_switch).performClick();
+        ConnectedWatch.await("the watch's answer", () -> SharedUtils.getInteger("e03_sedentary_switch", sedentary) == 1);
+        sedentary.onBackPressed();
+        assertTrue(shadowOf(sedentary).getResultIntent().getBooleanExtra("is_change", false));
+    }
+
+    /** J44: an end of the quiet time on the hour, saved on an earlier visit, shows as saved. */
+    @Test
+    public void aSavedEndOnTheHourShowsAsSaved() {
+        openDeviceTab();
+        SharedUtils.cacheInteger("e03_don_DISTURB_end_hour", 22, main);
+        SharedUtils.cacheInteger("e03_don_DISTURB_end_minute", 0, main);
+        E03NotDisturbActivity screen = open(R.id.disturb_layout, E03NotDisturbActivity.class);
+        assertEquals("22:00", ((TextView) screen.findViewById(R.id.end_time)).getText().toString());
     }
 
     @Test
