@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -114,6 +116,25 @@ public class ScanDeviceActivityTest {
         assertEquals(BindHintActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("C0:11:22:33:44:55", next.getStringExtra("EABleAddress"));
         assertEquals("APEX G01", next.getStringExtra("EABleName"));
+    }
+
+    /** Leaving the scan list while Bluetooth is off does not blind every later scan. */
+    @Test
+    public void scanAfterLeavingWithBluetoothOffFindsANewWatch() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        WatchLink.attach(new WatchDevice("APEX G01", "C0:11:22:33:44:55"));
+        ActivityController<ScanDeviceActivity> first = Robolectric.buildActivity(ScanDeviceActivity.class).setup();
+        RecyclerView shown = first.get().findViewById(R.id.device_list);
+        idleUntil(() -> shown.getChildCount() == 1);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        first.pause().stop().destroy();
+
+        WatchLink.attach(new WatchDevice("APEX G01", "C0:11:22:33:44:66"));
+        ScanDeviceActivity again = Robolectric.buildActivity(ScanDeviceActivity.class).setup().get();
+        RecyclerView list = again.findViewById(R.id.device_list);
+        idleUntil(() -> list.getChildCount() == 2);
     }
 
     @Test
