@@ -1,6 +1,7 @@
 package com.bradavex.truefreesports.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -84,6 +85,24 @@ public class PeriodSetActivityTest {
             }
             return false;
         });
+    }
+
+    /** A length dialog closed with cancel sets no length, so the settings are refused as incomplete. */
+    @Test
+    public void aCancelledLengthIsNotTakenForFiveDays() throws Exception {
+        UIDataProviderTest.logIn();
+        PeriodSetActivity settings = Robolectric.buildActivity(PeriodSetActivity.class).setup().get();
+        HealthScreens.await("the profile", () -> settings.person != null);
+        settings.findViewById(R.id.period_start).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        settings.findViewById(R.id.period_keep).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        settings.findViewById(R.id.period_cycle).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        HealthScreens.tap(settings.findViewById(R.id.setSubmit));
+
+        assertEquals(settings.getString(R.string.no_parameter_set), HealthScreens.lastToast());
+        assertNull(UIDataProvider.getUserInfo().uPeriod);
     }
 
     @Test
