@@ -255,12 +255,12 @@ public class PeriodSetActivity extends BaseActivity<ActivityPeriodSetBinding> {
                             data.setPeriodType(PeriodType.safety_period_1);
                             // Days left until the fertile window opens. Example: monthTime1 at
                             // offset 9 and the current day at offset 6 gives 3.
-                            data.setDays((int) ((monthTime1 - currentTime) / 1000 / 60 / 60 / 24));
+                            data.setDays((int) Math.round((monthTime1 - currentTime) / (1000.0 * 60 * 60 * 24)));
                         } else if (currentTime >= monthTime1 && currentTime < monthTime2) {
 
                             // 1-based position inside the fertile window, so the first fertile day
                             // is 1.
-                            data.setDays((int) ((currentTime - monthTime1) / 1000 / 60 / 60 / 24) + 1);
+                            data.setDays((int) Math.round((currentTime - monthTime1) / (1000.0 * 60 * 60 * 24)) + 1);
                             Log.e(TAG, "排卵期:" + ovulaTime + "当前日期:" + currentTime + ",易孕期" + "," + "第:" + data.getDays() + "天");
 
                             if (person != null && !TextUtils.isEmpty(person.feature_info)) {
@@ -298,7 +298,7 @@ public class PeriodSetActivity extends BaseActivity<ActivityPeriodSetBinding> {
                             calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + cycleTime);
                             // Days left until the next cycle starts. With a 28-day cycle, offset
                             // 20 gives 8.
-                            data.setDays((int) ((calendar.getTimeInMillis() - currentTime) / 24 / 60 / 60 / 1000));
+                            data.setDays((int) Math.round((calendar.getTimeInMillis() - currentTime) / (1000.0 * 60 * 60 * 24)));
                         }
                         // The timestamp is stored in seconds.
                         data.setTime_stamp(currentTime / 1000);
