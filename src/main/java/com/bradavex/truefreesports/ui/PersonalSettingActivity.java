@@ -757,10 +757,11 @@ public class PersonalSettingActivity extends BaseActivity<ActivityPersonalSettin
             // UTF-16 unit is never more than 3 bytes, so more than 24 bytes always means more than
             // 8 units and substring(0, 8) cannot go out of range.
             if (cacheV.getBytes(Charset.defaultCharset()).length > 24) {
-                String cacheStr = cacheV.substring(0, 8);
-                // setText fires onTextChanged again. The 8-unit result is at most 24 bytes and
-                // contains no spaces, so the re-entry returns at the space check instead of
-                // looping.
+                int end = Character.isHighSurrogate(cacheV.charAt(7)) ? 7 : 8;
+                String cacheStr = cacheV.substring(0, end);
+                // setText fires onTextChanged again. The 8-unit result (7 where the 8th would
+                // split a surrogate pair) is at most 24 bytes and contains no spaces, so the
+                // re-entry returns at the space check instead of looping.
                 dataBinding.nick.setText(cacheStr);
                 dataBinding.nick.setSelection(dataBinding.nick.getText().length());
                 Log.e(TAG, "修改数据 " + cacheStr);
