@@ -929,14 +929,10 @@ public class SportIndoorActivity extends BaseActivity1 implements TextToSpeech.O
             if (mSportGoal != null && !mSportGoal.isNoGoal()) {
                 String voiceTips = "";
                 int percent = 0;
-                // Distance goals are in km and converted to metres; a 5 km goal with 2500 m done
-                // gives 50. For imperial users the goal is first turned back from miles, so a 5
-                // mile goal is about 8051 m.
+                // Distance goals are in km for either unit setting and converted to metres; a 5
+                // km goal with 2500 m done gives 50.
                 if (mSportGoal.getDistanceGoal() != 0) {
-                    if (mUserInfo.uUnit <= 0)
-                        percent = (int) (mTotalDistance / (mSportGoal.getDistanceGoal() * 1000d) * 100);
-                    else
-                        percent = (int) (mTotalDistance / ((mSportGoal.getDistanceGoal() / 0.621f) * 1000d) * 100);
+                    percent = (int) (mTotalDistance / (mSportGoal.getDistanceGoal() * 1000d) * 100);
                     if (percent >= 100) {
                         voiceTips = String.format(getString(R.string.goal_distance),
                                 getDistanceText(mSportGoal.getDistanceGoal() * 1000),
