@@ -1172,7 +1172,8 @@ public class SportIndoorActivity extends BaseActivity1 implements TextToSpeech.O
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // This is the speech check result. On failure the install screen is offered, or the voice
-        // dialog if no installer exists, and the countdown starts without voice.
+        // dialog if no installer exists, and the countdown starts without voice unless the check
+        // followed a return from settings.
         if (requestCode == DATA_CHECK_CODE) {
             if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
                 // If data is correct, then create a TTS object
@@ -1187,8 +1188,11 @@ public class SportIndoorActivity extends BaseActivity1 implements TextToSpeech.O
                     LogUtils.d(TAG, "TTS语音不可使用");
                     showVoiceSetDialog();
                 }
-                mCountDownTimer.cancel();
-                mCountDownTimer.start();
+                if (!isActivityResult) {
+                    mCountDownTimer.cancel();
+                    mCountDownTimer.start();
+                }
+                isActivityResult = false;
             }
         } else if (requestCode == DATA_VOICE_CODE) {
             // 103 is the settings screen's result. isActivityResult tells onInit not to restart
