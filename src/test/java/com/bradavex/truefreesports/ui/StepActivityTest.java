@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.bradavex.truefreesports.R;
 import com.bradavex.truefreesports.callback.self.WatchBigDataCallback;
 import com.bradavex.truefreesports.fragment.StepFragment;
@@ -16,9 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * J19: the steps the watch sent today are shown by hour on the day tab and as the day's bar on
@@ -63,5 +69,28 @@ public class StepActivityTest {
         HealthScreens.await("the empty view", () -> activity.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.data_layout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.title_menu).getVisibility());
+    }
+
+    @Test
+    public void turnedOnTheWeekTabTheScreenShowsTheWeekAlone() throws Exception {
+        UIDataProviderTest.logIn();
+        ActivityController<StepActivity> screen = Robolectric.buildActivity(StepActivity.class).setup();
+        screen.get().findViewById(R.id.week).performClick();
+        ShadowLooper.idleMainLooper();
+
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        List<String> tabs = new ArrayList<>();
+        List<String> shown = new ArrayList<>();
+        for (Fragment fragment : screen.get().getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.frame_layout) {
+                tabs.add(fragment.getClass().getSimpleName());
+                if (fragment.isVisible()) {
+                    shown.add(fragment.getClass().getSimpleName());
+                }
+            }
+        }
+        assertEquals(2, tabs.size());
+        assertEquals(Arrays.asList("WeekStepFragment"), shown);
     }
 }
