@@ -46,6 +46,26 @@ public class SedentaryActivityTest {
     }
 
     @Test
+    public void anEndEditedAfterSwitchingOffKeepsTheReminderOff() {
+        WatchDevice watch = link.connect("APEX G01");
+        SedentaryActivity activity = Robolectric.buildActivity(SedentaryActivity.class).setup().get();
+        TextView end = activity.findViewById(R.id.end_time);
+        ConnectedWatch.await("the watch's window", () -> "18:00".contentEquals(end.getText()));
+        activity.findViewById(R.id.sit_switch).performClick();
+        ConnectedWatch.await("the answer", () -> activity.getString(R.string.ChangeSucc).equals(ConnectedWatch.lastToast()));
+
+        end.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WheelView hours = dialog.findViewById(R.id.select_year);
+        while (hours.getCurrentItem() < 20) ConnectedWatch.turnWheel(hours);
+        dialog.findViewById(R.id.submit).performClick();
+        ConnectedWatch.await("the new end", () -> ((EABleSedentariness) watch.get(EADataInfoType.sedentariness)).getEnd_hour() == 20);
+        EABleSedentariness held = (EABleSedentariness) watch.get(EADataInfoType.sedentariness);
+        assertEquals(0, held.getInterval());
+        assertEquals(10, held.getSw());
+    }
+
+    @Test
     public void refusesAStartAfterTheEnd() {
         WatchDevice watch = link.connect("APEX G01");
         SedentaryActivity activity = Robolectric.buildActivity(SedentaryActivity.class).setup().get();
