@@ -12,6 +12,7 @@ import com.bradavex.truefreesports.R;
 import com.bradavex.truefreesports.been.SportSetting;
 import com.bradavex.truefreesports.provider.UIDataProvider;
 import com.bradavex.truefreesports.provider.UIDataProviderTest;
+import com.common.lib.green_db.user.Person;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * J31: the sport settings (screen on, map, heart rate limit, reminder) are kept in the profile
@@ -78,5 +80,25 @@ public class SportSettingActivityTest {
         SportSettingActivity again = Robolectric.buildActivity(SportSettingActivity.class, intent).setup().get();
         assertEquals("On", HealthScreens.text(again.getWindow().getDecorView(), R.id.tvSportReminder));
         assertEquals("AMap", HealthScreens.text(again.getWindow().getDecorView(), R.id.tvMap));
+    }
+
+    @Test
+    public void aHeartRateLimitIsKeptForASettingSavedWithoutOne() throws Exception {
+        UIDataProviderTest.logIn();
+        Person person = UIDataProvider.getUserInfo();
+        person.setSportSetting("{\"voiceBroadcast\":true,\"mapSelection\":1,\"sportReminder\":{\"reminderTime\":\"12:00\"}}");
+        UIDataProvider.saveUserInfo(person);
+
+        SportHeartRateActivity heart = Robolectric.buildActivity(SportHeartRateActivity.class).setup().get();
+        HealthScreens.tap(heart.findViewById(R.id.llUpperHeart));
+        Dialog limit = ShadowDialog.getLatestDialog();
+        HealthScreens.pick(limit.findViewById(R.id.wheelViewRight), 120);
+        HealthScreens.tap(limit.findViewById(R.id.submit));
+        ShadowLooper.idleMainLooper();
+        heart.findViewById(R.id.swHeart).performClick();
+        assertEquals("150bpm", HealthScreens.text(heart.getWindow().getDecorView(), R.id.tvHeartNum));
+        assertTrue(kept().getSportHeartRate().isMaxHeart());
+        assertEquals(150, kept().getSportHeartRate().getUpperHeartRate());
+        assertEquals("12:00", kept().getSportReminder().getReminderTime());
     }
 }
