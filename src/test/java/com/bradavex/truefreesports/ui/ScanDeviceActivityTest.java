@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -135,6 +136,22 @@ public class ScanDeviceActivityTest {
         ScanDeviceActivity again = Robolectric.buildActivity(ScanDeviceActivity.class).setup().get();
         RecyclerView list = again.findViewById(R.id.device_list);
         idleUntil(() -> list.getChildCount() == 2);
+    }
+
+    @Test
+    public void qrCodeEndingAtItsQuestionMarkIsRefusedAndTheListComesBack() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.CAMERA);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        WatchLink.attach(new WatchDevice("APEX G01", "C0:11:22:33:44:55"));
+        ScanDeviceActivity scan = Robolectric.buildActivity(ScanDeviceActivity.class).setup().get();
+
+        scan.findViewById(R.id.add_event).performClick();
+        ViewGroup camera = scan.findViewById(R.id.camera_show);
+        ((RemoteView) camera.getChildAt(camera.getChildCount() - 1)).onScanned("https://watch.example/pair?");
+        assertEquals(scan.getString(R.string.invalidQRCode), ConnectedWatch.lastToast());
+        assertEquals(View.VISIBLE, scan.findViewById(R.id.refresh_layout).getVisibility());
     }
 
     @Test
