@@ -20,6 +20,7 @@ import com.bradavex.truefreesports.provider.UIDataProvider;
 import com.bradavex.watchsim.BoundWatch;
 import com.bradavex.watchsim.WatchDevice;
 import com.common.lib.green_db.user.Person;
+import com.common.lib.green_db.weight.WeightDataCache;
 import com.contrarywind.view.WheelView;
 import com.veldenix.BackendRule;
 
@@ -31,6 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Calendar;
 
 /**
  * J7: a profile edit reaches the server, is kept on the phone and, with the watch connected,
@@ -117,6 +123,40 @@ public class UserInfoActivityTest {
         assertEquals(171, serverUser().getInt("height"));
         assertEquals(72000, serverUser().getInt("weight"));
         assertEquals(1, serverUser().getInt("gender"));
+    }
+
+    @Test
+    public void birthYearOnlyProfileOpensAndItsHeightEditSendsTheWeightsDay() throws Exception {
+        Person person = AccountSupport.signIn("ann@example.com", "abc123", "Ann");
+        person.uBirthday = "1990";
+        UIDataProvider.saveUserInfo(person);
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        midnight.set(Calendar.MILLISECOND, 0);
+        WeightDataCache weight = new WeightDataCache();
+        weight.setUserId(UIDataProvider.getUserId());
+        weight.setWeight(70000);
+        weight.setHeight(170);
+        weight.setTime_stamp(midnight.getTimeInMillis() + 3600_000L);
+        weight.setDayStampTime(midnight.getTimeInMillis());
+        UIDataProvider.saveWeight(weight);
+        UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals("1990", text(page, R.id.user_birthday));
+
+        AccountSupport.tap(page.findViewById(R.id.user_height));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ConnectedWatch.turnWheel(dialog.findViewById(R.id.select_year));
+        AccountSupport.tap(dialog.findViewById(R.id.submit));
+        File[] sent = new File[1];
+        await("the weight's upload", () -> {
+            File[] users = new File(backend.store(), "uploads").listFiles();
+            sent[0] = users == null || users.length == 0 ? null : new File(users[0], "dataWeight.jsonl");
+            return sent[0] != null && sent[0].exists();
+        });
+        JSONObject upload = new JSONObject(new String(Files.readAllBytes(sent[0].toPath()), StandardCharsets.UTF_8).trim());
+        assertEquals(midnight.getTimeInMillis() / 1000, upload.getLong("reportDatetime"));
     }
 
     @Test
