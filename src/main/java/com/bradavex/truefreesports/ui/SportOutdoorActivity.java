@@ -730,9 +730,9 @@ public class SportOutdoorActivity extends BaseActivity1 implements TextToSpeech.
 
             Calendar calendar = Calendar.getInstance();
             mAge = calendar.get(Calendar.YEAR) - birthYear;
-            if (calendar.get(Calendar.MONTH) + 1 > birthMonth) {
-                //过生日，年龄加1岁
-                mAge += 1;
+            if (calendar.get(Calendar.MONTH) + 1 <= birthMonth) {
+                //生日月份未过，年龄减1岁
+                mAge -= 1;
             }
         }
 
@@ -1065,9 +1065,9 @@ public class SportOutdoorActivity extends BaseActivity1 implements TextToSpeech.
 
                     mCalendar = Calendar.getInstance();
                     int age = mCalendar.get(Calendar.YEAR) - birthYear;
-                    if (mCalendar.get(Calendar.MONTH) + 1 > birthMonth) {
-                        //过生日，年龄加1岁
-                        age += 1;
+                    if (mCalendar.get(Calendar.MONTH) + 1 <= birthMonth) {
+                        //生日月份未过，年龄减1岁
+                        age -= 1;
                     }
                     int maxHeartRate;
                     if (mUserInfo.uSex <= 0) {
