@@ -429,7 +429,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
             int currentYear = calendar.get(Calendar.YEAR);
             int currentMonth = calendar.get(Calendar.MONTH) + 1;
             //设置年龄
-            eaBlePersonInfo.setAge(currentYear - year + (currentMonth > month ? 1 : 0));
+            eaBlePersonInfo.setAge(currentYear - year + (currentMonth > month ? 0 : -1));
         } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
@@ -1332,7 +1332,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
             int month1 = Integer.valueOf(split1[1]);
             // The same age formula as setAge2Watch, but sent to the E03 device without the 10..100
             // clamp.
-            e03Param.setAge(year1 - (year) + (month > month1 ? 1 : 0));
+            e03Param.setAge(year1 - (year) + (month > month1 ? 0 : -1));
             userModel.setE03Age(e03Param);
         }
     }
@@ -1981,10 +1981,10 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
             String[] split1 = tempBirthday.split("-");
             int year = Integer.valueOf(split1[0]);
             int month1 = Integer.valueOf(split1[1]);
-            // Calendar.MONTH counts from 0, hence the + 1 above. The age is the year difference
-            // plus 1 when the current month is later than the birth month. Born 30 years back in
-            // month 3: that gives 31 in month 5 and 30 in month 2.
-            int age = (year1 - (year) + (month > month1 ? 1 : 0));
+            // Calendar.MONTH counts from 0, hence the + 1 above. The age is the year difference,
+            // less 1 until the current month is later than the birth month. Born 30 years back in
+            // month 3: that gives 30 in month 5 and 29 in month 2.
+            int age = (year1 - (year) + (month > month1 ? 0 : -1));
             // The age sent to the watch is clamped to 10..100, so a computed 8 is sent as 10 and
             // 105 as 100. The person's stored birthday is not changed by the clamp.
             if (age < 10) {
