@@ -239,7 +239,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                 // 发送广播 解绑
                 UiSendBroadcast.sendUnbindBroadcast();
                 Intent intent = new Intent(UserInfoActivity.this, LoginActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
         });
