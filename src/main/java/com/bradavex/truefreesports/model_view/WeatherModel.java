@@ -394,7 +394,7 @@ public class WeatherModel extends AndroidViewModel {
                                                 cacheDailyWeather.setSunSet(sunSet * 1000);
                                             }
                                             float maxWindLevel = 0;
-                                            float minWindLevel = 0;
+                                            float minWindLevel = Float.MAX_VALUE;
                                             HuaFengDay huaFengDay = dailyWeather.getDay();
                                             if (null != huaFengDay) {
                                                 //获取云量
@@ -442,7 +442,7 @@ public class WeatherModel extends AndroidViewModel {
                                                 }
                                             }
                                             cacheDailyWeather.setMaxWindLevel(maxWindLevel);
-                                            cacheDailyWeather.setMinWindLevel(minWindLevel);
+                                            cacheDailyWeather.setMinWindLevel(minWindLevel == Float.MAX_VALUE ? 0 : minWindLevel);
                                             cacheDailyWeathers.add(cacheDailyWeather);
                                         }
                                         if (null != dailyWeatherMutable) {
