@@ -566,7 +566,7 @@ public class ShareActivity1 extends BaseActivity<ActivityShareNewBinding> {
                 if (type < 2000 && type > 0 || type > 5000) {
                     //实际运动类型
                     int sportType = getSportType(type);
-                    if (mShowSportData != null && sportType <= mShowSportData.size()) {
+                    if (mShowSportData != null && sportType >= 1 && sportType <= mShowSportData.size()) {
                         if (mShowSportData.get(sportType - 1).isStep()) {
                             // Detail ids passed to SportDetails: 1 steps, 2 distance, 3 calorie, 4
                             // duration, 5 average pace, 6 average step frequency, 7 and 8 heart
@@ -1022,7 +1022,7 @@ public class ShareActivity1 extends BaseActivity<ActivityShareNewBinding> {
         if (type < 2000 && type > 0 || type > 5000) {
             //实际运动类型
             int sportType = getSportType(type);
-            if (mShowSportData != null && sportType <= mShowSportData.size()) {
+            if (mShowSportData != null && sportType >= 1 && sportType <= mShowSportData.size()) {
                 return mShowSportData.get(sportType - 1).isStep();
             }
         }
@@ -1498,7 +1498,7 @@ public class ShareActivity1 extends BaseActivity<ActivityShareNewBinding> {
             if (sportType < 2000 || sportType > 5000) {
                 //实际运动类型
                 sportType = getSportType(sportType);
-                if (mShowSportData != null && sportType <= mShowSportData.size() && mShowSportData.get(sportType - 1).isDistance()) {
+                if (mShowSportData != null && sportType >= 1 && sportType <= mShowSportData.size() && mShowSportData.get(sportType - 1).isDistance()) {
                     if (split[1].length() >= 2) {
                         cm = split[0] + "." + split[1].substring(0, 2) + kilometer;
                     } else {
@@ -1521,7 +1521,7 @@ public class ShareActivity1 extends BaseActivity<ActivityShareNewBinding> {
             if (sportType < 2000 || sportType > 5000) {
                 //实际运动类型
                 sportType = getSportType(sportType);
-                if (mShowSportData != null && sportType <= mShowSportData.size() && mShowSportData.get(sportType - 1).isDistance()) {
+                if (mShowSportData != null && sportType >= 1 && sportType <= mShowSportData.size() && mShowSportData.get(sportType - 1).isDistance()) {
                     if (split[1].length() >= 2) {
                         cm = split[0] + "." + split[1].substring(0, 2) + mile;
                     } else {
@@ -1567,7 +1567,7 @@ public class ShareActivity1 extends BaseActivity<ActivityShareNewBinding> {
                 //实际运动类型
                 sportType = getSportType(sportType);
                 //配速显示
-                if (mShowSportData != null && sportType <= mShowSportData.size() && mShowSportData.get(sportType - 1).isAvgStepPace()) {
+                if (mShowSportData != null && sportType >= 1 && sportType <= mShowSportData.size() && mShowSportData.get(sportType - 1).isAvgStepPace()) {
                     paceStr = min + "′" + (sec < 10 ? "0" + sec : sec) + "″";
                 }
             }
@@ -1585,7 +1585,7 @@ public class ShareActivity1 extends BaseActivity<ActivityShareNewBinding> {
                 //实际运动类型
                 sportType = sportType % 1000;
                 //配速显示
-                if (mShowSportData != null && sportType <= mShowSportData.size() && mShowSportData.get(sportType - 1).isAvgStepPace()) {
+                if (mShowSportData != null && sportType >= 1 && sportType <= mShowSportData.size() && mShowSportData.get(sportType - 1).isAvgStepPace()) {
                     paceStr = min + "′" + (sec < 10 ? "0" + sec : sec) + "″";
                 }
             }
@@ -1604,7 +1604,7 @@ public class ShareActivity1 extends BaseActivity<ActivityShareNewBinding> {
         if (sportType < 2000 || sportType > 5000) {
             //实际运动类型
             sportType = getSportType(sportType);
-            if (mShowSportData != null && sportType <= mShowSportData.size() && mShowSportData.get(sportType - 1).isAvgStepFreq()) {
+            if (mShowSportData != null && sportType >= 1 && sportType <= mShowSportData.size() && mShowSportData.get(sportType - 1).isAvgStepFreq()) {
                 frequency = freq + getString(R.string.step_freq_unit);
             }
         }
@@ -1683,7 +1683,7 @@ public class ShareActivity1 extends BaseActivity<ActivityShareNewBinding> {
         if (sportType < 2000 || sportType > 5000) {
             //实际运动类型
             sportType = sportType % 1000;
-            if (mShowSportData != null && sportType <= mShowSportData.size() && mShowSportData.get(sportType - 1).isAvgSpeed()) {
+            if (mShowSportData != null && sportType >= 1 && sportType <= mShowSportData.size() && mShowSportData.get(sportType - 1).isAvgSpeed()) {
                 // The stored speed is divided by 100 and cut to two decimals; for example, 1234
                 // becomes "12.34". Types without the speed flag show "0.00".
                 String distanceStr = (middleSpeed * 1.0 / 100.0) + "";
@@ -1748,7 +1748,7 @@ public class ShareActivity1 extends BaseActivity<ActivityShareNewBinding> {
             if (sportType < 2000 || sportType > 5000) {
                 //实际运动类型
                 sportType = sportType % 1000;
-                if (mShowSportData != null && sportType <= mShowSportData.size() && mShowSportData.get(sportType - 1).isDistance()) {
+                if (mShowSportData != null && sportType >= 1 && sportType <= mShowSportData.size() && mShowSportData.get(sportType - 1).isDistance()) {
                     if (split[1].length() >= 2) {
                         distance = split[0] + "." + split[1].substring(0, 2) + cm;
                     } else {
@@ -1770,7 +1770,7 @@ public class ShareActivity1 extends BaseActivity<ActivityShareNewBinding> {
             if (sportType < 2000 || sportType > 5000) {
                 //实际运动类型
                 sportType = sportType % 1000;
-                if (mShowSportData != null && sportType <= mShowSportData.size() && mShowSportData.get(sportType - 1).isDistance()) {
+                if (mShowSportData != null && sportType >= 1 && sportType <= mShowSportData.size() && mShowSportData.get(sportType - 1).isDistance()) {
                     if (split[1].length() >= 2) {
                         distance = split[0] + "." + split[1].substring(0, 2) + mile;
                     } else {
