@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The watch model list (J1) and the built-in dials (J32) as their callers read them: the status
+ * The watch model list and the built-in dials as their callers read them: the status
  * "000000" is a number there, read by fastjson (DeviceFragment) and Gson (StartPageActivity), and
  * the dials fill the three slots in their sort order.
  */

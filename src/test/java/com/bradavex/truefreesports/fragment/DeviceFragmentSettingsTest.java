@@ -28,9 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The Device tab's watch settings: J32, the watch model's three built-in dials from the backend,
+ * The Device tab's watch settings: the watch model's three built-in dials from the backend,
  * one made the watch's dial by a tap (a second tap only says it is the current one); and the rows
- * that open the settings screens of J37, J38, J43, J44 and J45 for the connected watch.
+ * that open the notification, alert, sedentary, do-not-disturb and heart-rate settings screens
+ * for the connected watch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFragmentSettingsTest {

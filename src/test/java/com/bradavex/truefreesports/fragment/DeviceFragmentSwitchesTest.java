@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 
 /**
- * J48 and the Device tab's stress switch (J46): the switches on the Device tab set the watch.
+ * The Device tab's raise-to-wake and stress switches: the switches on the Device tab set the watch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFragmentSwitchesTest {

@@ -29,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The Device tab with the paired watch: its card (J13), which follows the service's broadcast
- * when the link drops (J70), unbinding it, and deleting it while it cannot be reached (J12).
+ * The Device tab with the paired watch: its card, which follows the service's broadcast
+ * when the link drops, unbinding it, and deleting it while it cannot be reached.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFragmentTest {

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The Home tab: pulling the watch's data into the phone's store (J14) and showing today's (J15).
+ * The Home tab: pulling the watch's data into the phone's store and showing today's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewFragmentTest {

@@ -28,7 +28,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * J57, the manual AGPS update: the Device tab's GPS row, the permissions and the dialog open
+ * The manual AGPS update: the Device tab's GPS row, the permissions and the dialog open
  * AGPSUpdateActivity, which fetches the AGPS data from the vendor's address (answered by the
  * backend stand-in's AGPS server through the proxy settings) and sends it to the watch.
  */

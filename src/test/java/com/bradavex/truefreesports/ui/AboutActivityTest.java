@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J63: the About page shows the app version and opens its pages in H5ShowActivity, which shows the
+ * The About page shows the app version and opens its pages in H5ShowActivity, which shows the
  * page's title and loads its address.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J4, the country pick: the region list opened from registering shows the phone's own country
+ * The country pick: the region list opened from registering shows the phone's own country
  * first, then every country under its letter; the picked one is returned to the register page,
  * which shows it and keeps its code.
  */

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * J39: from the alert screen to the alarm list, an alarm added there reaches the watch, is listed
+ * From the alert screen to the alarm list, an alarm added there reaches the watch, is listed
  * and is switched off on the watch; three E03 alarms take the watch's three slots; an alarm without
  * its reminder method is not sent.
  */

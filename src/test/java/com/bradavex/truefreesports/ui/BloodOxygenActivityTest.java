@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * J22: today's SpO2 readings show with their range, and "measure now" shows the wearer's reading
+ * Today's SpO2 readings show with their range, and "measure now" shows the wearer's reading
  * the watch takes.
  */
 @RunWith(RobolectricTestRunner.class)

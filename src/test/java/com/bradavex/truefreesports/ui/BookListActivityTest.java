@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * J50: contacts picked from the phone are listed and sent to the watch's address book.
+ * Contacts picked from the phone are listed and sent to the watch's address book.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookListActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J55: the watch's camera app opens the phone's camera page while the app is in front, its
+ * The watch's camera app opens the phone's camera page while the app is in front, its
  * shutter reaches the page, and closing it on the watch closes the page.
  */
 @RunWith(RobolectricTestRunner.class)

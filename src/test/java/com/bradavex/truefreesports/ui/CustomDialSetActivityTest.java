@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J34: from the gallery's custom entry, a photo picked and cropped becomes a dial that is made and
+ * From the gallery's custom entry, a photo picked and cropped becomes a dial that is made and
  * installed on the watch.
  */
 @RunWith(RobolectricTestRunner.class)

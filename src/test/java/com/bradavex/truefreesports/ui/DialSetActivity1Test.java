@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J33: from the Device tab to the dial gallery, the backend's online dials are listed by style and
+ * From the Device tab to the dial gallery, the backend's online dials are listed by style and
  * one is downloaded and installed on the watch, from the gallery and from a style's own page; a
  * built-in dial of the installed tab is made the watch's dial.
  */

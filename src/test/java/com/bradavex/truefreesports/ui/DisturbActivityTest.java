@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J44: the do-not-disturb screen shows the watch's window and turns it on there.
+ * The do-not-disturb screen shows the watch's window and turns it on there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DisturbActivityTest {

@@ -34,8 +34,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * What the app sends to the E03 watch from its screens: contacts (J50), weather (J53), alarms
- * (J39), goals (J42), units (J7) and the phone's language (J18).
+ * What the app sends to the E03 watch from its screens: contacts, weather, alarms,
+ * goals, units and the phone's language.
  */
 @RunWith(RobolectricTestRunner.class)
 public class E03SendsTest {

@@ -46,7 +46,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * The E03 watch's settings screens, opened from the Device tab (J37, J43, J44, J45): a setting
+ * The E03 watch's settings screens, opened from the Device tab: a setting
  * made there lands on the watch (for notifications: only switched-on apps' reach it), and the
  * screen shows it again when it is opened anew.
  */
@@ -178,7 +178,7 @@ public class E03SettingsTest {
     }
 
     /**
-     * J7, J53: each parameter write carries the profile the phone keeps (a 168 cm woman born in
+     * Each parameter write carries the profile the phone keeps (a 168 cm woman born in
      * 1996, her weight set on the profile page) and the weather screen's °F.
      */
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J14 and J56 on the E03 family: Home's pull-to-refresh brings the watch's records into the
+ * Sync and firmware update on the E03 family: Home's pull-to-refresh brings the watch's records into the
  * phone's store for Home and the history screens, and newer firmware on the server is offered
  * and sent to the watch, after which a check finds it up to date.
  */

@@ -40,10 +40,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The E03 watch family through the YC SDK stand-in: pairing from the scan list (J10) with its
- * settings screens usable right after (J43), the Device card (J13), a dropped link shown and
- * reconnected (J11, J70), raise-to-wake (J48), unbinding (J12), and the watch's own requests (J55,
- * J58-J60).
+ * The E03 watch family through the YC SDK stand-in: pairing from the scan list with its
+ * settings screens usable right after, the Device card, a dropped link shown and
+ * reconnected, raise-to-wake, unbinding, and the watch's own requests.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {Watch8802CallbackTest.KeyAudio.class, Watch8802CallbackTest.Calls.class})

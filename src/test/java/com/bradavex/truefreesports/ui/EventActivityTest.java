@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * J40: from the alert screen to the schedule list, an event added there reaches the watch, is
+ * From the alert screen to the schedule list, an event added there reaches the watch, is
  * listed, and its type changed on the change screen reaches the watch.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * J62: a photo picked from the album is cropped and uploaded into the first slot, and the feedback
+ * A photo picked from the album is cropped and uploaded into the first slot, and the feedback
  * text reaches the server with the photo's address.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J52 (G03 watches): the G03 habit list shows the watch's habit, and the habit deleted from its
+ * The G03 habit list shows the watch's habit, and the habit deleted from its
  * row is gone from the watch.
  */
 @RunWith(RobolectricTestRunner.class)

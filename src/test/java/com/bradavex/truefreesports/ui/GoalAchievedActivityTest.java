@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J41: from the alert screen, the goal-achieved reminders show the watch's switches; turning the
+ * From the alert screen, the goal-achieved reminders show the watch's switches; turning the
  * step reminder off reaches the watch.
  */
 @RunWith(RobolectricTestRunner.class)

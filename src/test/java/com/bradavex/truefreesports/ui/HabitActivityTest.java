@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J52: the habit lists show the watch's habits; one edited or deleted from its row changes on the
+ * The habit lists show the watch's habits; one edited or deleted from its row changes on the
  * watch (G01 and G03 families).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J45: the heart-rate screen shows the watch's check interval and alarm limits, and switching the
+ * The heart-rate screen shows the watch's check interval and alarm limits, and switching the
  * check and the alarm off reaches the watch.
  */
 @RunWith(RobolectricTestRunner.class)

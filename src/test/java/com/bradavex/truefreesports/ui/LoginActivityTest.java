@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J2: signing in with account and password stores the server's token and the user read back,
- * then opens the pairing page; a wrong password says so and stays. J3: the tourist button makes a
+ * Signing in with account and password stores the server's token and the user read back,
+ * then opens the pairing page; a wrong password says so and stays. The tourist button makes a
  * local tourist account (nothing sent) and a later tourist visit takes the same account up again.
  */
 @RunWith(RobolectricTestRunner.class)

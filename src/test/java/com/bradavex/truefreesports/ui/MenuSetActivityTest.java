@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J49: the menu page lists the watch's shown pages above the "hidden" divider; a page dragged
+ * The menu page lists the watch's shown pages above the "hidden" divider; a page dragged
  * below it is hidden on the watch.
  */
 @RunWith(RobolectricTestRunner.class)

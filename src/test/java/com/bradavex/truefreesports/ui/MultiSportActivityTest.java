@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J26: a workout recorded on the watch, pulled in by the Home tab's sync, is listed, and its detail
+ * A workout recorded on the watch, pulled in by the Home tab's sync, is listed, and its detail
  * page shows its figures, its heart rate curve, its route on the map, its paces and the user's name
  * from the backend.
  */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J17: the Google Fit row of the Me tab asks for Google Fit to be installed; once it is, linking
+ * The Google Fit row of the Me tab asks for Google Fit to be installed; once it is, linking
  * goes through Google sign-in, which is not available here, so the row still offers to connect.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J9: the Me tab shows the signed-in user; logging out ends the token on the server, wipes the
- * phone's account and opens the login page. J61: it shows the user's rank and steps from the backend.
+ * The Me tab shows the signed-in user; logging out ends the token on the server, wipes the
+ * phone's account and opens the login page. It shows the user's rank and steps from the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyselfFragmentTest {

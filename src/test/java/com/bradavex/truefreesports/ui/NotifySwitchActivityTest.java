@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J37: the notification screen shows the watch's app switches and turns one off there; a phone
+ * The notification screen shows the watch's app switches and turns one off there; a phone
  * notification that PushService gets is forwarded to the watch unless its app is switched off.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J56: the service finds newer firmware on the server and downloads it, the main screen offers the
+ * The service finds newer firmware on the server and downloads it, the main screen offers the
  * update, and the upgrade page it opens sends every file to the watch, which then runs it; a check
  * asked for after that finds the firmware up to date.
  */

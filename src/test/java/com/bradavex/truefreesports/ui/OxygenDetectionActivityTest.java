@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J47: the SpO2 page shows the watch's automatic (sleep) SpO2 monitoring and switches it.
+ * The SpO2 page shows the watch's automatic (sleep) SpO2 monitoring and switches it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OxygenDetectionActivityTest {

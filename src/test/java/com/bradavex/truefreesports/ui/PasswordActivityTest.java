@@ -26,7 +26,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 /**
- * J6: a check code sent to the account sets a new password; the old token is dropped and the login
+ * A check code sent to the account sets a new password; the old token is dropped and the login
  * page opens filled in with the account and the new password. A wrong code is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * J25: a period set up without the watch at hand is kept in the profile, and the period screen it
+ * A period set up without the watch at hand is kept in the profile, and the period screen it
  * opens shows today as a period day; with the watch connected its days go to the watch first.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J65: each button of the permission page opens the phone's settings page for it, or the app's
+ * Each button of the permission page opens the phone's settings page for it, or the app's
  * details page where the phone has no such page.
  */
 @RunWith(RobolectricTestRunner.class)

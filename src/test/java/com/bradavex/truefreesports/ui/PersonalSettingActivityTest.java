@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J5: the first-run profile (nick and an album photo cropped into the avatar > sex and birthday >
+ * The first-run profile (nick and an album photo cropped into the avatar > sex and birthday >
  * units, height and weight) reaches the server with the default goals and is kept locally, then
  * the pairing page opens.
  */

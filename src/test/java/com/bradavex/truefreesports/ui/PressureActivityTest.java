@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * J23: today's stress values show with their highest, lowest and average, and "measure now" shows
+ * Today's stress values show with their highest, lowest and average, and "measure now" shows
  * the wearer's value the watch measures.
  */
 @RunWith(RobolectricTestRunner.class)

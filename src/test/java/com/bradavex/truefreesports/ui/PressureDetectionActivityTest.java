@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J46: the stress page shows the watch's automatic stress monitoring and switches it.
+ * The stress page shows the watch's automatic stress monitoring and switches it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PressureDetectionActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Instant;
 
 /**
- * J61: the world ranking lists today's steps and distances of every user, best first, and pins the
+ * The world ranking lists today's steps and distances of every user, best first, and pins the
  * signed-in user's own row (name, value, medal for the first three).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * J20: today's heart rate from the watch is drawn by minute with its average, highest and lowest,
+ * Today's heart rate from the watch is drawn by minute with its average, highest and lowest,
  * and the resting heart rate screen it opens shows the month's resting values by day.
  */
 @RunWith(RobolectricTestRunner.class)

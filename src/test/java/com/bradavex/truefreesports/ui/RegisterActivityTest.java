@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * J4: registering signs the new account in at once and opens the first-run profile; a taken
+ * Registering signs the new account in at once and opens the first-run profile; a taken
  * account and passwords that differ or are too weak are refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J38: the alert screen shows the watch's call, SMS and e-mail alerts and turns the SMS alert off
+ * The alert screen shows the watch's call, SMS and e-mail alerts and turns the SMS alert off
  * there; a ringing phone reaches the watch through CallReceiveBroadcast.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J64: the join-ranking switch is kept on the phone and shown again; "change password" opens the
+ * The join-ranking switch is kept on the phone and shown again; "change password" opens the
  * password page for the signed-in account.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * J10: pairing a watch from the scan list or by its QR code; a watch bound to another account is
+ * Pairing a watch from the scan list or by its QR code; a watch bound to another account is
  * refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J58: the watch's find-phone report opens the find-phone page, which rings on the loudspeaker
+ * The watch's find-phone report opens the find-phone page, which rings on the loudspeaker
  * until the user closes it; the watch then learns that the search has ended.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J54: the find-watch page rings the watch while it is open.
+ * The find-watch page rings the watch while it is open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchWatchActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J43: the sedentary screen shows the watch's reminder window and turns the reminder off on it; a
+ * The sedentary screen shows the watch's reminder window and turns the reminder off on it; a
  * start picked after the end is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J42: a step goal picked on the goals screen is saved on the backend, in the stored user and on
+ * A step goal picked on the goals screen is saved on the backend, in the stored user and on
  * the watch, and the screen shows it.
  */
 @RunWith(RobolectricTestRunner.class)

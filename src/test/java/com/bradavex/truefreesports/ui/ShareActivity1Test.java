@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 /**
- * J27: the share page of a workout recorded on the watch and synced saves its picture on the
+ * The share page of a workout recorded on the watch and synced saves its picture on the
  * phone; sharing to Facebook reports that the share service is not available.
  */
 @RunWith(RobolectricTestRunner.class)

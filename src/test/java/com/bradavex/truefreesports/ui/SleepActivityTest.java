@@ -25,7 +25,7 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21: a night the watch sent is stored, and the sleep screen opens on it.
+ * A night the watch sent is stored, and the sleep screen opens on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SleepActivityTest {

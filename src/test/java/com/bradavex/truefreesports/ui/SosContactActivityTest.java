@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J51: a contact picked from the phone becomes the watch's SOS contact; deleting it clears it.
+ * A contact picked from the phone becomes the watch's SOS contact; deleting it clears it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SosContactActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J30: a treadmill run started on the Sport page runs on the watch, shows the watch's steps, and
+ * A treadmill run started on the Sport page runs on the watch, shows the watch's steps, and
  * closes with its result when the watch ends it.
  */
 @RunWith(RobolectricTestRunner.class)

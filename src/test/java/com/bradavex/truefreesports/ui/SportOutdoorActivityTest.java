@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J29: an outdoor walk started on the Sport page starts on the watch too, shows the watch's heart
+ * An outdoor walk started on the Sport page starts on the watch too, shows the watch's heart
  * rate, follows the phone's GPS, pauses and resumes with the watch, and is kept, uploaded and
  * shown with its route when the watch ends it.
  */

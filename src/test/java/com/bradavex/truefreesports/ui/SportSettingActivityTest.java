@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J31: the sport settings (screen on, map, heart rate limit, reminder) are kept in the profile
+ * The sport settings (screen on, map, heart rate limit, reminder) are kept in the profile
  * and shown again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J28: a sport picked from the list is pinned after the three fixed ones, kept, and gets its own
+ * A sport picked from the list is pinned after the three fixed ones, kept, and gets its own
  * tab on the Sport page; re-picking a pinned sport changes nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J1: the launcher saves what it holds, reads the stored person and opens the next screen.
+ * The launcher saves what it holds, reads the stored person and opens the next screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartPageActivityTest {

@@ -27,7 +27,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * J19: the steps the watch sent today are shown by hour on the day tab and as the day's bar on
+ * The steps the watch sent today are shown by hour on the day tab and as the day's bar on
  * the week tab.
  */
 @RunWith(RobolectricTestRunner.class)

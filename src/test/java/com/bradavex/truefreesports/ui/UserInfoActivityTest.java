@@ -39,8 +39,8 @@ import java.nio.file.Files;
 import java.util.Calendar;
 
 /**
- * J7: a profile edit reaches the server, is kept on the phone and, with the watch connected,
- * reaches the watch. J8: deleting the account with its password removes it on the server, wipes
+ * A profile edit reaches the server, is kept on the phone and, with the watch connected,
+ * reaches the watch. Deleting the account with its password removes it on the server, wipes
  * the phone's account and opens the login page.
  */
 @RunWith(RobolectricTestRunner.class)

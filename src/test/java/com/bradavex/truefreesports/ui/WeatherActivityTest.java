@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J53: the weather of a city picked by hand (area row, city list) is fetched from the weather
+ * The weather of a city picked by hand (area row, city list) is fetched from the weather
  * service and sent to the watch.
  */
 @RunWith(RobolectricTestRunner.class)

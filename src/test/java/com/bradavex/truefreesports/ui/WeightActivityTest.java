@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * J24: a weight entered by hand is sent to the backend, kept and shown on the weight screen, and
+ * A weight entered by hand is sent to the backend, kept and shown on the weight screen, and
  * a goal weight set there is saved on the backend and in the profile.
  */
 @RunWith(RobolectricTestRunner.class)

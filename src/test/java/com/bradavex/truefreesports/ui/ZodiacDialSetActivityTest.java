@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J35: the gallery's Zodiac entry opens the M02 screen or the M51/M52 one, where the zodiac dial of
+ * The gallery's Zodiac entry opens the M02 screen or the M51/M52 one, where the zodiac dial of
  * this year, in the second style, is made and installed on the watch.
  */
 @RunWith(RobolectricTestRunner.class)

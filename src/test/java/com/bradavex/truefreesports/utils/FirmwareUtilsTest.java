@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The firmware check of an OTA run (J56) against the backend stand-in: only what is newer than the
+ * The firmware check of an OTA run against the backend stand-in: only what is newer than the
  * watch is queued, res before tp and apollo last, and a forced file makes the run forced.
  */
 @RunWith(RobolectricTestRunner.class)

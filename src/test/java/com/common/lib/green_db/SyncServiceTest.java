@@ -36,7 +36,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * The cloud upload (J16) against the backend stand-in: stored daily data is posted and marked as
+ * The cloud upload against the backend stand-in: stored daily data is posted and marked as
  * sent, a refused upload keeps it for the next run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,8 +87,8 @@ public class SyncServiceTest {
 
     /**
      * The host delivers the app's start of WatchService (ServiceHost); ten minutes of its 60-s
-     * timer upload the stored data (J16) and, the bound watch's AGPS data being older than an
-     * hour, fetch new AGPS data from the vendor's address and send it to the watch (J57).
+     * timer upload the stored data and, the bound watch's AGPS data being older than an
+     * hour, fetch new AGPS data from the vendor's address and send it to the watch.
      */
     @Test
     public void startedServicesTimerUploadsAndRenewsTheWatchsOldAgpsData() throws Exception {

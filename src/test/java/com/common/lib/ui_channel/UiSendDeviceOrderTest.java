@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * J68: a command of the UI goes through the service to the watch, and the answer comes back on
+ * A command of the UI goes through the service to the watch, and the answer comes back on
  * the command's LiveEventBus key.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * J59, J60: the watch's player keys and volume keys drive the phone's music, the watch learns the
+ * The watch's player keys and volume keys drive the phone's music, the watch learns the
  * phone's music volume, and the watch answers or rejects the ringing call.
  */
 @RunWith(RobolectricTestRunner.class)

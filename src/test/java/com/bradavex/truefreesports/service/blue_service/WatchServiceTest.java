@@ -39,8 +39,8 @@ import java.util.Locale;
 
 /**
  * The service and the paired watch: it connects the watch when it starts and again 5 s after the
- * link drops (J11), and brings the watch in step with the phone after binding and when the phone's
- * language changes (J18).
+ * link drops, and brings the watch in step with the phone after binding and when the phone's
+ * language changes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchServiceTest {

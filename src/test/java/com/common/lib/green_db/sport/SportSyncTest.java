@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The cloud upload of daily activity (J16) and the step ranking built from it (J61): what SportSync
+ * The cloud upload of daily activity and the step ranking built from it: what SportSync
  * sends is what the ranking counts, a sample sent again counts once, and the rows sort by rank.
  */
 @RunWith(RobolectricTestRunner.class)

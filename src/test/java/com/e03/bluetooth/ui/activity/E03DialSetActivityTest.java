@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * J36: the E03 dial screen lists the dials the watch holds with their previews; an online dial of
+ * The E03 dial screen lists the dials the watch holds with their previews; an online dial of
  * its model and a photo made into a custom dial from its custom entry are installed on the watch; with no watch to answer,
  * the installed tab says there is nothing to show.
  */
