@@ -22,6 +22,7 @@ import com.bradavex.truefreesports.utils.CallUtils;
 import com.common.lib.WatchApplication;
 import com.common.lib.green_db.SyncService;
 import com.common.lib.green_db.temp.SyncTemp2Local;
+import com.common.lib.ui_channel.ChannelId;
 import com.common.lib.utils.BackSharedUtils;
 import com.common.lib.utils.NetUtils;
 import com.common.lib.utils.SendBackBroad;
@@ -62,7 +63,7 @@ public class Watch8802Callback implements Channel8802Callback {
     @Override
     public void motionState(EABleSportStatus sportStatus) {
         if (disconnect) return;
-        frontUIHandler.sendMessage2UI(-20012, 0, new Gson().toJson(sportStatus));
+        frontUIHandler.sendMessage2UI(ChannelId.APP_SPORT_STATUS, 0, new Gson().toJson(sportStatus));
     }
 
     @Override
@@ -73,7 +74,7 @@ public class Watch8802Callback implements Channel8802Callback {
     @Override
     public void appMotionData(EABleMotionData motionData) {
         if (disconnect) return;
-        frontUIHandler.sendMessage2UI(-20011, 0, new Gson().toJson(motionData));
+        frontUIHandler.sendMessage2UI(ChannelId.SPORT_DATA, 0, new Gson().toJson(motionData));
     }
 
     @Override
@@ -184,13 +185,13 @@ public class Watch8802Callback implements Channel8802Callback {
         if (disconnect) return;
         E03DeviceOperationCallback.wakeUpAndUnlock(WatchApplication.getmContext());
         send(new Intent("com.open.find.phone.page"));
-        frontUIHandler.sendMessage2UI(-10084, 0, null);
+        frontUIHandler.sendMessage2UI(ChannelId.QUERY_PHONE, 0, null);
     }
 
     @Override
     public void stopSearchPhone() {
         if (disconnect) return;
-        if (!frontUIHandler.sendMessage2UI(-10047, 0, null)) {
+        if (!frontUIHandler.sendMessage2UI(ChannelId.STOP_SEARCH_PHONE, 0, null)) {
             send(new Intent("com.east.apex.end.search.phone"));
         }
     }
@@ -201,7 +202,7 @@ public class Watch8802Callback implements Channel8802Callback {
     @Override
     public void connectCamera() {
         if (disconnect) return;
-        if (!frontUIHandler.sendMessage2UI(-10085, 0, null)) {
+        if (!frontUIHandler.sendMessage2UI(ChannelId.START_CONNECT_CAMERA, 0, null)) {
             send(new Intent("com.camera.page"));
         }
     }
@@ -209,13 +210,13 @@ public class Watch8802Callback implements Channel8802Callback {
     @Override
     public void takePhoto() {
         if (disconnect) return;
-        frontUIHandler.sendMessage2UI(-10086, 0, null);
+        frontUIHandler.sendMessage2UI(ChannelId.TAKE_PHOTO, 0, null);
     }
 
     @Override
     public void endTakePhoto() {
         if (disconnect) return;
-        frontUIHandler.sendMessage2UI(-10087, 0, null);
+        frontUIHandler.sendMessage2UI(ChannelId.END_PHOTO, 0, null);
     }
 
     @Override
@@ -226,7 +227,7 @@ public class Watch8802Callback implements Channel8802Callback {
     @Override
     public void monitorData(EABleReportMonitorData reportMonitorData) {
         if (disconnect) return;
-        frontUIHandler.sendMessage2UI(-20003, 0, new Gson().toJson(reportMonitorData));
+        frontUIHandler.sendMessage2UI(ChannelId.MONITOR_DATA, 0, new Gson().toJson(reportMonitorData));
     }
 
     @Override
@@ -247,7 +248,7 @@ public class Watch8802Callback implements Channel8802Callback {
     @Override
     public void stopSearchWatch() {
         if (disconnect) return;
-        frontUIHandler.sendMessage2UI(-20005, 0, null);
+        frontUIHandler.sendMessage2UI(ChannelId.STOP_SEARCH_WATCH, 0, null);
     }
 
     @Override
