@@ -128,6 +128,7 @@ import com.common.lib.green_db.temp.SyncTemp2Local;
 import com.common.lib.green_db.user.Person;
 import com.common.lib.model.emun.HabitIcon;
 import com.common.lib.model.emun.HabitState;
+import com.common.lib.ui_channel.ChannelId;
 import com.common.lib.utils.BackSharedUtils;
 import com.bradavex.truefreesports.utils.CrcUtils;
 import com.google.gson.Gson;
@@ -172,7 +173,7 @@ public class FrontUIHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (msg.what == -10000) {
+        if (msg.what == ChannelId.SET_UI_HANDLER) {
             uiMessenger = msg.replyTo;
             Log.e(TAG, "界面通道" + (uiMessenger == null ? "已断开" : "已连接"));
             return;
@@ -217,17 +218,17 @@ public class FrontUIHandler extends Handler {
         final String data = bundle == null ? null : bundle.getString("data");
         Log.e(TAG, "界面指令:" + what);
         // Work that does not need the watch.
-        if (what == -20013) {
+        if (what == ChannelId.SAVE_MOTION_DATA) {
             saveMotionData(bundle);
             return;
-        } else if (what == -20014) {
+        } else if (what == ChannelId.MULTI_SYNC) {
             syncMulti(bundle == null ? null : bundle.getString("userId"));
             return;
-        } else if (what == -10073 || what == -10088 || what == -10093 || what == -10098 || what == -10103) {
+        } else if (what == ChannelId.GET_OTA_STATUS || what == ChannelId.GET_DIAL_OTA_STATUS || what == ChannelId.MAIN_GET_AGPS_OTA_STATUS || what == ChannelId.GET_ANIMALS_OTA_STATUS || what == ChannelId.GET_ONLINE_DIAL_OTA_STATUS) {
             // Whether a file transfer is running: "1" running, "0" free.
             sendMessage2UI(what, 0, EABleManager.getInstance().getCurrentOtaState() ? "1" : "0");
             return;
-        } else if (what == -10077 || what == -10092 || what == -10097 || what == -10102 || what == -10107) {
+        } else if (what == ChannelId.OTA_END || what == ChannelId.END_DIAL || what == ChannelId.END_MAIN_AGPS || what == ChannelId.END_ANIMALS || what == ChannelId.END_ONLINE) {
             EABleManager.getInstance().setCurrentOtaState(false);
             sendMessage2UI(what, 0, null);
             return;
@@ -238,14 +239,14 @@ public class FrontUIHandler extends Handler {
         }
         switch (what) {
             // ---------------------------------------------------------------- watch and its state
-            case -10001:
+            case ChannelId.UNBIND_ID:
                 EABleBinding binding = new EABleBinding();
                 binding.setE_ops(BindingOps.unbind);
                 binding.setUser_id(BackSharedUtils.getCacheString("back_user_id"));
                 set(what, EADataInfoType.binding, binding);
                 break;
-            case -10008:
-            case -10083:
+            case ChannelId.GET_WATCH_INFO_ID:
+            case ChannelId.QUERY_MAIN_DEVICE_INFO:
                 EABleManager.getInstance().queryWatchInfoByType(EADataInfoType.watch_info, new WatchInfoCallback() {
                     @Override
                     public void watchInfo(EABleWatchInfo watchInfo) {
@@ -262,7 +263,7 @@ public class FrontUIHandler extends Handler {
                     }
                 });
                 break;
-            case -10009:
+            case ChannelId.GET_FUNCTION_LIST_ID:
                 EABleManager.getInstance().queryWatchInfoByType(EADataInfoType.features, new FeaturesCallback() {
                     @Override
                     public void featuresList(EABleFeatures features) {
@@ -280,7 +281,7 @@ public class FrontUIHandler extends Handler {
                     }
                 });
                 break;
-            case -10007:
+            case ChannelId.GET_WATCH_STATUS_INFO_ID:
                 EABleManager.getInstance().queryWatchInfoByType(EADataInfoType.combination, new CombinationCallback() {
                     @Override
                     public void combinationInfo(EABleCombination combination) {
@@ -297,7 +298,7 @@ public class FrontUIHandler extends Handler {
                     }
                 });
                 break;
-            case -10072:
+            case ChannelId.GET_BATTERY_INFO:
                 EABleManager.getInstance().queryWatchInfoByType(EADataInfoType.battery, new BatterInfoCallback() {
                     @Override
                     public void batterInfo(EABleBatInfo info) {
@@ -314,11 +315,11 @@ public class FrontUIHandler extends Handler {
                     }
                 });
                 break;
-            case -10012:
-            case -10066:
+            case ChannelId.SET_COMBINATION:
+            case ChannelId.SET_COMBINATION_STRESS:
                 set(what, EADataInfoType.combination, toEABleCombination(gson.fromJson(data, Combination.class)));
                 break;
-            case -20004:
+            case ChannelId.GET_WATCH_PRESSURE_ID:
                 EABleManager.getInstance().queryWatchInfoByType(EADataInfoType.stress_monitor, new StressMonitorCallback() {
                     @Override
                     public void stressSwitch(EABleAutoStressDetection stressDetection) {
@@ -335,7 +336,7 @@ public class FrontUIHandler extends Handler {
                     }
                 });
                 break;
-            case -20006:
+            case ChannelId.GET_WATCH_OXYGEN_ID:
                 EABleManager.getInstance().queryWatchInfoByType(EADataInfoType.sleep_blood, new SleepBloodMonitorCallback() {
                     @Override
                     public void sleepBloodMonitor(EABleSleepBloodSwitch sleepBloodSwitch) {
@@ -352,7 +353,7 @@ public class FrontUIHandler extends Handler {
                     }
                 });
                 break;
-            case -10003:
+            case ChannelId.STRESS_AUTO_MONITOR_SET_ID:
                 // arg1 1: the stress monitor itself; 0: the switches of the combination.
                 if (msg.arg1 == 1) {
                     set(what, EADataInfoType.stress_monitor, gson.fromJson(data, EABleAutoStressDetection.class));
@@ -360,48 +361,48 @@ public class FrontUIHandler extends Handler {
                     set(what, EADataInfoType.combination, toEABleCombination(gson.fromJson(data, Combination.class)));
                 }
                 break;
-            case -20007:
+            case ChannelId.OXYGEN_AUTO_MONITOR_SET_ID:
                 if (msg.arg1 == 1) {
                     set(what, EADataInfoType.sleep_blood, gson.fromJson(data, EABleSleepBloodSwitch.class));
                 } else {
                     set(what, EADataInfoType.combination, toEABleCombination(gson.fromJson(data, Combination.class)));
                 }
                 break;
-            case -10005:
-            case -10055:
-            case -10056:
-            case -10058:
-            case -10059:
+            case ChannelId.WEAR_METHOD_SET_ID:
+            case ChannelId.SET_SEX:
+            case ChannelId.SET_AGE:
+            case ChannelId.SET_HIGH:
+            case ChannelId.SET_WEIGHT:
                 set(what, EADataInfoType.person_info, toPersonInfo(gson.fromJson(data, User.class)));
                 break;
-            case -10013:
+            case ChannelId.SET_RAISE_SCREEN:
                 EABleGesturesBrightScreen brightScreen = new EABleGesturesBrightScreen();
                 brightScreen.setSw(msg.arg1);
                 set(what, EADataInfoType.raise_hand, brightScreen);
                 break;
-            case -10004:
+            case ChannelId.VIBRATION_MODE_SET_ID:
                 // -1 weak, 0 medium, 1 strong.
                 set(what, EADataInfoType.vibrate, VibrationIntensity.values()[clamp(msg.arg1 + 2, VibrationIntensity.values().length)]);
                 break;
-            case -10064:
+            case ChannelId.FIND_DEVICE:
                 set(what, EADataInfoType.device_ops, dev(msg.arg1 == 1 ? DevOps.search_watch : DevOps.stop_search_watch));
                 break;
-            case -10112:
+            case ChannelId.SHUT_CAMERA:
                 set(what, EADataInfoType.device_ops, dev(DevOps.stop_camera));
                 break;
-            case -10047:
-            case -10113:
+            case ChannelId.STOP_SEARCH_PHONE:
+            case ChannelId.CLOSE_FIND_PHONE:
                 EABlePhoneSeek phoneSeek = new EABlePhoneSeek();
                 phoneSeek.setE_ops(PhoneOps.stop_search_phone);
                 phoneSeek.setE_ops_status(PhoneOpsStatus.success);
                 EABleManager.getInstance().mobileOperationResponse(phoneSeek);
                 break;
-            case -10065:
+            case ChannelId.SET_SYSTEM_DIAL:
                 EABleWatchFace systemFace = new EABleWatchFace();
                 systemFace.setId(msg.arg1);
                 set(what, EADataInfoType.watch_face, systemFace);
                 break;
-            case -10108:
+            case ChannelId.QUERY_CURRENT_DIAL_ID:
                 EABleManager.getInstance().queryWatchInfoByType(EADataInfoType.watch_face, new WatchFaceCallback() {
                     @Override
                     public void watchFaceInfo(EABleWatchFace watchFace) {
@@ -418,25 +419,25 @@ public class FrontUIHandler extends Handler {
                     }
                 });
                 break;
-            case -10109:
+            case ChannelId.SET_CURRENT_SYSTEM_DIAL:
                 set(what, EADataInfoType.watch_face, gson.fromJson(data, EABleWatchFace.class));
                 break;
-            case -10057:
+            case ChannelId.SET_UNIT:
                 EABleDevUnit unit = new EABleDevUnit();
                 unit.setE_format(enumOf(UnitFormat.class, msg.arg1));
                 set(what, EADataInfoType.unit, unit);
                 break;
-            case -10063:
+            case ChannelId.SYNC_TIME:
                 set(what, EADataInfoType.time, toSyncTime(gson.fromJson(data, SyncTime.class)));
                 break;
-            case -10062:
+            case ChannelId.SYNC_DATA:
                 EABleUpload upload = new EABleUpload();
                 upload.setMulti_sports_data_req(5);
                 set(what, EADataInfoType.upload, upload);
                 break;
             // ---------------------------------------------------------------- reminders and alarms
-            case -10018:
-            case -10021:
+            case ChannelId.QUERY_ALARM:
+            case ChannelId.QUERY_EVENT:
                 EABleManager.getInstance().queryWatchInfoByType(EADataInfoType.reminder, new AttentionCallback() {
                     @Override
                     public void attentionInfo(EABleReminder reminder) {
@@ -453,14 +454,14 @@ public class FrontUIHandler extends Handler {
                     }
                 });
                 break;
-            case -10014:
-            case -10015:
-            case -10019:
-            case -10020:
-            case -10022:
-            case -10023:
-            case -10027:
-            case -10028:
+            case ChannelId.ADD_DAILY_REMINDER:
+            case ChannelId.ADD_EVENT_REMINDER:
+            case ChannelId.DELETE_ALARM:
+            case ChannelId.OPEN_SHUTDOWN_ALARM:
+            case ChannelId.DELETE_EVENT:
+            case ChannelId.MODIFY_EVENT:
+            case ChannelId.SINGLE_MODIFY_ALARM:
+            case ChannelId.SINGLE_MODIFY_EVENT:
                 EABleManager.getInstance().changeInfoByInfoType(EADataInfoType.reminder, gson.fromJson(data, Alarm.class).toReminder(), new EditAttentionCallback() {
                     @Override
                     public void editResult(EABleRemindRespond respond) {
@@ -479,7 +480,7 @@ public class FrontUIHandler extends Handler {
                     }
                 });
                 break;
-            case -10043:
+            case ChannelId.QUERY_REMINDER:
                 EABleManager.getInstance().queryWatchInfoByType(EADataInfoType.ancs_sw, new RemindCallback() {
                     @Override
                     public void remindInfo(EABleAncsSw ancsSw) {
@@ -496,12 +497,12 @@ public class FrontUIHandler extends Handler {
                     }
                 });
                 break;
-            case -10044:
-            case -10045:
-            case -10046:
+            case ChannelId.SET_CALL_REMINDER:
+            case ChannelId.SET_SMS_REMINDER:
+            case ChannelId.SET_EMAIL_REMINDER:
                 set(what, EADataInfoType.ancs_sw, toAncsSw(gson.fromJson(data, Reminder.class)));
                 break;
-            case -10029:
+            case ChannelId.QUERY_DND:
                 EABleManager.getInstance().queryWatchInfoByType(EADataInfoType.not_disturb, new DonDisturbCallback() {
                     @Override
                     public void donDisturbInfo(EABleNotDisturb info) {
@@ -518,10 +519,10 @@ public class FrontUIHandler extends Handler {
                     }
                 });
                 break;
-            case -10030:
+            case ChannelId.SET_DND:
                 set(what, EADataInfoType.not_disturb, gson.fromJson(data, EABleNotDisturb.class));
                 break;
-            case -10048:
+            case ChannelId.QUERY_SEDENTARY:
                 EABleManager.getInstance().queryWatchInfoByType(EADataInfoType.sedentariness, new SedentaryCheckCallback() {
                     @Override
                     public void sedentaryInfo(EABleSedentariness sedentariness) {
@@ -538,11 +539,11 @@ public class FrontUIHandler extends Handler {
                     }
                 });
                 break;
-            case -10049:
+            case ChannelId.SET_SEDENTARY:
                 set(what, EADataInfoType.sedentariness, gson.fromJson(data, EABleSedentariness.class));
                 break;
             // ---------------------------------------------------------------- habits
-            case -10031:
+            case ChannelId.QUERY_G03_HABIT:
                 EABleManager.getInstance().queryWatchInfoByType(EADataInfoType.habit, new HabitCallback() {
                     @Override
                     public void habitInfo(EABleHabit info) {
@@ -559,8 +560,8 @@ public class FrontUIHandler extends Handler {
                     }
                 });
                 break;
-            case -10016:
-            case -10017:
+            case ChannelId.ADD_G03_HABIT:
+            case ChannelId.DELETE_G03_HABIT:
                 EABleManager.getInstance().changeInfoByInfoType(EADataInfoType.habit, toEABleHabit(gson.fromJson(data, Habit.class)), new HabitResultCallback() {
                     @Override
                     public void editResult(EABleHabitRespond respond) {
@@ -585,7 +586,7 @@ public class FrontUIHandler extends Handler {
                 });
                 break;
             // ---------------------------------------------------------------- goals
-            case -10032:
+            case ChannelId.QUERY_GOAL_ACHIEVED:
                 EABleManager.getInstance().queryWatchInfoByType(EADataInfoType.daily_goal, new GoalCallback() {
                     @Override
                     public void goalInfo(EABleDailyGoal goal) {
@@ -602,20 +603,20 @@ public class FrontUIHandler extends Handler {
                     }
                 });
                 break;
-            case -10033:
-            case -10034:
-            case -10035:
-            case -10036:
-            case -10037:
-            case -10050:
-            case -10051:
-            case -10052:
-            case -10053:
-            case -10054:
+            case ChannelId.SET_SLEEP_GOAL_ACHIEVED:
+            case ChannelId.SET_SPORT_GOAL_ACHIEVED:
+            case ChannelId.SET_DISTANCE_GOAL_ACHIEVED:
+            case ChannelId.SET_CALORIE_GOAL_ACHIEVED:
+            case ChannelId.SET_STEP_GOAL_ACHIEVED:
+            case ChannelId.SET_SLEEP_GOAL:
+            case ChannelId.SET_CALORIE_GOAL:
+            case ChannelId.SET_STEP_GOAL:
+            case ChannelId.SET_SPORT_GOAL:
+            case ChannelId.SET_DISTANCE_GOAL:
                 set(what, EADataInfoType.daily_goal, gson.fromJson(data, EABleDailyGoal.class));
                 break;
             // ---------------------------------------------------------------- heart rate
-            case -10067:
+            case ChannelId.QUERY_HEART_CHECK:
                 EABleManager.getInstance().queryWatchInfoByType(EADataInfoType.heart_check, new HeartCheckCallback() {
                     @Override
                     public void heartInfo(int currentHr) {
@@ -632,11 +633,11 @@ public class FrontUIHandler extends Handler {
                     }
                 });
                 break;
-            case -10069:
-            case -10070:
+            case ChannelId.SET_HEART_CHECK_FREQ:
+            case ChannelId.SET_HEART_FREQ:
                 set(what, EADataInfoType.heart_check, msg.arg1);
                 break;
-            case -10068:
+            case ChannelId.QUERY_ALARM_HEART:
                 EABleManager.getInstance().queryWatchInfoByType(EADataInfoType.heart_limit, new HeartLimitCallback() {
                     @Override
                     public void heartLimitInfo(EABleHr info) {
@@ -653,14 +654,14 @@ public class FrontUIHandler extends Handler {
                     }
                 });
                 break;
-            case -10071:
+            case ChannelId.SET_HEART_ALARM:
                 set(what, EADataInfoType.heart_limit, gson.fromJson(data, EABleHr.class));
                 break;
-            case -20002:
+            case ChannelId.START_CHECK:
                 set(what, EADataInfoType.start_check, gson.fromJson(data, EABleStartCheck.class));
                 break;
             // ---------------------------------------------------------------- menu, pushes, contacts, period, weather
-            case -10038:
+            case ChannelId.QUERY_MENU:
                 EABleManager.getInstance().queryWatchInfoByType(EADataInfoType.menu, new MenuCallback() {
                     @Override
                     public void menuInfo(EABleHomePage homePage) {
@@ -677,10 +678,10 @@ public class FrontUIHandler extends Handler {
                     }
                 });
                 break;
-            case -10039:
+            case ChannelId.SET_MENU:
                 set(what, EADataInfoType.menu, toEABleHomePage(gson.fromJson(data, HomePage.class)));
                 break;
-            case -10040:
+            case ChannelId.QUERY_APP_PUSH:
                 EABleManager.getInstance().queryWatchInfoByType(EADataInfoType.info_push, new InfoPushCallback() {
                     @Override
                     public void pushInfo(EABleInfoPush info) {
@@ -697,10 +698,10 @@ public class FrontUIHandler extends Handler {
                     }
                 });
                 break;
-            case -10041:
+            case ChannelId.SET_APP_PUSH:
                 set(what, EADataInfoType.info_push, gson.fromJson(data, EABleInfoPush.class));
                 break;
-            case -10024:
+            case ChannelId.QUERY_BOOK:
                 EABleManager.getInstance().queryWatchInfoByType(EADataInfoType.book, new ReadBookListCallback() {
                     @Override
                     public void bookList(List<EABleContact> list) {
@@ -717,12 +718,12 @@ public class FrontUIHandler extends Handler {
                     }
                 });
                 break;
-            case -10025:
-            case -10026:
+            case ChannelId.ADD_BOOK:
+            case ChannelId.ADD_SECOND_BOOK:
                 List<EABleContact> contacts = TextUtils.isEmpty(data) ? null : gson.fromJson(data, new TypeToken<List<EABleContact>>() {
                 }.getType());
                 List<EABleContact> sent = contacts == null ? new ArrayList<>() : contacts;
-                if (what == -10025) {
+                if (what == ChannelId.ADD_BOOK) {
                     set(what, EADataInfoType.book, sent);
                     break;
                 }
@@ -745,7 +746,7 @@ public class FrontUIHandler extends Handler {
                     }
                 });
                 break;
-            case -10110:
+            case ChannelId.QUERY_SOS_CONTACT:
                 EABleManager.getInstance().queryWatchInfoByType(EADataInfoType.sos, new SosCantactCallback() {
                     @Override
                     public void sosInfo(EABleSosContact info) {
@@ -762,13 +763,13 @@ public class FrontUIHandler extends Handler {
                     }
                 });
                 break;
-            case -10111:
+            case ChannelId.ADD_SOS_CONTACT:
                 set(what, EADataInfoType.sos, gson.fromJson(data, EABleSosContact.class));
                 break;
-            case -10042:
+            case ChannelId.SYNC_PERIOD:
                 set(what, EADataInfoType.period, toPeriod(gson.fromJson(data, PeriodSerialize.class)));
                 break;
-            case -10061:
+            case ChannelId.QUERY_WEATHER:
                 EABleManager.getInstance().queryWatchInfoByType(EADataInfoType.weather, new WeatherAnswer() {
                     @Override
                     public void weatherInfo(EABleWeather weather) {
@@ -786,12 +787,12 @@ public class FrontUIHandler extends Handler {
                     }
                 });
                 break;
-            case -10060:
+            case ChannelId.SYNC_WEATHER:
                 set(what, EADataInfoType.weather, toWeather(gson.fromJson(data, WeatherSerialize.class)));
                 break;
             // ---------------------------------------------------------------- app-started workouts
-            case -20008:
-            case -20009:
+            case ChannelId.CHECK_SPORT_STATUS:
+            case ChannelId.START_SPORT:
                 AppLaunchSport appLaunchSport = gson.fromJson(data, AppLaunchSport.class);
                 EABleManager.getInstance().changeInfoByInfoType(EADataInfoType.app_sport, appLaunchSport, new Channel8801Callback() {
                     @Override
@@ -809,15 +810,15 @@ public class FrontUIHandler extends Handler {
                     }
                 });
                 break;
-            case -20010:
+            case ChannelId.SET_MOTION:
                 set(what, EADataInfoType.motion_param, gson.fromJson(data, EABleMotionParam.class));
                 break;
             // ---------------------------------------------------------------- file transfers
-            case -10075:
-            case -10089:
-            case -10094:
-            case -10099:
-            case -10104:
+            case ChannelId.START_OTA:
+            case ChannelId.SET_DIAL_OTA:
+            case ChannelId.MAIN_SET_AGPS_OTA:
+            case ChannelId.SET_ANIMALS_OTA:
+            case ChannelId.SET_ONLINE_DIAL_OTA:
                 // A transfer starts: no other may run until it ends.
                 if (EABleManager.getInstance().getCurrentOtaState()) {
                     sendMessage2UI(what, 1, null);
@@ -826,19 +827,19 @@ public class FrontUIHandler extends Handler {
                     sendMessage2UI(what, 0, null);
                 }
                 break;
-            case -10074: {
+            case ChannelId.SEND_FIRM_OTA_REQUEST: {
                 OtaParam param = gson.fromJson(data, OtaParam.class);
                 new FirmwareUtils().requestOtaInfo(new OtaAnswer(what), new File(param.filePath), param.fileIndex, param.totalFileSize);
                 break;
             }
-            case -10090:
-            case -10100:
-            case -10105: {
+            case ChannelId.DIAL_OTA_REQUEST:
+            case ChannelId.ANIMALS_OTA_REQUEST:
+            case ChannelId.ONLINE_OTA_REQUEST: {
                 OtaParam param = gson.fromJson(data, OtaParam.class);
                 new OnlineDialDownUtils().requestOtaInfo(new OtaAnswer(what), new File(param.filePath));
                 break;
             }
-            case -10095: {
+            case ChannelId.MAIN_AGPS_REQUEST: {
                 // The merged AGPS file is announced from its size and CRC.
                 OtaParam param = gson.fromJson(data, OtaParam.class);
                 EABleOtaRequest request = new EABleOtaRequest();
@@ -851,16 +852,16 @@ public class FrontUIHandler extends Handler {
                 EABleManager.getInstance().updateOtaInfo(request, new OtaAnswer(what));
                 break;
             }
-            case -10076:
-            case -10091:
-            case -10096:
-            case -10101:
-            case -10106: {
+            case ChannelId.SEND_OTA_DATA:
+            case ChannelId.DIAL_OTA_DATA:
+            case ChannelId.MAIN_AGPS_DATA:
+            case ChannelId.ANIMALS_OTA_DATA:
+            case ChannelId.ONLINE_OTA_DATA: {
                 OtaParam param = gson.fromJson(data, OtaParam.class);
                 EABleManager.getInstance().sendOtaData(new OtaAnswer(what), new File(param.filePath), param.hasReceive, OTA_BLOCK);
                 break;
             }
-            case -10114:
+            case ChannelId.START_UI_AGPS:
                 startAgps(what, gson.fromJson(data, OtaParam.class));
                 break;
             default:
