@@ -14,6 +14,7 @@ import com.common.lib.WatchApplication;
 import com.common.lib.common.BackCommon;
 import com.common.lib.green_db.GreenDaoManager;
 import com.common.lib.green_db.user.Person;
+import com.common.lib.ui_channel.ChannelId;
 import com.common.lib.utils.BackSharedUtils;
 import com.common.lib.utils.BlueToothInfoUtils;
 import com.common.lib.utils.EABleFileUtils;
@@ -192,7 +193,7 @@ public class HandlerManger {
                 EABleManager.getInstance().closeEABleBluetoothConnect();
                 if (serviceHandler!=null){
                     Message message=new Message();
-                    message.what=-20000;
+                    message.what=ChannelId.UI_STATUS_ID;
                     message.arg1=-1;
                     serviceHandler.sendMessage(message);
                     // -1 follows the -20000 notice after 3 seconds.
@@ -221,7 +222,7 @@ public class HandlerManger {
             E03Manager.getE03Manager().closeBlue();
             if (serviceHandler!=null){
                 Message message=new Message();
-                message.what=-20000;
+                message.what=ChannelId.UI_STATUS_ID;
                 message.arg1=-1;
                 serviceHandler.sendMessage(message);
                 serviceHandler.sendEmptyMessageDelayed(58117,3000);
@@ -258,7 +259,7 @@ public class HandlerManger {
                         // the application handler, so the log line below usually runs before them.
                         if (serviceHandler!=null){
                             Message message=new Message();
-                            message.what= -20000;
+                            message.what= ChannelId.UI_STATUS_ID;
                             message.arg1=-1;
                             serviceHandler.sendMessage(message);
                         }
@@ -284,7 +285,7 @@ public class HandlerManger {
                 BackCommon.isBindSuccess=true;
                 if (serviceHandler!=null){
                     Message message=new Message();
-                    message.what= -20000;
+                    message.what= ChannelId.UI_STATUS_ID;
                     message.arg1=0;
                     serviceHandler.sendMessage(message);
                 }
@@ -526,7 +527,7 @@ public class HandlerManger {
                         //绑定成功
                         if (serviceHandler!=null){
                             Message message=new Message();
-                            message.what=-20000;
+                            message.what=ChannelId.UI_STATUS_ID;
                             message.arg1=0;
                             serviceHandler.sendMessage(message);
                             serviceHandler.sendEmptyMessage(243);
