@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.common.lib.common.BackCommon;
 import com.common.lib.listener.EABleConnectListener;
+import com.common.lib.ui_channel.ChannelId;
 import com.common.lib.utils.BlueToothInfoUtils;
 import com.common.lib.utils.LogData2File;
 import com.common.lib.utils.SendBackBroad;
@@ -40,7 +41,7 @@ public class WatchConnectListener implements EABleConnectListener {
         }
         if (new BlueToothInfoUtils().isE03Watch(deviceName)) {
             BackCommon.isBindSuccess = true;
-            frontUIHandler.sendMessage2UI(-20000, 0, null);
+            frontUIHandler.sendMessage2UI(ChannelId.UI_STATUS_ID, 0, null);
             SendBackBroad.sendBindSuccessBroad();
             serviceHandler.sendEmptyMessage(58113);
         } else {
@@ -121,6 +122,6 @@ public class WatchConnectListener implements EABleConnectListener {
 
     private void stateOnly() {
         BackCommon.isBindSuccess = false;
-        frontUIHandler.sendMessage2UI(-20000, -1, null);
+        frontUIHandler.sendMessage2UI(ChannelId.UI_STATUS_ID, -1, null);
     }
 }
