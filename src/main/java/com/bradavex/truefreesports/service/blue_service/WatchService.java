@@ -27,6 +27,7 @@ import com.common.lib.common.BackCommon;
 import com.common.lib.green_db.GreenDaoManager;
 import com.common.lib.green_db.SyncService;
 import com.common.lib.green_db.user.Person;
+import com.common.lib.ui_channel.ChannelId;
 import com.common.lib.utils.BackSharedUtils;
 import com.common.lib.utils.BlueToothInfoUtils;
 import com.common.lib.utils.LogData2File;
@@ -470,7 +471,7 @@ public class WatchService extends Service {
     @Override
     public boolean onUnbind(Intent intent) {
         Message msg = Message.obtain();
-        msg.what = -10000;
+        msg.what = ChannelId.SET_UI_HANDLER;
         msg.replyTo = null;
         frontUIHandler.handleMessage(msg);
         return true;
@@ -864,7 +865,7 @@ public class WatchService extends Service {
                 BackCommon.isBindSuccess = false;
                 if (serviceHandler != null) {
                     Message message = Message.obtain();
-                    message.what = -20000;
+                    message.what = ChannelId.UI_STATUS_ID;
                     message.arg1 = -1;
                     serviceHandler.handleMessage(message);
                 }
@@ -890,7 +891,7 @@ public class WatchService extends Service {
                 BackCommon.isBindSuccess = false;
                 if (serviceHandler != null) {
                     Message message = Message.obtain();
-                    message.what = -20000;
+                    message.what = ChannelId.UI_STATUS_ID;
                     message.arg1 = -1;
                     serviceHandler.handleMessage(message);
                 }
@@ -941,7 +942,7 @@ public class WatchService extends Service {
                 deletePairInfo(context);
                 if (serviceHandler != null) {
                     Message message = Message.obtain();
-                    message.what = -20000;
+                    message.what = ChannelId.UI_STATUS_ID;
                     message.arg1 = -1;
                     serviceHandler.handleMessage(message);
                 }
