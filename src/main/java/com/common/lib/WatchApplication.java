@@ -21,6 +21,7 @@ import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import com.common.lib.green_db.GreenDaoManager;
+import com.common.lib.ui_channel.ChannelId;
 import com.common.lib.ui_channel.UiHandler;
 import com.common.lib.utils.EABleFileUtils;
 import com.common.lib.utils.FitDataAccess;
@@ -150,7 +151,7 @@ public class WatchApplication extends MultiDexApplication {
                 public void onServiceConnected(ComponentName name, IBinder service) {
                     blueMessenger = new Messenger(service);
                     Message msg = new Message();
-                    msg.what = -10000;
+                    msg.what = ChannelId.SET_UI_HANDLER;
                     msg.replyTo = new Messenger(uiHandler);
                     try {
                         blueMessenger.send(msg);
