@@ -66,349 +66,349 @@ public class UiHandler extends Handler {
             // msg.what, listeners on a LiveEventBus key know the id only from the key name. The
             // key strings must match the observers' keys exactly; a mismatch drops the result
             // silently.
-            if (msg.what == -10001) {
+            if (msg.what == ChannelId.UNBIND_ID) {
                 //刷新ui
                 if(LiveEventBus.get("unbind")!=null){
                     // -10001 goes out under "unbind". The key name is the only link between this
                     // id and its observers.
                     LiveEventBus.get("unbind").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10003) {
+            } else if (msg.what == ChannelId.STRESS_AUTO_MONITOR_SET_ID) {
                 if(LiveEventBus.get("auto_stress_monitor")!=null){
                     LiveEventBus.get("auto_stress_monitor").post(uiOrderInfo);
                 }
-            } else if (msg.what == -20007) {
+            } else if (msg.what == ChannelId.OXYGEN_AUTO_MONITOR_SET_ID) {
                 if(LiveEventBus.get("auto_oxygen_monitor")!=null){
                     LiveEventBus.get("auto_oxygen_monitor").post(uiOrderInfo);
                 }
-            }else if (msg.what == -10012) {
+            }else if (msg.what == ChannelId.SET_COMBINATION) {
                 if(LiveEventBus.get("set_combination")!=null){
                     LiveEventBus.get("set_combination").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10005) {
+            } else if (msg.what == ChannelId.WEAR_METHOD_SET_ID) {
                 if(LiveEventBus.get("wear_method")!=null){
                     LiveEventBus.get("wear_method").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10064) {
+            } else if (msg.what == ChannelId.FIND_DEVICE) {
                 if(LiveEventBus.get("find_device")!=null){
                     LiveEventBus.get("find_device").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10007) {
+            } else if (msg.what == ChannelId.GET_WATCH_STATUS_INFO_ID) {
                 // Logged at error level before posting, so it appears even when nothing observes
                 // the key.
                 Log.e(TAG, "获取到组合信息");
                 if(LiveEventBus.get("get_watch_status_info")!=null){
                     LiveEventBus.get("get_watch_status_info").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10114) {
+            } else if (msg.what == ChannelId.START_UI_AGPS) {
                 if(LiveEventBus.get("agps_ota")!=null){
                     LiveEventBus.get("agps_ota").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10008) {
+            } else if (msg.what == ChannelId.GET_WATCH_INFO_ID) {
                 if(LiveEventBus.get("get_watch_info")!=null){
                     LiveEventBus.get("get_watch_info").post(uiOrderInfo);
                 }
-            } else if (msg.what == -20004) {
+            } else if (msg.what == ChannelId.GET_WATCH_PRESSURE_ID) {
                 if(LiveEventBus.get("get_pressure")!=null){
                     LiveEventBus.get("get_pressure").post(uiOrderInfo);
                 }
-            } else if (msg.what == -20006) {
+            } else if (msg.what == ChannelId.GET_WATCH_OXYGEN_ID) {
                 if(LiveEventBus.get("get_oxygen")!=null){
                     LiveEventBus.get("get_oxygen").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10009) {//获取功能列表回调
+            } else if (msg.what == ChannelId.GET_FUNCTION_LIST_ID) {//获取功能列表回调
                 // -10009 is logged and then posted under "get_function_list".
                 Log.e(TAG, "获取到功能列表回调");
                 if(LiveEventBus.get("get_function_list")!=null){
                     LiveEventBus.get("get_function_list").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10013) {
+            } else if (msg.what == ChannelId.SET_RAISE_SCREEN) {
                 if(LiveEventBus.get("raise_hand_bright_screen")!=null){
                     LiveEventBus.get("raise_hand_bright_screen").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10004) {
+            } else if (msg.what == ChannelId.VIBRATION_MODE_SET_ID) {
                 if(LiveEventBus.get("vibrate_mode")!=null){
                     LiveEventBus.get("vibrate_mode").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10014) {
+            } else if (msg.what == ChannelId.ADD_DAILY_REMINDER) {
                 if(LiveEventBus.get("add_daily_reminder")!=null){
                     LiveEventBus.get("add_daily_reminder").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10015) {
+            } else if (msg.what == ChannelId.ADD_EVENT_REMINDER) {
                 if(LiveEventBus.get("add_event_reminder")!=null){
                     LiveEventBus.get("add_event_reminder").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10016) {
+            } else if (msg.what == ChannelId.ADD_G03_HABIT) {
                 if(LiveEventBus.get("add_g03_habit")!=null){
                     LiveEventBus.get("add_g03_habit").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10017) {
+            } else if (msg.what == ChannelId.DELETE_G03_HABIT) {
                 if(LiveEventBus.get("delete_g03_habit")!=null){
                     LiveEventBus.get("delete_g03_habit").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10018) {
+            } else if (msg.what == ChannelId.QUERY_ALARM) {
                 if(LiveEventBus.get("query_alarm")!=null){
                     LiveEventBus.get("query_alarm").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10019) {
+            } else if (msg.what == ChannelId.DELETE_ALARM) {
                 if(LiveEventBus.get("delete_alarm")!=null){
                     LiveEventBus.get("delete_alarm").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10020) {
+            } else if (msg.what == ChannelId.OPEN_SHUTDOWN_ALARM) {
                 if(LiveEventBus.get("open_shutdown_alarm")!=null){
                     LiveEventBus.get("open_shutdown_alarm").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10021) {
+            } else if (msg.what == ChannelId.QUERY_EVENT) {
                 if(LiveEventBus.get("query_event")!=null){
                     LiveEventBus.get("query_event").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10022) {
+            } else if (msg.what == ChannelId.DELETE_EVENT) {
                 if(LiveEventBus.get("delete_event")!=null){
                     LiveEventBus.get("delete_event").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10023) {
+            } else if (msg.what == ChannelId.MODIFY_EVENT) {
                 if(LiveEventBus.get("modify_event")!=null){
                     LiveEventBus.get("modify_event").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10024) {
+            } else if (msg.what == ChannelId.QUERY_BOOK) {
                 if(LiveEventBus.get("query_book")!=null){
                     LiveEventBus.get("query_book").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10025) {
+            } else if (msg.what == ChannelId.ADD_BOOK) {
                 if(LiveEventBus.get("add_book")!=null){
                     LiveEventBus.get("add_book").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10026) {
+            } else if (msg.what == ChannelId.ADD_SECOND_BOOK) {
                 if(LiveEventBus.get("add_second_book")!=null){
                     LiveEventBus.get("add_second_book").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10027) {
+            } else if (msg.what == ChannelId.SINGLE_MODIFY_ALARM) {
                 if(LiveEventBus.get("single_modify_alarm")!=null){
                     LiveEventBus.get("single_modify_alarm").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10028) {
+            } else if (msg.what == ChannelId.SINGLE_MODIFY_EVENT) {
                 if(LiveEventBus.get("single_modify_event")!=null){
                     LiveEventBus.get("single_modify_event").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10029) {
+            } else if (msg.what == ChannelId.QUERY_DND) {
                 if(LiveEventBus.get("query_dnd")!=null){
                     LiveEventBus.get("query_dnd").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10030) {
+            } else if (msg.what == ChannelId.SET_DND) {
                 if(LiveEventBus.get("set_dnd")!=null){
                     LiveEventBus.get("set_dnd").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10031) {
+            } else if (msg.what == ChannelId.QUERY_G03_HABIT) {
                 if(LiveEventBus.get("query_g03_habit")!=null){
                     LiveEventBus.get("query_g03_habit").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10032) {
+            } else if (msg.what == ChannelId.QUERY_GOAL_ACHIEVED) {
                 if(LiveEventBus.get("query_goal_achieved")!=null){
                     LiveEventBus.get("query_goal_achieved").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10033) {
+            } else if (msg.what == ChannelId.SET_SLEEP_GOAL_ACHIEVED) {
                 if(LiveEventBus.get("set_sleep_goal_achieved")!=null){
                     LiveEventBus.get("set_sleep_goal_achieved").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10034) {
+            } else if (msg.what == ChannelId.SET_SPORT_GOAL_ACHIEVED) {
                 if(LiveEventBus.get("set_sport_goal_achieved")!=null){
                     LiveEventBus.get("set_sport_goal_achieved").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10035) {
+            } else if (msg.what == ChannelId.SET_DISTANCE_GOAL_ACHIEVED) {
                 if(LiveEventBus.get("set_distance_goal_achieved")!=null){
                     LiveEventBus.get("set_distance_goal_achieved").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10036) {
+            } else if (msg.what == ChannelId.SET_CALORIE_GOAL_ACHIEVED) {
                 if(LiveEventBus.get("set_calorie_goal_achieved")!=null){
                     LiveEventBus.get("set_calorie_goal_achieved").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10037) {
+            } else if (msg.what == ChannelId.SET_STEP_GOAL_ACHIEVED) {
                 if(LiveEventBus.get("set_step_goal_achieved")!=null){
                     LiveEventBus.get("set_step_goal_achieved").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10038) {
+            } else if (msg.what == ChannelId.QUERY_MENU) {
                 if(LiveEventBus.get("query_menu")!=null){
                     LiveEventBus.get("query_menu").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10039) {
+            } else if (msg.what == ChannelId.SET_MENU) {
                 if(LiveEventBus.get("set_menu")!=null){
                     LiveEventBus.get("set_menu").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10040) {
+            } else if (msg.what == ChannelId.QUERY_APP_PUSH) {
                 if(LiveEventBus.get("query_app_push")!=null){
                     LiveEventBus.get("query_app_push").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10041) {
+            } else if (msg.what == ChannelId.SET_APP_PUSH) {
                 if(LiveEventBus.get("set_app_push")!=null){
                     LiveEventBus.get("set_app_push").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10042) {
+            } else if (msg.what == ChannelId.SYNC_PERIOD) {
                 if(LiveEventBus.get("sync_period")!=null){
                     LiveEventBus.get("sync_period").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10043) {
+            } else if (msg.what == ChannelId.QUERY_REMINDER) {
                 if(LiveEventBus.get("query_reminder")!=null){
                     LiveEventBus.get("query_reminder").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10044) {
+            } else if (msg.what == ChannelId.SET_CALL_REMINDER) {
                 if(LiveEventBus.get("set_call_reminder")!=null){
                     LiveEventBus.get("set_call_reminder").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10045) {
+            } else if (msg.what == ChannelId.SET_SMS_REMINDER) {
                 if(LiveEventBus.get("set_sms_reminder")!=null){
                     LiveEventBus.get("set_sms_reminder").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10046) {
+            } else if (msg.what == ChannelId.SET_EMAIL_REMINDER) {
                 if(LiveEventBus.get("set_email_reminder")!=null){
                     LiveEventBus.get("set_email_reminder").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10048) {
+            } else if (msg.what == ChannelId.QUERY_SEDENTARY) {
                 if(LiveEventBus.get("query_sedentary")!=null){
                     LiveEventBus.get("query_sedentary").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10049) {
+            } else if (msg.what == ChannelId.SET_SEDENTARY) {
                 if(LiveEventBus.get("set_sedentary_freq")!=null){
                     LiveEventBus.get("set_sedentary_freq").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10050) {
+            } else if (msg.what == ChannelId.SET_SLEEP_GOAL) {
                 if(LiveEventBus.get("set_sleep_goal")!=null){
                     LiveEventBus.get("set_sleep_goal").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10051) {
+            } else if (msg.what == ChannelId.SET_CALORIE_GOAL) {
                 if(LiveEventBus.get("set_calorie_goal")!=null){
                     LiveEventBus.get("set_calorie_goal").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10052) {
+            } else if (msg.what == ChannelId.SET_STEP_GOAL) {
                 if(LiveEventBus.get("set_step_goal")!=null){
                     LiveEventBus.get("set_step_goal").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10053) {
+            } else if (msg.what == ChannelId.SET_SPORT_GOAL) {
                 if(LiveEventBus.get("set_sport_goal")!=null){
                     LiveEventBus.get("set_sport_goal").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10054) {
+            } else if (msg.what == ChannelId.SET_DISTANCE_GOAL) {
                 if(LiveEventBus.get("set_distance_goal")!=null){
                     LiveEventBus.get("set_distance_goal").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10055) {
+            } else if (msg.what == ChannelId.SET_SEX) {
                 if(LiveEventBus.get("set_sex")!=null){
                     LiveEventBus.get("set_sex").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10056) {
+            } else if (msg.what == ChannelId.SET_AGE) {
                 if(LiveEventBus.get("set_age")!=null){
                     LiveEventBus.get("set_age").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10057) {
+            } else if (msg.what == ChannelId.SET_UNIT) {
                 if(LiveEventBus.get("set_unit")!=null){
                     LiveEventBus.get("set_unit").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10058) {
+            } else if (msg.what == ChannelId.SET_HIGH) {
                 if(LiveEventBus.get("set_high")!=null){
                     LiveEventBus.get("set_high").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10059) {
+            } else if (msg.what == ChannelId.SET_WEIGHT) {
                 if(LiveEventBus.get("set_weight")!=null){
                     LiveEventBus.get("set_weight").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10060) {
+            } else if (msg.what == ChannelId.SYNC_WEATHER) {
                 if(LiveEventBus.get("sync_weather")!=null){
                     LiveEventBus.get("sync_weather").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10061) {
+            } else if (msg.what == ChannelId.QUERY_WEATHER) {
                 if(LiveEventBus.get("query_weather")!=null){
                     LiveEventBus.get("query_weather").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10062) {
+            } else if (msg.what == ChannelId.SYNC_DATA) {
                 if(LiveEventBus.get("sync_data")!=null){
                     LiveEventBus.get("sync_data").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10063) {
+            } else if (msg.what == ChannelId.SYNC_TIME) {
                 if(LiveEventBus.get("sync_time")!=null){
                     LiveEventBus.get("sync_time").post(uiOrderInfo);
                 }
-             } else if (msg.what == -10065) {
+             } else if (msg.what == ChannelId.SET_SYSTEM_DIAL) {
                 if(LiveEventBus.get("set_system_dial")!=null){
                     LiveEventBus.get("set_system_dial").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10066) {
+            } else if (msg.what == ChannelId.SET_COMBINATION_STRESS) {
                 if(LiveEventBus.get("set_combination_stress")!=null){
                     LiveEventBus.get("set_combination_stress").post(uiOrderInfo);
                 }
-            }else if (msg.what == -10067) {
+            }else if (msg.what == ChannelId.QUERY_HEART_CHECK) {
                 if(LiveEventBus.get("query_heart_check")!=null){
                     LiveEventBus.get("query_heart_check").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10068) {
+            } else if (msg.what == ChannelId.QUERY_ALARM_HEART) {
                 if(LiveEventBus.get("query_alarm_heart")!=null){
                     LiveEventBus.get("query_alarm_heart").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10069) {
+            } else if (msg.what == ChannelId.SET_HEART_CHECK_FREQ) {
                 if(LiveEventBus.get("set_heart_check_freq")!=null){
                     LiveEventBus.get("set_heart_check_freq").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10070) {
+            } else if (msg.what == ChannelId.SET_HEART_FREQ) {
                 if(LiveEventBus.get("set_heart_freq")!=null){
                     LiveEventBus.get("set_heart_freq").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10071) {
+            } else if (msg.what == ChannelId.SET_HEART_ALARM) {
                 if(LiveEventBus.get("set_heart_alarm")!=null){
                     LiveEventBus.get("set_heart_alarm").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10072) {
+            } else if (msg.what == ChannelId.GET_BATTERY_INFO) {
                 if(LiveEventBus.get("get_battery_info")!=null){
                     LiveEventBus.get("get_battery_info").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10073) {
+            } else if (msg.what == ChannelId.GET_OTA_STATUS) {
                 if(LiveEventBus.get("get_ota_status")!=null){
                     LiveEventBus.get("get_ota_status").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10074) {
+            } else if (msg.what == ChannelId.SEND_FIRM_OTA_REQUEST) {
                 if(LiveEventBus.get("send_firm_ota_request")!=null){
                     LiveEventBus.get("send_firm_ota_request").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10075) {
+            } else if (msg.what == ChannelId.START_OTA) {
                 if(LiveEventBus.get("start_ota")!=null){
                     LiveEventBus.get("start_ota").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10076) {
+            } else if (msg.what == ChannelId.SEND_OTA_DATA) {
                 // -10076 is logged on every callback, then posted under "send_ota_data".
                 Log.e(TAG, "收到发送数据回调");
                 if(LiveEventBus.get("send_ota_data")!=null){
                     LiveEventBus.get("send_ota_data").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10077) {
+            } else if (msg.what == ChannelId.OTA_END) {
                 if(LiveEventBus.get("ota_end")!=null){
                     LiveEventBus.get("ota_end").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10080) {
+            } else if (msg.what == ChannelId.GET_AGPS_OTA_STATUS) {
                 if(LiveEventBus.get("get_agps_ota_status")!=null){
                     LiveEventBus.get("get_agps_ota_status").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10078) {
+            } else if (msg.what == ChannelId.SEND_AGPS_REQUEST) {
                 if(LiveEventBus.get("send_agps_request")!=null){
                     LiveEventBus.get("send_agps_request").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10079) {
+            } else if (msg.what == ChannelId.SEND_AGPS_DATA) {
                 if(LiveEventBus.get("send_agps_data")!=null){
                     LiveEventBus.get("send_agps_data").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10082) {
+            } else if (msg.what == ChannelId.SET_AGPS_OTA) {
                 if(LiveEventBus.get("set_agps_ota")!=null){
                     LiveEventBus.get("set_agps_ota").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10081) {
+            } else if (msg.what == ChannelId.AGPS_OTA_END) {
                 if(LiveEventBus.get("agps_ota_end")!=null){
                     LiveEventBus.get("agps_ota_end").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10083) {
+            } else if (msg.what == ChannelId.QUERY_MAIN_DEVICE_INFO) {
                 if(LiveEventBus.get("query_main_device_info")!=null){
                     LiveEventBus.get("query_main_device_info").post(uiOrderInfo);
                 }
-            } else if (msg.what == -10047) {
+            } else if (msg.what == ChannelId.STOP_SEARCH_PHONE) {
                 // Ending the phone search goes out as a system broadcast rather than a
                 // LiveEventBus post. The action string must match the receiver's filter exactly.
                 WatchApplication.getmContext().sendBroadcast(new Intent("com.east.apex.end.search.phone"));
-            } else if (msg.what == -10084) {
+            } else if (msg.what == ChannelId.QUERY_PHONE) {
                 // In the foreground, the search screen is opened directly. Otherwise only a
                 // broadcast is sent, and some receiver must act on it.
                 if (WatchApplication.getInstance().isForegroundRunning()) {
@@ -429,7 +429,7 @@ public class UiHandler extends Handler {
                 } else {
                     WatchApplication.getmContext().sendBroadcast(new Intent("com.east.apex.start.search.phone"));
                 }
-            } else if (msg.what == -10085) {
+            } else if (msg.what == ChannelId.START_CONNECT_CAMERA) {
                 if (WatchApplication.getInstance().isForegroundRunning()) {
                     // After this the flag is true whether or not it was before. It is set before
                     // the launch is tried, so it stays true even when startActivity throws.
@@ -452,7 +452,7 @@ public class UiHandler extends Handler {
                     // dropped unless an earlier foreground start set the flag.
                     WatchApplication.getmContext().sendBroadcast(new Intent("com.east.apex.start.camera"));
                 }
-            } else if(msg.what==-10086){
+            } else if(msg.what==ChannelId.TAKE_PHOTO){
                 // Returning here ends handling of this message only. Nothing follows the dispatch
                 // chain, so no other work is skipped.
                 if(!startCamera){
@@ -460,7 +460,7 @@ public class UiHandler extends Handler {
                     return;
                 }
                 WatchApplication.getmContext().sendBroadcast(new Intent("com.east.apex.start.take.photo"));
-            }else if(msg.what==-10087){
+            }else if(msg.what==ChannelId.END_PHOTO){
                 Log.e(TAG,"结束拍照");
                 // Cleared before the broadcast. The end broadcast is sent even when the camera was
                 // never marked as started.
@@ -468,102 +468,102 @@ public class UiHandler extends Handler {
                     startCamera=false;
                 }
                 WatchApplication.getmContext().sendBroadcast(new Intent("com.east.apex.end.take.photo"));
-            }else if(msg.what==-10088){
+            }else if(msg.what==ChannelId.GET_DIAL_OTA_STATUS){
                 // This branch posts without the null check the other LiveEventBus branches use.
                 LiveEventBus.get("get_dial_ota_status").post(uiOrderInfo);
-            }else if(msg.what==-10089){
+            }else if(msg.what==ChannelId.SET_DIAL_OTA){
                 if(LiveEventBus.get("set_dial_ota")!=null){
                     LiveEventBus.get("set_dial_ota").post(uiOrderInfo);
                 }
-            }else if(msg.what==-10090){
+            }else if(msg.what==ChannelId.DIAL_OTA_REQUEST){
                 if(LiveEventBus.get("dial_ota_request")!=null){
                     LiveEventBus.get("dial_ota_request").post(uiOrderInfo);
                 }
-            }else if(msg.what==-10091){
+            }else if(msg.what==ChannelId.DIAL_OTA_DATA){
                 if(LiveEventBus.get("dial_ota_data")!=null){
                     LiveEventBus.get("dial_ota_data").post(uiOrderInfo);
                 }
-            }else if(msg.what==-10093){
+            }else if(msg.what==ChannelId.MAIN_GET_AGPS_OTA_STATUS){
                 if(LiveEventBus.get("main_get_agps_ota_status")!=null){
                     LiveEventBus.get("main_get_agps_ota_status").post(uiOrderInfo);
                 }
-            }else if(msg.what==-10094){
+            }else if(msg.what==ChannelId.MAIN_SET_AGPS_OTA){
                 if(LiveEventBus.get("main_set_agps_ota")!=null){
                     LiveEventBus.get("main_set_agps_ota").post(uiOrderInfo);
                 }
-            }else if(msg.what==-10095){
+            }else if(msg.what==ChannelId.MAIN_AGPS_REQUEST){
                 if(LiveEventBus.get("main_agps_request")!=null){
                     LiveEventBus.get("main_agps_request").post(uiOrderInfo);
                 }
-            }else if(msg.what==-10096){
+            }else if(msg.what==ChannelId.MAIN_AGPS_DATA){
                 if(LiveEventBus.get("main_agps_data")!=null){
                     LiveEventBus.get("main_agps_data").post(uiOrderInfo);
                 }
-            }else if(msg.what==-10097){
+            }else if(msg.what==ChannelId.END_MAIN_AGPS){
                 if(LiveEventBus.get("end_main_agps")!=null){
                     LiveEventBus.get("end_main_agps").post(uiOrderInfo);
                 }
-            } else if(msg.what==-10098){
+            } else if(msg.what==ChannelId.GET_ANIMALS_OTA_STATUS){
                 if(LiveEventBus.get("get_animals_ota_status")!=null){
                     LiveEventBus.get("get_animals_ota_status").post(uiOrderInfo);
                 }
-            }else if(msg.what==-10099){
+            }else if(msg.what==ChannelId.SET_ANIMALS_OTA){
                 if(LiveEventBus.get("set_animals_ota")!=null){
                     LiveEventBus.get("set_animals_ota").post(uiOrderInfo);
                 }
-            }else if(msg.what==-10100){
+            }else if(msg.what==ChannelId.ANIMALS_OTA_REQUEST){
                 if(LiveEventBus.get("animals_ota_request")!=null){
                     LiveEventBus.get("animals_ota_request").post(uiOrderInfo);
                 }
-            }else if(msg.what==-10101){
+            }else if(msg.what==ChannelId.ANIMALS_OTA_DATA){
                 if(LiveEventBus.get("animals_ota_data")!=null){
                     LiveEventBus.get("animals_ota_data").post(uiOrderInfo);
                 }
-            }else if(msg.what==-10102){
+            }else if(msg.what==ChannelId.END_ANIMALS){
                 if(LiveEventBus.get("end_animals")!=null){
                     LiveEventBus.get("end_animals").post(uiOrderInfo);
                 }
-            }else if(msg.what==-10106){
+            }else if(msg.what==ChannelId.ONLINE_OTA_DATA){
                 if(LiveEventBus.get("online_ota_data")!=null){
                     LiveEventBus.get("online_ota_data").post(uiOrderInfo);
                 }
-            }else if(msg.what==-10105){
+            }else if(msg.what==ChannelId.ONLINE_OTA_REQUEST){
                 if(LiveEventBus.get("online_ota_request")!=null){
                     LiveEventBus.get("online_ota_request").post(uiOrderInfo);
                 }
-            }else if(msg.what==-10104){
+            }else if(msg.what==ChannelId.SET_ONLINE_DIAL_OTA){
                 if(LiveEventBus.get("set_online_ota")!=null){
                     LiveEventBus.get("set_online_ota").post(uiOrderInfo);
                 }
-            }else if(msg.what==-10107){
+            }else if(msg.what==ChannelId.END_ONLINE){
                 if(LiveEventBus.get("end_online")!=null){
                     LiveEventBus.get("end_online").post(uiOrderInfo);
                 }
-            }  else if(msg.what==-10103){
+            }  else if(msg.what==ChannelId.GET_ONLINE_DIAL_OTA_STATUS){
                 if(LiveEventBus.get("get_online_ota_status")!=null){
                     LiveEventBus.get("get_online_ota_status").post(uiOrderInfo);
                 }
-            }else if(msg.what==-10108){
+            }else if(msg.what==ChannelId.QUERY_CURRENT_DIAL_ID){
                 if(LiveEventBus.get("query_current_dial_id")!=null){
                     LiveEventBus.get("query_current_dial_id").post(uiOrderInfo);
                 }
-            }else if(msg.what==-10109){
+            }else if(msg.what==ChannelId.SET_CURRENT_SYSTEM_DIAL){
                 if(LiveEventBus.get("set_current_system_dial")!=null){
                     LiveEventBus.get("set_current_system_dial").post(uiOrderInfo);
                 }
-            }else if(msg.what==-10110){
+            }else if(msg.what==ChannelId.QUERY_SOS_CONTACT){
                 if(LiveEventBus.get("query_sos_contact")!=null){
                     LiveEventBus.get("query_sos_contact").post(uiOrderInfo);
                 }
-            }else if(msg.what==-10111){
+            }else if(msg.what==ChannelId.ADD_SOS_CONTACT){
                 if(LiveEventBus.get("add_sos_contact")!=null){
                     LiveEventBus.get("add_sos_contact").post(uiOrderInfo);
                 }
             }
-            else if(msg.what==-20000){
+            else if(msg.what==ChannelId.UI_STATUS_ID){
                 // Connection-state messages are only logged. No listener is notified.
                 Log.e(TAG,"改变界面的连接状态:"+uiOrderInfo.toString());
-            }else if(msg.what==-20002){
+            }else if(msg.what==ChannelId.START_CHECK){
                 if(LiveEventBus.get("start_check")!=null){
                     // The same object also goes to greenrobot's default EventBus before the
                     // LiveEventBus post, but only when the LiveEventBus null check passes.
@@ -572,38 +572,38 @@ public class UiHandler extends Handler {
                     EventBus.getDefault().post(uiOrderInfo);
                     LiveEventBus.get("start_check").post(uiOrderInfo);
                 }
-            }else if(msg.what==-20003){
+            }else if(msg.what==ChannelId.MONITOR_DATA){
                  // -20003 goes to EventBus and to "monitor_data", subject to the same null check
                  // as -20002.
                  if(LiveEventBus.get("monitor_data")!=null){
                      EventBus.getDefault().post(uiOrderInfo);
                      LiveEventBus.get("monitor_data").post(uiOrderInfo);
                  }
-            }  else if(msg.what==-20005){
+            }  else if(msg.what==ChannelId.STOP_SEARCH_WATCH){
                 if(LiveEventBus.get("stop_search_watch")!=null){
                     LiveEventBus.get("stop_search_watch").post(uiOrderInfo);
                 }
             }//=============================================================运动
-             else if(msg.what==-20008){
+             else if(msg.what==ChannelId.CHECK_SPORT_STATUS){
                  if(LiveEventBus.get("check_sport_status")!=null){
                      LiveEventBus.get("check_sport_status").post(uiOrderInfo);
                  }
-            }else if(msg.what==-20009){
+            }else if(msg.what==ChannelId.START_SPORT){
                  if(LiveEventBus.get("start_sport")!=null){
                      LiveEventBus.get("start_sport").post(uiOrderInfo);
                  }
-            }else if(msg.what==-20010){
+            }else if(msg.what==ChannelId.SET_MOTION){
                  if(LiveEventBus.get("set_motion")!=null){
                      LiveEventBus.get("set_motion").post(uiOrderInfo);
                  }
-            }else if(msg.what==-20011){
+            }else if(msg.what==ChannelId.SPORT_DATA){
                  if(LiveEventBus.get("sport_data")!=null){
                      // -20011 reaches EventBus subscribers of UiOrderInfo as well as observers of
                      // "sport_data".
                      EventBus.getDefault().post(uiOrderInfo);
                      LiveEventBus.get("sport_data").post(uiOrderInfo);
                  }
-             }else if(msg.what==-20012){
+             }else if(msg.what==ChannelId.APP_SPORT_STATUS){
                 if(LiveEventBus.get("app_sport_status")!=null){
                     // -20012 is posted to EventBus first, then to "app_sport_status".
                     EventBus.getDefault().post(uiOrderInfo);
