@@ -30,7 +30,7 @@ public class UiSendDeviceOrder {
         // Message.obtain takes a pooled instance. Later methods use new Message() instead. Either
         // way the message starts with what, arg1 and data unset.
         Message message = Message.obtain();
-        message.what = -10009;
+        message.what = ChannelId.GET_FUNCTION_LIST_ID;
         // With no messenger set, the message is never sent and nothing is posted. A screen waiting
         // on the key then gets no reply at all, so callers cannot count on a failure event to end
         // a wait. The same rule holds in every method below.
@@ -68,7 +68,7 @@ public class UiSendDeviceOrder {
      */
     public static void unBindDevice() {
         Message message = Message.obtain();
-        message.what = -10001;
+        message.what = ChannelId.UNBIND_ID;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -90,7 +90,7 @@ public class UiSendDeviceOrder {
      */
     public static void getDeviceAllStatusInfo() {
         Message message = Message.obtain();
-        message.what = -10007;
+        message.what = ChannelId.GET_WATCH_STATUS_INFO_ID;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -111,7 +111,7 @@ public class UiSendDeviceOrder {
      */
     public static void getDeviceInfo() {
         Message message = Message.obtain();
-        message.what = -10008;
+        message.what = ChannelId.GET_WATCH_INFO_ID;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -132,7 +132,7 @@ public class UiSendDeviceOrder {
      */
     public static void getDevicePressure() {
         Message message = Message.obtain();
-        message.what = -20004;
+        message.what = ChannelId.GET_WATCH_PRESSURE_ID;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -153,7 +153,7 @@ public class UiSendDeviceOrder {
      */
     public static void getDeviceOxygen() {
         Message message = Message.obtain();
-        message.what = -20006;
+        message.what = ChannelId.GET_WATCH_OXYGEN_ID;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -174,7 +174,7 @@ public class UiSendDeviceOrder {
      */
     public static void getMainDeviceInfo() {
         Message message = Message.obtain();
-        message.what = -10083;
+        message.what = ChannelId.QUERY_MAIN_DEVICE_INFO;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -196,7 +196,7 @@ public class UiSendDeviceOrder {
      */
     public static void setStressSwitch(String data, int type) {
         Message message = Message.obtain();
-        message.what = -10003;
+        message.what = ChannelId.STRESS_AUTO_MONITOR_SET_ID;
         message.arg1 = type;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
@@ -222,7 +222,7 @@ public class UiSendDeviceOrder {
      */
     public static void setOxygenSwitch(String data, int type) {
         Message message = Message.obtain();
-        message.what = -20007;
+        message.what = ChannelId.OXYGEN_AUTO_MONITOR_SET_ID;
         message.arg1 = type;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
@@ -247,7 +247,7 @@ public class UiSendDeviceOrder {
      */
     public static void setCombination(String data) {
         Message message = Message.obtain();
-        message.what = -10012;
+        message.what = ChannelId.SET_COMBINATION;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -274,7 +274,7 @@ public class UiSendDeviceOrder {
         // Code -10066 is separate from setCombination's -10012 even though both send a data
         // string. Failure key set_combination_stress.
         Message message = Message.obtain();
-        message.what = -10066;
+        message.what = ChannelId.SET_COMBINATION_STRESS;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -299,7 +299,7 @@ public class UiSendDeviceOrder {
      */
     public static void setWearMode(String data) {
         Message message = Message.obtain();
-        message.what = -10005;
+        message.what = ChannelId.WEAR_METHOD_SET_ID;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -323,7 +323,7 @@ public class UiSendDeviceOrder {
      */
     public static void setRaiseLightScreen(int type) {
         Message message = Message.obtain();
-        message.what = -10013;
+        message.what = ChannelId.SET_RAISE_SCREEN;
         message.arg1 = type;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
@@ -345,7 +345,7 @@ public class UiSendDeviceOrder {
      */
     public static void setVibrateMode(int mode) {
         Message message = Message.obtain();
-        message.what = -10004;
+        message.what = ChannelId.VIBRATION_MODE_SET_ID;
         message.arg1 = mode;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
@@ -367,7 +367,7 @@ public class UiSendDeviceOrder {
      */
     public static void addDailyReminder(String data) {
         Message message = Message.obtain();
-        message.what = -10014;
+        message.what = ChannelId.ADD_DAILY_REMINDER;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -391,7 +391,7 @@ public class UiSendDeviceOrder {
      */
     public static void addEventReminder(String data) {
         Message message = Message.obtain();
-        message.what = -10015;
+        message.what = ChannelId.ADD_EVENT_REMINDER;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -415,7 +415,7 @@ public class UiSendDeviceOrder {
      */
     public static void addG03Habit(String data) {
         Message message = Message.obtain();
-        message.what = -10016;
+        message.what = ChannelId.ADD_G03_HABIT;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -439,7 +439,7 @@ public class UiSendDeviceOrder {
      */
     public static void deleteG03Habit(String data) {
         Message message = Message.obtain();
-        message.what = -10017;
+        message.what = ChannelId.DELETE_G03_HABIT;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -463,7 +463,7 @@ public class UiSendDeviceOrder {
      */
     public static void queryAlarm() {
         Message message = Message.obtain();
-        message.what = -10018;
+        message.what = ChannelId.QUERY_ALARM;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -484,7 +484,7 @@ public class UiSendDeviceOrder {
      */
     public static void deleteAlarm(String data) {
         Message message = Message.obtain();
-        message.what = -10019;
+        message.what = ChannelId.DELETE_ALARM;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -508,7 +508,7 @@ public class UiSendDeviceOrder {
      */
     public static void openOrShutdownAlarm(String data) {
         Message message = Message.obtain();
-        message.what = -10020;
+        message.what = ChannelId.OPEN_SHUTDOWN_ALARM;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -532,7 +532,7 @@ public class UiSendDeviceOrder {
      */
     public static void queryEvent() {
         Message message = Message.obtain();
-        message.what = -10021;
+        message.what = ChannelId.QUERY_EVENT;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -553,7 +553,7 @@ public class UiSendDeviceOrder {
      */
     public static void deleteEvent(String data) {
         Message message = Message.obtain();
-        message.what = -10022;
+        message.what = ChannelId.DELETE_EVENT;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -577,7 +577,7 @@ public class UiSendDeviceOrder {
      */
     public static void modifyEvent(String data) {
         Message message = Message.obtain();
-        message.what = -10023;
+        message.what = ChannelId.MODIFY_EVENT;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -601,7 +601,7 @@ public class UiSendDeviceOrder {
      */
     public static void queryBook() {
         Message message = Message.obtain();
-        message.what = -10024;
+        message.what = ChannelId.QUERY_BOOK;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -622,7 +622,7 @@ public class UiSendDeviceOrder {
      */
     public static void addBook(String data) {
         Message message = Message.obtain();
-        message.what = -10025;
+        message.what = ChannelId.ADD_BOOK;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -646,7 +646,7 @@ public class UiSendDeviceOrder {
      */
     public static void addSecondBook(String data) {
         Message message = Message.obtain();
-        message.what = -10026;
+        message.what = ChannelId.ADD_SECOND_BOOK;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -670,7 +670,7 @@ public class UiSendDeviceOrder {
      */
     public static void singleModifyAlarm(String data) {
         Message message = Message.obtain();
-        message.what = -10027;
+        message.what = ChannelId.SINGLE_MODIFY_ALARM;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -694,7 +694,7 @@ public class UiSendDeviceOrder {
      */
     public static void singleModifyEvent(String data) {
         Message message = Message.obtain();
-        message.what = -10028;
+        message.what = ChannelId.SINGLE_MODIFY_EVENT;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -718,7 +718,7 @@ public class UiSendDeviceOrder {
      */
     public static void queryDND() {
         Message message = Message.obtain();
-        message.what = -10029;
+        message.what = ChannelId.QUERY_DND;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -739,7 +739,7 @@ public class UiSendDeviceOrder {
      */
     public static void setDND(String data) {
         Message message = Message.obtain();
-        message.what = -10030;
+        message.what = ChannelId.SET_DND;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -763,7 +763,7 @@ public class UiSendDeviceOrder {
      */
     public static void queryG03Habit() {
         Message message = Message.obtain();
-        message.what = -10031;
+        message.what = ChannelId.QUERY_G03_HABIT;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -784,7 +784,7 @@ public class UiSendDeviceOrder {
      */
     public static void queryGoalAchieved() {
         Message message = Message.obtain();
-        message.what = -10032;
+        message.what = ChannelId.QUERY_GOAL_ACHIEVED;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -805,7 +805,7 @@ public class UiSendDeviceOrder {
      */
     public static void setSleepGoalAchieved(String data) {
         Message message = Message.obtain();
-        message.what = -10033;
+        message.what = ChannelId.SET_SLEEP_GOAL_ACHIEVED;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -830,7 +830,7 @@ public class UiSendDeviceOrder {
      */
     public static void setSportAchieved(String data) {
         Message message = Message.obtain();
-        message.what = -10034;
+        message.what = ChannelId.SET_SPORT_GOAL_ACHIEVED;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -854,7 +854,7 @@ public class UiSendDeviceOrder {
      */
     public static void setDistanceAchieved(String data) {
         Message message = Message.obtain();
-        message.what = -10035;
+        message.what = ChannelId.SET_DISTANCE_GOAL_ACHIEVED;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -878,7 +878,7 @@ public class UiSendDeviceOrder {
      */
     public static void setCalorieAchieved(String data) {
         Message message = Message.obtain();
-        message.what = -10036;
+        message.what = ChannelId.SET_CALORIE_GOAL_ACHIEVED;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -902,7 +902,7 @@ public class UiSendDeviceOrder {
      */
     public static void setStepAchieved(String data) {
         Message message = Message.obtain();
-        message.what = -10037;
+        message.what = ChannelId.SET_STEP_GOAL_ACHIEVED;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -926,7 +926,7 @@ public class UiSendDeviceOrder {
      */
     public static void queryMenu() {
         Message message = Message.obtain();
-        message.what = -10038;
+        message.what = ChannelId.QUERY_MENU;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -947,7 +947,7 @@ public class UiSendDeviceOrder {
      */
     public static void setMenu(String data) {
         Message message = Message.obtain();
-        message.what = -10039;
+        message.what = ChannelId.SET_MENU;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -971,7 +971,7 @@ public class UiSendDeviceOrder {
      */
     public static void queryAppPush() {
         Message message = Message.obtain();
-        message.what = -10040;
+        message.what = ChannelId.QUERY_APP_PUSH;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -992,7 +992,7 @@ public class UiSendDeviceOrder {
      */
     public static void setAppPush(String data) {
         Message message = Message.obtain();
-        message.what = -10041;
+        message.what = ChannelId.SET_APP_PUSH;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -1016,7 +1016,7 @@ public class UiSendDeviceOrder {
      */
     public static void syncPeriod(String data) {
         Message message = Message.obtain();
-        message.what = -10042;
+        message.what = ChannelId.SYNC_PERIOD;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -1040,7 +1040,7 @@ public class UiSendDeviceOrder {
      */
     public static void queryReminder() {
         Message message = Message.obtain();
-        message.what = -10043;
+        message.what = ChannelId.QUERY_REMINDER;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -1061,7 +1061,7 @@ public class UiSendDeviceOrder {
      */
     public static void setCallReminder(String data) {
         Message message = Message.obtain();
-        message.what = -10044;
+        message.what = ChannelId.SET_CALL_REMINDER;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -1085,7 +1085,7 @@ public class UiSendDeviceOrder {
      */
     public static void setSMSReminder(String data) {
         Message message = Message.obtain();
-        message.what = -10045;
+        message.what = ChannelId.SET_SMS_REMINDER;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -1109,7 +1109,7 @@ public class UiSendDeviceOrder {
      */
     public static void setEmailReminder(String data) {
         Message message = Message.obtain();
-        message.what = -10046;
+        message.what = ChannelId.SET_EMAIL_REMINDER;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -1133,7 +1133,7 @@ public class UiSendDeviceOrder {
      */
     public static void stopSearchPhone() {
         Message message = Message.obtain();
-        message.what = -10047;
+        message.what = ChannelId.STOP_SEARCH_PHONE;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -1154,7 +1154,7 @@ public class UiSendDeviceOrder {
      */
     public static void querySedentary() {
         Message message = Message.obtain();
-        message.what = -10048;
+        message.what = ChannelId.QUERY_SEDENTARY;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -1176,7 +1176,7 @@ public class UiSendDeviceOrder {
      */
     public static void setSedentary(String data) {
         Message message = Message.obtain();
-        message.what = -10049;
+        message.what = ChannelId.SET_SEDENTARY;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -1200,7 +1200,7 @@ public class UiSendDeviceOrder {
      */
     public static void setSleepTimeGoal(String data) {
         Message message = Message.obtain();
-        message.what = -10050;
+        message.what = ChannelId.SET_SLEEP_GOAL;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -1224,7 +1224,7 @@ public class UiSendDeviceOrder {
      */
     public static void setCalorieGoal(String data) {
         Message message = Message.obtain();
-        message.what = -10051;
+        message.what = ChannelId.SET_CALORIE_GOAL;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -1248,7 +1248,7 @@ public class UiSendDeviceOrder {
      */
     public static void setStepGoal(String data) {
         Message message = Message.obtain();
-        message.what = -10052;
+        message.what = ChannelId.SET_STEP_GOAL;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -1272,7 +1272,7 @@ public class UiSendDeviceOrder {
      */
     public static void setSportGoal(String data) {
         Message message = Message.obtain();
-        message.what = -10053;
+        message.what = ChannelId.SET_SPORT_GOAL;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -1296,7 +1296,7 @@ public class UiSendDeviceOrder {
      */
     public static void setDistanceGoal(String data) {
         Message message = Message.obtain();
-        message.what = -10054;
+        message.what = ChannelId.SET_DISTANCE_GOAL;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -1320,7 +1320,7 @@ public class UiSendDeviceOrder {
      */
     public static void setSex(String data) {
         Message message = Message.obtain();
-        message.what = -10055;
+        message.what = ChannelId.SET_SEX;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -1344,7 +1344,7 @@ public class UiSendDeviceOrder {
      */
     public static void setAge(String data) {
         Message message = Message.obtain();
-        message.what = -10056;
+        message.what = ChannelId.SET_AGE;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -1370,7 +1370,7 @@ public class UiSendDeviceOrder {
      */
     public static void setUnit(int unit) {
         Message message = Message.obtain();
-        message.what = -10057;
+        message.what = ChannelId.SET_UNIT;
         message.arg1 = unit;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
@@ -1392,7 +1392,7 @@ public class UiSendDeviceOrder {
      */
     public static void setHigh(String data) {
         Message message = Message.obtain();
-        message.what = -10058;
+        message.what = ChannelId.SET_HIGH;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -1416,7 +1416,7 @@ public class UiSendDeviceOrder {
      */
     public static void setWeight(String data) {
         Message message = Message.obtain();
-        message.what = -10059;
+        message.what = ChannelId.SET_WEIGHT;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -1441,7 +1441,7 @@ public class UiSendDeviceOrder {
      */
     public static void queryWeather() {
         Message message = Message.obtain();
-        message.what = -10061;
+        message.what = ChannelId.QUERY_WEATHER;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -1462,7 +1462,7 @@ public class UiSendDeviceOrder {
      */
     public static void syncWeather(String data) {
         Message message = Message.obtain();
-        message.what = -10060;
+        message.what = ChannelId.SYNC_WEATHER;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -1486,7 +1486,7 @@ public class UiSendDeviceOrder {
      */
     public static void syncData() {
         Message message = Message.obtain();
-        message.what = -10062;
+        message.what = ChannelId.SYNC_DATA;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -1507,7 +1507,7 @@ public class UiSendDeviceOrder {
      */
     public static void syncTime(String data) {
         Message message = Message.obtain();
-        message.what = -10063;
+        message.what = ChannelId.SYNC_TIME;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -1531,7 +1531,7 @@ public class UiSendDeviceOrder {
      */
     public static void findDevice(int type) {
         Message message = Message.obtain();
-        message.what = -10064;
+        message.what = ChannelId.FIND_DEVICE;
         message.arg1 = type;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
@@ -1554,7 +1554,7 @@ public class UiSendDeviceOrder {
      */
     public static void setSystemDial(int number) {
         Message message = Message.obtain();
-        message.what = -10065;
+        message.what = ChannelId.SET_SYSTEM_DIAL;
         message.arg1 = number;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
@@ -1576,7 +1576,7 @@ public class UiSendDeviceOrder {
      */
     public static void queryHeartCheck() {
         Message message = Message.obtain();
-        message.what = -10067;
+        message.what = ChannelId.QUERY_HEART_CHECK;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -1597,7 +1597,7 @@ public class UiSendDeviceOrder {
      */
     public static void queryAlarmHeart() {
         Message message = Message.obtain();
-        message.what = -10068;
+        message.what = ChannelId.QUERY_ALARM_HEART;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -1619,7 +1619,7 @@ public class UiSendDeviceOrder {
      */
     public static void setCheckHeartFreq(int freq) {
         Message message = Message.obtain();
-        message.what = -10069;
+        message.what = ChannelId.SET_HEART_CHECK_FREQ;
         message.arg1 = freq;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
@@ -1642,7 +1642,7 @@ public class UiSendDeviceOrder {
      */
     public static void setHeartFreq(int freq) {
         Message message = Message.obtain();
-        message.what = -10070;
+        message.what = ChannelId.SET_HEART_FREQ;
         message.arg1 = freq;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
@@ -1664,7 +1664,7 @@ public class UiSendDeviceOrder {
      */
     public static void setHeartAlarm(String data) {
         Message message = Message.obtain();
-        message.what = -10071;
+        message.what = ChannelId.SET_HEART_ALARM;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -1688,7 +1688,7 @@ public class UiSendDeviceOrder {
      */
     public static void getBatteryInfo() {
         Message message = Message.obtain();
-        message.what = -10072;
+        message.what = ChannelId.GET_BATTERY_INFO;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -1711,7 +1711,7 @@ public class UiSendDeviceOrder {
      */
     public static void getOTAStatus() {
         Message message = Message.obtain();
-        message.what = -10073;
+        message.what = ChannelId.GET_OTA_STATUS;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -1732,7 +1732,7 @@ public class UiSendDeviceOrder {
      */
     public static void startOta() {
         Message message = Message.obtain();
-        message.what = -10075;
+        message.what = ChannelId.START_OTA;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -1756,7 +1756,7 @@ public class UiSendDeviceOrder {
         // This log runs before the messenger check, so it is written even when nothing is sent.
         Log.e(TAG, "请求OTA");
         Message message = new Message();
-        message.what = -10074;
+        message.what = ChannelId.SEND_FIRM_OTA_REQUEST;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -1782,7 +1782,7 @@ public class UiSendDeviceOrder {
      */
     public static void sendOtaData(String data) {
         Message message = new Message();
-        message.what = -10076;
+        message.what = ChannelId.SEND_OTA_DATA;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -1807,7 +1807,7 @@ public class UiSendDeviceOrder {
      */
     public static void endOta() {
         Message message = Message.obtain();
-        message.what = -10077;
+        message.what = ChannelId.OTA_END;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -1831,7 +1831,7 @@ public class UiSendDeviceOrder {
         // Logged before the messenger check, so the entry does not prove a send took place.
         Log.e(TAG, "请求AGPSOTA");
         Message message = new Message();
-        message.what = -10114;
+        message.what = ChannelId.START_UI_AGPS;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -1856,7 +1856,7 @@ public class UiSendDeviceOrder {
      */
     public static void getDialOtaStatus() {
         Message message = new Message();
-        message.what = -10088;
+        message.what = ChannelId.GET_DIAL_OTA_STATUS;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -1877,7 +1877,7 @@ public class UiSendDeviceOrder {
      */
     public static void setDialOtaStatus() {
         Message message = new Message();
-        message.what = -10089;
+        message.what = ChannelId.SET_DIAL_OTA;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -1898,7 +1898,7 @@ public class UiSendDeviceOrder {
      */
     public static void startDialRequest(String data) {
         Message message = new Message();
-        message.what = -10090;
+        message.what = ChannelId.DIAL_OTA_REQUEST;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -1923,7 +1923,7 @@ public class UiSendDeviceOrder {
      */
     public static void sendDialData(String data) {
         Message message = new Message();
-        message.what = -10091;
+        message.what = ChannelId.DIAL_OTA_DATA;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -1947,7 +1947,7 @@ public class UiSendDeviceOrder {
      */
     public static void endDial() {
         Message message = new Message();
-        message.what = -10092;
+        message.what = ChannelId.END_DIAL;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -1969,7 +1969,7 @@ public class UiSendDeviceOrder {
      */
     public static void getMainAgpsOtaStatus() {
         Message message = Message.obtain();
-        message.what = -10093;
+        message.what = ChannelId.MAIN_GET_AGPS_OTA_STATUS;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -1990,7 +1990,7 @@ public class UiSendDeviceOrder {
      */
     public static void setMainAgpsOta() {
         Message message = Message.obtain();
-        message.what = -10094;
+        message.what = ChannelId.MAIN_SET_AGPS_OTA;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -2013,7 +2013,7 @@ public class UiSendDeviceOrder {
         // Logged before the messenger check, so it appears even when the request is dropped.
         Log.e(TAG, "请求OTA");
         Message message = new Message();
-        message.what = -10095;
+        message.what = ChannelId.MAIN_AGPS_REQUEST;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -2039,7 +2039,7 @@ public class UiSendDeviceOrder {
         // Logged before the messenger check, once per call, even when nothing is sent.
         Log.e(TAG, "请求OTA");
         Message message = new Message();
-        message.what = -10096;
+        message.what = ChannelId.MAIN_AGPS_DATA;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -2063,7 +2063,7 @@ public class UiSendDeviceOrder {
      */
     public static void setMainAGPSOtaEnd() {
         Message message = new Message();
-        message.what = -10097;
+        message.what = ChannelId.END_MAIN_AGPS;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -2084,7 +2084,7 @@ public class UiSendDeviceOrder {
      */
     public static void sendAnimalsData(String data) {
         Message message = new Message();
-        message.what = -10101;
+        message.what = ChannelId.ANIMALS_OTA_DATA;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -2108,7 +2108,7 @@ public class UiSendDeviceOrder {
      */
     public static void setAnimalsOtaStatus() {
         Message message = new Message();
-        message.what = -10099;
+        message.what = ChannelId.SET_ANIMALS_OTA;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -2129,7 +2129,7 @@ public class UiSendDeviceOrder {
      */
     public static void startAnimalsRequest(String data) {
         Message message = new Message();
-        message.what = -10100;
+        message.what = ChannelId.ANIMALS_OTA_REQUEST;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -2153,7 +2153,7 @@ public class UiSendDeviceOrder {
      */
     public static void endAnimalsDial() {
         Message message = new Message();
-        message.what = -10102;
+        message.what = ChannelId.END_ANIMALS;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -2176,7 +2176,7 @@ public class UiSendDeviceOrder {
      */
     public static void getAnimalsOtaStatus() {
         Message message = new Message();
-        message.what = -10098;
+        message.what = ChannelId.GET_ANIMALS_OTA_STATUS;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -2197,7 +2197,7 @@ public class UiSendDeviceOrder {
      */
     public static void sendOnlineData(String data) {
         Message message = new Message();
-        message.what = -10106;
+        message.what = ChannelId.ONLINE_OTA_DATA;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -2221,7 +2221,7 @@ public class UiSendDeviceOrder {
      */
     public static void setOnlineOtaStatus() {
         Message message = new Message();
-        message.what = -10104;
+        message.what = ChannelId.SET_ONLINE_DIAL_OTA;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -2242,7 +2242,7 @@ public class UiSendDeviceOrder {
      */
     public static void startOnlineRequest(String data) {
         Message message = new Message();
-        message.what = -10105;
+        message.what = ChannelId.ONLINE_OTA_REQUEST;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -2266,7 +2266,7 @@ public class UiSendDeviceOrder {
      */
     public static void endOnlineDial() {
         Message message = new Message();
-        message.what = -10107;
+        message.what = ChannelId.END_ONLINE;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -2288,7 +2288,7 @@ public class UiSendDeviceOrder {
      */
     public static void getOnlineOtaStatus() {
         Message message = new Message();
-        message.what = -10103;
+        message.what = ChannelId.GET_ONLINE_DIAL_OTA_STATUS;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -2309,7 +2309,7 @@ public class UiSendDeviceOrder {
      */
     public static void queryCurrentDialId() {
         Message message = new Message();
-        message.what = -10108;
+        message.what = ChannelId.QUERY_CURRENT_DIAL_ID;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -2331,7 +2331,7 @@ public class UiSendDeviceOrder {
      */
     public static void setCurrentSystemDial(String data) {
         Message message = new Message();
-        message.what = -10109;
+        message.what = ChannelId.SET_CURRENT_SYSTEM_DIAL;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -2355,7 +2355,7 @@ public class UiSendDeviceOrder {
      */
     public static void startCheck(String type) {
         Message message = new Message();
-        message.what = -20002;
+        message.what = ChannelId.START_CHECK;
         Bundle bundle = new Bundle();
         bundle.putString("data", type);
         message.setData(bundle);
@@ -2379,7 +2379,7 @@ public class UiSendDeviceOrder {
      */
     public static void querySosContact() {
         Message message = new Message();
-        message.what = -10110;
+        message.what = ChannelId.QUERY_SOS_CONTACT;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -2400,7 +2400,7 @@ public class UiSendDeviceOrder {
      */
     public static void addSosContact(String data) {
         Message message = new Message();
-        message.what = -10111;
+        message.what = ChannelId.ADD_SOS_CONTACT;
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
         message.setData(bundle);
@@ -2425,7 +2425,7 @@ public class UiSendDeviceOrder {
     public static void shutCamera() {
         // No payload, code -10112. Failure key shut_camera.
         Message message = new Message();
-        message.what = -10112;
+        message.what = ChannelId.SHUT_CAMERA;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -2447,7 +2447,7 @@ public class UiSendDeviceOrder {
     public static void closeFindPhone() {
         // No payload, code -10113. Failures go to close_find_phone.
         Message message = new Message();
-        message.what = -10113;
+        message.what = ChannelId.CLOSE_FIND_PHONE;
         if (WatchApplication.getInstance().getBlueMessenger() != null) {
             try {
                 WatchApplication.getInstance().getBlueMessenger().send(message);
@@ -2469,7 +2469,7 @@ public class UiSendDeviceOrder {
      */
     public static void checkSportStatus(String id) {
         Message message = new Message();
-        message.what = -20008;
+        message.what = ChannelId.CHECK_SPORT_STATUS;
         Bundle bundle = new Bundle();
         bundle.putString("data", id);
         message.setData(bundle);
@@ -2494,7 +2494,7 @@ public class UiSendDeviceOrder {
     public static void startSport(String josnData) {
 
         Message message = new Message();
-        message.what = -20009;
+        message.what = ChannelId.START_SPORT;
         Bundle bundle = new Bundle();
         bundle.putString("data", josnData);
         message.setData(bundle);
@@ -2521,7 +2521,7 @@ public class UiSendDeviceOrder {
     public static void setMotionParam(String josnData) {
 
         Message message = new Message();
-        message.what = -20010;
+        message.what = ChannelId.SET_MOTION;
         Bundle bundle = new Bundle();
         bundle.putString("data", josnData);
         message.setData(bundle);
@@ -2548,7 +2548,7 @@ public class UiSendDeviceOrder {
         // motionHrData and stepFreqData. The receiver reads them by these key names. A null
         // argument is stored as null.
         Message message = new Message();
-        message.what = -20013;
+        message.what = ChannelId.SAVE_MOTION_DATA;
         Bundle bundle = new Bundle();
         bundle.putString("data", jsonStr);
         bundle.putString("userId", userId);
@@ -2574,7 +2574,7 @@ public class UiSendDeviceOrder {
      */
     public static void setMultiSync(String userId) {
         Message message = new Message();
-        message.what = -20014;
+        message.what = ChannelId.MULTI_SYNC;
         Bundle bundle = new Bundle();
         bundle.putString("userId", userId);
         message.setData(bundle);
