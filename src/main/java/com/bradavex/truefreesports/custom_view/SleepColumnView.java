@@ -249,10 +249,10 @@ public class SleepColumnView extends View implements View.OnTouchListener {
             // A bar segment's length is its time in ms divided by the span in ms, times the plot
             // height. Example: 3 h is 10,800,000 ms, and over a 12 h span and 600 px that gives
             // 150 px. Negative times draw as 0. The int product stays in range up to 596 hours.
-            float deepSleepLength = deepSleepTime >= 0 ? (float) (deepSleepTime / (singleColumnLength * 60 * 60 * 1000) * (getHeight() - offset)) : 0;
-            float lightSleepLength = lightSleepTime >= 0 ? (float) (lightSleepTime / (singleColumnLength * 60 * 60 * 1000) * (getHeight() - offset)) : 0;
-            float blinkLength = blinkTime >= 0 ? (float) (blinkTime / (singleColumnLength * 60 * 60 * 1000) * (getHeight() - offset)) : 0;
-            float soberLength = soberTime >= 0 ? (float) (soberTime / (singleColumnLength * 60 * 60 * 1000) * (getHeight() - offset)) : 0;
+            float deepSleepLength = deepSleepTime >= 0 ? (deepSleepTime / (singleColumnLength * 60 * 60 * 1000) * (getHeight() - offset)) : 0;
+            float lightSleepLength = lightSleepTime >= 0 ? (lightSleepTime / (singleColumnLength * 60 * 60 * 1000) * (getHeight() - offset)) : 0;
+            float blinkLength = blinkTime >= 0 ? (blinkTime / (singleColumnLength * 60 * 60 * 1000) * (getHeight() - offset)) : 0;
+            float soberLength = soberTime >= 0 ? (soberTime / (singleColumnLength * 60 * 60 * 1000) * (getHeight() - offset)) : 0;
 
 
             // The bar's x comes from getInterval, not from i. Segments stack from the bottom as
