@@ -390,7 +390,7 @@ public class PeriodStartDialog extends BaseDialog {
         view.setTextSize(20f);
         view.setTextColorCenter(getContext().getResources().getColor(R.color.person_info_color));
         view.setTextXOffset(14);//设置x轴偏移量
-        view.setLineSpacingMultiplier((float) 2f);//行间距
+        view.setLineSpacingMultiplier(2f);//行间距
     }
 
     /**
