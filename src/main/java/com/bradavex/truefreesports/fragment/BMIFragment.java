@@ -472,7 +472,7 @@ public class BMIFragment extends BaseFragment<FragmentBmiBinding> {
                     layoutDataBinding.hint.setText(getString(R.string.OverWeight));
                     layoutDataBinding.hint.setTextColor(getResources().getColor(R.color.blood_oxygen_select_warning_color));
                     // 5 is the width of the 25–30 band. The offset skips two parts and two gaps.
-                    layoutDataBinding.slider.setTranslationX((float) (partWidth * 2 + SizeTransform.dp2px(2f, getActivity()) + (average - 25f) / (5f) * partWidth));
+                    layoutDataBinding.slider.setTranslationX((partWidth * 2 + SizeTransform.dp2px(2f, getActivity()) + (average - 25f) / (5f) * partWidth));
                     layoutDataBinding.BMIDescription.setText(getString(R.string.OverBmi_25));
 
                     GradientDrawable shape = new GradientDrawable();
@@ -540,7 +540,7 @@ public class BMIFragment extends BaseFragment<FragmentBmiBinding> {
                     layoutDataBinding.hint.setText(getString(R.string.OverWeight));
                     layoutDataBinding.hint.setTextColor(getResources().getColor(R.color.blood_oxygen_select_warning_color));
                     // 4 is the width of the 24–28 band.
-                    layoutDataBinding.slider.setTranslationX((float) (partWidth * 2 + SizeTransform.dp2px(2f, getActivity()) + (average - 24f) / (4f) * partWidth));
+                    layoutDataBinding.slider.setTranslationX((partWidth * 2 + SizeTransform.dp2px(2f, getActivity()) + (average - 24f) / (4f) * partWidth));
                     layoutDataBinding.BMIDescription.setText(getString(R.string.OverBmi_24));
 
                     GradientDrawable shape = new GradientDrawable();
