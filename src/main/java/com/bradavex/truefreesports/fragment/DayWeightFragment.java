@@ -68,9 +68,9 @@ public class DayWeightFragment extends BaseFragment<FragmentDayWeightBinding> {
         // unit 0 or below means kilograms and any other value means pounds, here and in updateUi.
         unit = person.uUnit;
         goalWeight = Math.round(person.uGoalWeight);
-        ((FragmentDayWeightBinding)layoutDataBinding).manualInput.setCompoundDrawables(getFitDrawable(R.mipmap.weight_input, 20, 21), null, null, null);
-        ((FragmentDayWeightBinding)layoutDataBinding).makeGoal.setCompoundDrawables(null, null, getFitDrawable(R.mipmap.weight_set, 22, 22), null);
-        ((FragmentDayWeightBinding)layoutDataBinding).manualInput.setOnClickListener(new View.OnClickListener() {
+        layoutDataBinding.manualInput.setCompoundDrawables(getFitDrawable(R.mipmap.weight_input, 20, 21), null, null, null);
+        layoutDataBinding.makeGoal.setCompoundDrawables(null, null, getFitDrawable(R.mipmap.weight_set, 22, 22), null);
+        layoutDataBinding.manualInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //快速点击过滤
@@ -81,7 +81,7 @@ public class DayWeightFragment extends BaseFragment<FragmentDayWeightBinding> {
                 startActivity(intent);
             }
         });
-        ((FragmentDayWeightBinding)layoutDataBinding).makeGoal.setOnClickListener(new View.OnClickListener() {
+        layoutDataBinding.makeGoal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -213,11 +213,11 @@ public class DayWeightFragment extends BaseFragment<FragmentDayWeightBinding> {
     public void setDayData(WeightDataCache weightDataReports){
         if(weightDataReports==null){
             LogUtils.i("DayWeightFragment","weightDataReports == null");
-            ((FragmentDayWeightBinding)layoutDataBinding).dataLayout.setVisibility(View.GONE);
-            ((FragmentDayWeightBinding)layoutDataBinding).noData.setVisibility(View.VISIBLE);
+            layoutDataBinding.dataLayout.setVisibility(View.GONE);
+            layoutDataBinding.noData.setVisibility(View.VISIBLE);
         }else {
-            ((FragmentDayWeightBinding)layoutDataBinding).dataLayout.setVisibility(View.VISIBLE);
-            ((FragmentDayWeightBinding)layoutDataBinding).noData.setVisibility(View.GONE);
+            layoutDataBinding.dataLayout.setVisibility(View.VISIBLE);
+            layoutDataBinding.noData.setVisibility(View.GONE);
             LogUtils.i("DayWeightFragment",new Gson().toJson(weightDataReports));
             // Takes today's date before the same Calendar is cleared and reused for the reading's
             // time.
@@ -233,13 +233,13 @@ public class DayWeightFragment extends BaseFragment<FragmentDayWeightBinding> {
             // Compared field by field in the device's time zone. A reading from today shows the
             // Today label instead of a date.
             if (year == nowYear && month == nowMonth && day == nowDay) {
-                ((FragmentDayWeightBinding) layoutDataBinding).dayFlag.setText(getString(R.string.Today));
+                layoutDataBinding.dayFlag.setText(getString(R.string.Today));
             } else {
                 if (LanguageUtils.isChinese()) {
                     //中文：年-月-日 他城市：日-月-年
-                    ((FragmentDayWeightBinding) layoutDataBinding).dayFlag.setText(year + "-" + (month < 10 ? "0" + month : month) + "-" + (day < 10 ? "0" + day : day));
+                    layoutDataBinding.dayFlag.setText(year + "-" + (month < 10 ? "0" + month : month) + "-" + (day < 10 ? "0" + day : day));
                 } else {
-                    ((FragmentDayWeightBinding) layoutDataBinding).dayFlag.setText((day < 10 ? "0" + day : day) + "-" + (month < 10 ? "0" + month : month) + "-" + year);
+                    layoutDataBinding.dayFlag.setText((day < 10 ? "0" + day : day) + "-" + (month < 10 ? "0" + month : month) + "-" + year);
                 }
             }
             //calendar不clear一下设置时间能够有效果么？
@@ -251,9 +251,9 @@ public class DayWeightFragment extends BaseFragment<FragmentDayWeightBinding> {
             // afternoon label with 12 subtracted. E.g. 12:30 shows as morning 12:30, and 13:05 as
             // afternoon 01:05.
             if (hour > 12) {
-                ((FragmentDayWeightBinding) layoutDataBinding).hourFlag.setText(getString(R.string.Afternoon) + ((hour - 12) >= 10 ? (hour - 12) : ("0" + (hour - 12))) + ":" + (minute >= 10 ? minute : ("0" + minute)));
+                layoutDataBinding.hourFlag.setText(getString(R.string.Afternoon) + ((hour - 12) >= 10 ? (hour - 12) : ("0" + (hour - 12))) + ":" + (minute >= 10 ? minute : ("0" + minute)));
             } else {
-                ((FragmentDayWeightBinding) layoutDataBinding).hourFlag.setText(getString(R.string.Morning) + (hour >= 10 ? hour : ("0" + hour)) + ":" + (minute >= 10 ? minute : ("0" + minute)));
+                layoutDataBinding.hourFlag.setText(getString(R.string.Morning) + (hour >= 10 ? hour : ("0" + hour)) + ":" + (minute >= 10 ? minute : ("0" + minute)));
             }
             weight = weightDataReports.getWeight();
             Log.e(TAG, "获取到的体重:" + weight);
@@ -294,22 +294,22 @@ public class DayWeightFragment extends BaseFragment<FragmentDayWeightBinding> {
             highValue = Math.round(goalWeight  /2* 3);
         }
         if (unit <= 0) {
-            ((FragmentDayWeightBinding) layoutDataBinding).goalWeight.setText(getString(R.string.WeightGoal) + ":" + Math.round(goalWeight / 1000f) + getString(R.string.Kg));
-            ((FragmentDayWeightBinding) layoutDataBinding).weight.setText(Math.round(weight / 1000f) + getString(R.string.Kg));
-            ((FragmentDayWeightBinding) layoutDataBinding).currentWeight.setText(getString(R.string.CurrentWeight) + ":" + Math.round(weight / 1000f) + getString(R.string.Kg));
-            currentWeightWidth = ((FragmentDayWeightBinding) layoutDataBinding).currentWeight.getPaint().measureText(getString(R.string.CurrentWeight) + ":" + Math.round(weight / 1000f) + getString(R.string.Kg));
-            goalTextWidth = ((FragmentDayWeightBinding) layoutDataBinding).goalWeight.getPaint().measureText(getString(R.string.WeightGoal) + ":" + Math.round(goalWeight / 1000f) + getString(R.string.Kg));
-            ((FragmentDayWeightBinding) layoutDataBinding).hundred.setText("" + (Math.round(highValue / 1000f)));
+            layoutDataBinding.goalWeight.setText(getString(R.string.WeightGoal) + ":" + Math.round(goalWeight / 1000f) + getString(R.string.Kg));
+            layoutDataBinding.weight.setText(Math.round(weight / 1000f) + getString(R.string.Kg));
+            layoutDataBinding.currentWeight.setText(getString(R.string.CurrentWeight) + ":" + Math.round(weight / 1000f) + getString(R.string.Kg));
+            currentWeightWidth = layoutDataBinding.currentWeight.getPaint().measureText(getString(R.string.CurrentWeight) + ":" + Math.round(weight / 1000f) + getString(R.string.Kg));
+            goalTextWidth = layoutDataBinding.goalWeight.getPaint().measureText(getString(R.string.WeightGoal) + ":" + Math.round(goalWeight / 1000f) + getString(R.string.Kg));
+            layoutDataBinding.hundred.setText("" + (Math.round(highValue / 1000f)));
         } else {
-            ((FragmentDayWeightBinding) layoutDataBinding).goalWeight.setText(getString(R.string.WeightGoal) + ":" + Math.round(goalWeight / 454f) + getString(R.string.Pound));
-            ((FragmentDayWeightBinding) layoutDataBinding).weight.setText(Math.round(weight / 454f) + getString(R.string.Pound));
-            ((FragmentDayWeightBinding) layoutDataBinding).currentWeight.setText(getString(R.string.CurrentWeight) + ":" + Math.round(weight / 454f) + getString(R.string.Pound));
-            currentWeightWidth = ((FragmentDayWeightBinding) layoutDataBinding).currentWeight.getPaint().measureText(getString(R.string.CurrentWeight) + ":" + Math.round(weight / 454f) + getString(R.string.Pound));
-            goalTextWidth = ((FragmentDayWeightBinding) layoutDataBinding).goalWeight.getPaint().measureText(getString(R.string.WeightGoal) + ":" + Math.round(goalWeight / 454f) + getString(R.string.Pound));
-            ((FragmentDayWeightBinding) layoutDataBinding).hundred.setText("" + (Math.round(highValue / 454f)));
+            layoutDataBinding.goalWeight.setText(getString(R.string.WeightGoal) + ":" + Math.round(goalWeight / 454f) + getString(R.string.Pound));
+            layoutDataBinding.weight.setText(Math.round(weight / 454f) + getString(R.string.Pound));
+            layoutDataBinding.currentWeight.setText(getString(R.string.CurrentWeight) + ":" + Math.round(weight / 454f) + getString(R.string.Pound));
+            currentWeightWidth = layoutDataBinding.currentWeight.getPaint().measureText(getString(R.string.CurrentWeight) + ":" + Math.round(weight / 454f) + getString(R.string.Pound));
+            goalTextWidth = layoutDataBinding.goalWeight.getPaint().measureText(getString(R.string.WeightGoal) + ":" + Math.round(goalWeight / 454f) + getString(R.string.Pound));
+            layoutDataBinding.hundred.setText("" + (Math.round(highValue / 454f)));
         }
 
-        ((FragmentDayWeightBinding)layoutDataBinding).weightProgress.setMaxValue(highValue);
+        layoutDataBinding.weightProgress.setMaxValue(highValue);
         // Marker widths are 12 dp, converted to pixels on first use and then reused.
         if (goalWidth == 0) {
             goalWidth = (int) SizeTransform.dp2px(12, getActivity());
@@ -319,9 +319,9 @@ public class DayWeightFragment extends BaseFragment<FragmentDayWeightBinding> {
             weightWidth = (int) SizeTransform.dp2px(12, getActivity());
         }
 
-        ((FragmentDayWeightBinding)layoutDataBinding).weightProgress.setProgressValue(weight);
+        layoutDataBinding.weightProgress.setProgressValue(weight);
 
-        progressWidth = ((FragmentDayWeightBinding)layoutDataBinding).weightProgress.getWidth();
+        progressWidth = layoutDataBinding.weightProgress.getWidth();
 
         // Before the first layout the bar reports width 0, so the offsets are computed once it has
         // been measured. The locals are copied into finals so the listener can use them.
@@ -329,30 +329,30 @@ public class DayWeightFragment extends BaseFragment<FragmentDayWeightBinding> {
             int finalHighValue = highValue;
             float finalGoalTextWidth = goalTextWidth;
             float finalCurrentWeightWidth = currentWeightWidth;
-            ((FragmentDayWeightBinding)layoutDataBinding).weightProgress.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            layoutDataBinding.weightProgress.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    ((FragmentDayWeightBinding)layoutDataBinding).weightProgress.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    progressWidth = ((FragmentDayWeightBinding)layoutDataBinding).weightProgress.getWidth();
+                    layoutDataBinding.weightProgress.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    progressWidth = layoutDataBinding.weightProgress.getWidth();
                     float weightOffset = progressWidth * weight / finalHighValue;
                     // goalWeight and progressWidth are both int, so this product and division are
                     // integer and truncate to a whole pixel.
                     float goalOffset = (goalWeight * progressWidth) / finalHighValue;
 
-                    ((FragmentDayWeightBinding)layoutDataBinding).goal.setTranslationX(goalOffset > (progressWidth - goalWidth) ? (progressWidth - goalWidth) : (goalOffset < (goalWidth / 2)) ? 0 : goalOffset - (goalWidth / 2));
-                    ((FragmentDayWeightBinding)layoutDataBinding).goalWeight.setTranslationX(goalOffset > (progressWidth - finalGoalTextWidth) ? (progressWidth - finalGoalTextWidth) : (goalOffset < (finalGoalTextWidth / 2)) ? 0 : goalOffset - (finalGoalTextWidth / 2));
-                    ((FragmentDayWeightBinding)layoutDataBinding).weightPoint.setTranslationX(weightOffset > progressWidth - weightWidth ? (progressWidth - weightWidth) : ((weightOffset < weightWidth / 2) ? 0 : weightOffset - (weightWidth / 2)));//设置体重的偏移量
-                    ((FragmentDayWeightBinding)layoutDataBinding).currentWeight.setTranslationX(weightOffset > progressWidth - finalCurrentWeightWidth ? (progressWidth - finalCurrentWeightWidth) : (weightOffset < finalCurrentWeightWidth / 2 ? 0 : weightOffset - (finalCurrentWeightWidth / 2)));
+                    layoutDataBinding.goal.setTranslationX(goalOffset > (progressWidth - goalWidth) ? (progressWidth - goalWidth) : (goalOffset < (goalWidth / 2)) ? 0 : goalOffset - (goalWidth / 2));
+                    layoutDataBinding.goalWeight.setTranslationX(goalOffset > (progressWidth - finalGoalTextWidth) ? (progressWidth - finalGoalTextWidth) : (goalOffset < (finalGoalTextWidth / 2)) ? 0 : goalOffset - (finalGoalTextWidth / 2));
+                    layoutDataBinding.weightPoint.setTranslationX(weightOffset > progressWidth - weightWidth ? (progressWidth - weightWidth) : ((weightOffset < weightWidth / 2) ? 0 : weightOffset - (weightWidth / 2)));//设置体重的偏移量
+                    layoutDataBinding.currentWeight.setTranslationX(weightOffset > progressWidth - finalCurrentWeightWidth ? (progressWidth - finalCurrentWeightWidth) : (weightOffset < finalCurrentWeightWidth / 2 ? 0 : weightOffset - (finalCurrentWeightWidth / 2)));
                 }
             });
         } else {
             // Same placement as in the layout listener, used when the bar is already measured.
             float weightOffset = progressWidth * weight / highValue;
             float goalOffset = (goalWeight * progressWidth) / highValue;
-            ((FragmentDayWeightBinding)layoutDataBinding).goal.setTranslationX(goalOffset > (progressWidth - goalWidth) ? (progressWidth - goalWidth) : (goalOffset < (goalWidth / 2)) ? 0 : goalOffset - (goalWidth / 2));
-            ((FragmentDayWeightBinding)layoutDataBinding).goalWeight.setTranslationX(goalOffset > progressWidth - goalTextWidth ? (progressWidth - goalTextWidth) : (goalOffset < goalTextWidth / 2 ? 0 : goalOffset - (goalTextWidth / 2)));
-            ((FragmentDayWeightBinding)layoutDataBinding).weightPoint.setTranslationX(weightOffset > progressWidth - weightWidth ? (progressWidth - weightWidth) : (weightOffset < weightWidth / 2) ? 0 : weightOffset - (weightWidth / 2));//设置体重的偏移量
-            ((FragmentDayWeightBinding)layoutDataBinding).currentWeight.setTranslationX(weightOffset > progressWidth - currentWeightWidth ? (progressWidth - currentWeightWidth) : (weightOffset < currentWeightWidth / 2 ? 0 : weightOffset - (currentWeightWidth / 2)));
+            layoutDataBinding.goal.setTranslationX(goalOffset > (progressWidth - goalWidth) ? (progressWidth - goalWidth) : (goalOffset < (goalWidth / 2)) ? 0 : goalOffset - (goalWidth / 2));
+            layoutDataBinding.goalWeight.setTranslationX(goalOffset > progressWidth - goalTextWidth ? (progressWidth - goalTextWidth) : (goalOffset < goalTextWidth / 2 ? 0 : goalOffset - (goalTextWidth / 2)));
+            layoutDataBinding.weightPoint.setTranslationX(weightOffset > progressWidth - weightWidth ? (progressWidth - weightWidth) : (weightOffset < weightWidth / 2) ? 0 : weightOffset - (weightWidth / 2));//设置体重的偏移量
+            layoutDataBinding.currentWeight.setTranslationX(weightOffset > progressWidth - currentWeightWidth ? (progressWidth - currentWeightWidth) : (weightOffset < currentWeightWidth / 2 ? 0 : weightOffset - (currentWeightWidth / 2)));
         }
 
         //根据体重和身高，计算当前的BMI系数
@@ -361,32 +361,32 @@ public class DayWeightFragment extends BaseFragment<FragmentDayWeightBinding> {
         // E.g. 70000 and 175 give 22.857. The text is cut, not rounded, to one decimal by
         // splitting the float's string form, so it shows 22.8.
         java.lang.String[] bmis = (bmi + "").split("\\" + ".");
-        ((FragmentDayWeightBinding) layoutDataBinding).BMI.setText(getString(R.string.BMI) + " " + bmis[0] + "." + bmis[1].substring(0, 1));
+        layoutDataBinding.BMI.setText(getString(R.string.BMI) + " " + bmis[0] + "." + bmis[1].substring(0, 1));
         // Both unit branches use the same thresholds: below 18.5 thin, below 25 normal, below 30
         // overweight, below 35 obesity, otherwise severe obesity.
         if (unit <= 0) {
             if (bmi < 18.5) {
-                ((FragmentDayWeightBinding) layoutDataBinding).weightHint.setText(getString(R.string.Thin));
+                layoutDataBinding.weightHint.setText(getString(R.string.Thin));
             } else if (bmi < 25) {
-                ((FragmentDayWeightBinding) layoutDataBinding).weightHint.setText(getString(R.string.Normal));
+                layoutDataBinding.weightHint.setText(getString(R.string.Normal));
             } else if (bmi < 30) {
-                ((FragmentDayWeightBinding) layoutDataBinding).weightHint.setText(getString(R.string.OverWeight));
+                layoutDataBinding.weightHint.setText(getString(R.string.OverWeight));
             } else if (bmi < 35) {
-                ((FragmentDayWeightBinding) layoutDataBinding).weightHint.setText(getString(R.string.Obesity));
+                layoutDataBinding.weightHint.setText(getString(R.string.Obesity));
             } else {
-                ((FragmentDayWeightBinding) layoutDataBinding).weightHint.setText(getString(R.string.SevereObesity));
+                layoutDataBinding.weightHint.setText(getString(R.string.SevereObesity));
             }
         } else {
             if (bmi < 18.5) {
-                ((FragmentDayWeightBinding) layoutDataBinding).weightHint.setText(getString(R.string.Thin));
+                layoutDataBinding.weightHint.setText(getString(R.string.Thin));
             } else if (bmi < 25 && bmi >= 18.5) {
-                ((FragmentDayWeightBinding) layoutDataBinding).weightHint.setText(getString(R.string.Normal));
+                layoutDataBinding.weightHint.setText(getString(R.string.Normal));
             } else if (bmi < 30 && bmi >= 25) {
-                ((FragmentDayWeightBinding) layoutDataBinding).weightHint.setText(getString(R.string.OverWeight));
+                layoutDataBinding.weightHint.setText(getString(R.string.OverWeight));
             } else if (bmi >= 30 && bmi < 35) {
-                ((FragmentDayWeightBinding) layoutDataBinding).weightHint.setText(getString(R.string.Obesity));
+                layoutDataBinding.weightHint.setText(getString(R.string.Obesity));
             } else {
-                ((FragmentDayWeightBinding) layoutDataBinding).weightHint.setText(getString(R.string.SevereObesity));
+                layoutDataBinding.weightHint.setText(getString(R.string.SevereObesity));
             }
         }
         if (unit <= 0) {
@@ -394,8 +394,8 @@ public class DayWeightFragment extends BaseFragment<FragmentDayWeightBinding> {
             // reached. E.g. goal 60000 and weight 60400 give "0" and the congratulations text.
             String gapwight = Math.round(Math.abs(goalWeight - weight) / 1000f) + "";
             if (gapwight.equalsIgnoreCase("0")) {
-                ((FragmentDayWeightBinding) layoutDataBinding).gapWeight.setText(getString(R.string.Congratulations));
-                ((FragmentDayWeightBinding) layoutDataBinding).gapWeight.setTextColor(getResources().getColor(R.color.average_rate_txt_color));
+                layoutDataBinding.gapWeight.setText(getString(R.string.Congratulations));
+                layoutDataBinding.gapWeight.setTextColor(getResources().getColor(R.color.average_rate_txt_color));
             } else {
                 if (weight > goalWeight) {
                     String tip = getString(R.string.SuggestToLoseWeight) + gapwight + getString(R.string.Kg);
@@ -403,12 +403,12 @@ public class DayWeightFragment extends BaseFragment<FragmentDayWeightBinding> {
                     // The colour span covers only the number, from the end of the prefix to where
                     // the unit text starts.
                     msp.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.average_rate_txt_color)), getString(R.string.SuggestToLoseWeight).length(), tip.indexOf(getString(R.string.Kg)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ((FragmentDayWeightBinding) layoutDataBinding).gapWeight.setText(msp);
+                    layoutDataBinding.gapWeight.setText(msp);
                 } else {
                     String tip = getString(R.string.SuggestToGainWeight) + gapwight + getString(R.string.Kg);
                     SpannableString msp = new SpannableString(tip);
                     msp.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.average_rate_txt_color)), getString(R.string.SuggestToGainWeight).length(), tip.indexOf(getString(R.string.Kg)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ((FragmentDayWeightBinding) layoutDataBinding).gapWeight.setText(msp);
+                    layoutDataBinding.gapWeight.setText(msp);
                 }
 
             }
@@ -416,20 +416,20 @@ public class DayWeightFragment extends BaseFragment<FragmentDayWeightBinding> {
             // Same rule in pounds: a gap under 227 grams rounds to "0".
             String gapwight = Math.round(Math.abs(goalWeight - weight) / 454f) + "";
             if (gapwight.equalsIgnoreCase("0")) {
-                ((FragmentDayWeightBinding) layoutDataBinding).gapWeight.setText(getString(R.string.Congratulations));
-                ((FragmentDayWeightBinding) layoutDataBinding).gapWeight.setTextColor(getResources().getColor(R.color.average_rate_txt_color));
+                layoutDataBinding.gapWeight.setText(getString(R.string.Congratulations));
+                layoutDataBinding.gapWeight.setTextColor(getResources().getColor(R.color.average_rate_txt_color));
             } else {
                 if (weight > goalWeight) {
                     String tip = getString(R.string.SuggestToLoseWeight) + gapwight + getString(R.string.Pound);
                     SpannableString msp = new SpannableString(tip);
                     msp.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.average_rate_txt_color)), getString(R.string.SuggestToLoseWeight).length(), tip.indexOf(getString(R.string.Pound)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ((FragmentDayWeightBinding) layoutDataBinding).gapWeight.setText(msp);
+                    layoutDataBinding.gapWeight.setText(msp);
 
                 } else {
                     String tip = getString(R.string.SuggestToGainWeight) + gapwight + getString(R.string.Pound);
                     SpannableString msp = new SpannableString(tip);
                     msp.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.address_submit_button)), getString(R.string.SuggestToGainWeight).length(), tip.indexOf(getString(R.string.Pound)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ((FragmentDayWeightBinding) layoutDataBinding).gapWeight.setText(msp);
+                    layoutDataBinding.gapWeight.setText(msp);
                 }
 
             }
