@@ -507,9 +507,9 @@ public class MonthSleepFragment extends BaseFragment<FragmentSleepBinding>{
             int deepAverageTime = (int) (deepTime / sleepDatas.size());
 
 
-            int deep_hours = (int) deepAverageTime / 1000 / 60 / 60;
+            int deep_hours = deepAverageTime / 1000 / 60 / 60;
 
-            int deep_mins = (int) (deepAverageTime - (deep_hours * 60 * 60 * 1000)) / 1000 / 60;
+            int deep_mins = (deepAverageTime - (deep_hours * 60 * 60 * 1000)) / 1000 / 60;
 
             layoutDataBinding.deepTime.setText(deep_hours + getString(com.bradavex.truefreesports.R.string.Hour)  +deep_mins + getString(com.bradavex.truefreesports.R.string.min));
 
@@ -518,9 +518,9 @@ public class MonthSleepFragment extends BaseFragment<FragmentSleepBinding>{
             int lightAverageTime = (int) (lightTime / sleepDatas.size());
 
 
-            int light_hours = (int) lightAverageTime / 1000 / 60 / 60;
+            int light_hours = lightAverageTime / 1000 / 60 / 60;
 
-            int light_mins = (int) (lightAverageTime - (light_hours * 60 * 60 * 1000)) / 1000 / 60;
+            int light_mins = (lightAverageTime - (light_hours * 60 * 60 * 1000)) / 1000 / 60;
 
             layoutDataBinding.lightTime.setText(light_hours + getString(com.bradavex.truefreesports.R.string.Hour) +  light_mins + getString(com.bradavex.truefreesports.R.string.min));
 
@@ -529,9 +529,9 @@ public class MonthSleepFragment extends BaseFragment<FragmentSleepBinding>{
             int blinkAverageTime = (int) (blinkTime / sleepDatas.size());
 
 
-            int blink_hours = (int) blinkAverageTime / 1000 / 60 / 60;
+            int blink_hours = blinkAverageTime / 1000 / 60 / 60;
 
-            int blink_mins = (int) (blinkAverageTime - (blink_hours * 60 * 60 * 1000)) / 1000 / 60;
+            int blink_mins = (blinkAverageTime - (blink_hours * 60 * 60 * 1000)) / 1000 / 60;
 
             layoutDataBinding.blinkTime.setText(blink_hours + getString(com.bradavex.truefreesports.R.string.Hour) + blink_mins + getString(com.bradavex.truefreesports.R.string.min));
 
@@ -540,9 +540,9 @@ public class MonthSleepFragment extends BaseFragment<FragmentSleepBinding>{
             int soberAverageTime = (int) (soberTime / sleepDatas.size());
 
 
-            int sober_hours = (int) soberAverageTime / 1000 / 60 / 60;
+            int sober_hours = soberAverageTime / 1000 / 60 / 60;
 
-            int sober_mins = (int) (soberAverageTime - (sober_hours * 60 * 60 * 1000)) / 1000 / 60;
+            int sober_mins = (soberAverageTime - (sober_hours * 60 * 60 * 1000)) / 1000 / 60;
 
             layoutDataBinding.soberTime.setText(sober_hours + getString(com.bradavex.truefreesports.R.string.Hour) + sober_mins + getString(com.bradavex.truefreesports.R.string.min));
 
