@@ -335,28 +335,28 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> {
                             break;
                         case 1:
                             //轻度睡眠
-                            lightSumTime = lightSumTime + (long) (datas.get(j + 1).getCurrentTime() - datas.get(j).getCurrentTime());
-                            column.setLightTime(column.getLightTime() + (long) (datas.get(j + 1).getCurrentTime() - datas.get(j).getCurrentTime()));
+                            lightSumTime = lightSumTime + (datas.get(j + 1).getCurrentTime() - datas.get(j).getCurrentTime());
+                            column.setLightTime(column.getLightTime() + (datas.get(j + 1).getCurrentTime() - datas.get(j).getCurrentTime()));
                             break;
                         case 2:
                             //清醒
-                            soberSumTime = soberSumTime + (long) (datas.get(j + 1).getCurrentTime() - datas.get(j).getCurrentTime());
-                            column.setSoberTime(column.getSoberTime() + (long) (datas.get(j + 1).getCurrentTime() - datas.get(j).getCurrentTime()));
+                            soberSumTime = soberSumTime + (datas.get(j + 1).getCurrentTime() - datas.get(j).getCurrentTime());
+                            column.setSoberTime(column.getSoberTime() + (datas.get(j + 1).getCurrentTime() - datas.get(j).getCurrentTime()));
                             break;
                         case 3:
                             //眨眼
-                            blinkSumTime = blinkSumTime + (long) (datas.get(j + 1).getCurrentTime() - datas.get(j).getCurrentTime());
-                            column.setBlinkTime(column.getBlinkTime() + (long) (datas.get(j + 1).getCurrentTime() - datas.get(j).getCurrentTime()));
+                            blinkSumTime = blinkSumTime + (datas.get(j + 1).getCurrentTime() - datas.get(j).getCurrentTime());
+                            column.setBlinkTime(column.getBlinkTime() + (datas.get(j + 1).getCurrentTime() - datas.get(j).getCurrentTime()));
                             break;
                         // Type 4 is summed together with type 1 as light sleep.
                         case 4:
-                            lightSumTime = lightSumTime + (long) (datas.get(j + 1).getCurrentTime() - datas.get(j).getCurrentTime());
-                            column.setLightTime(column.getLightTime() + (long) (datas.get(j + 1).getCurrentTime() - datas.get(j).getCurrentTime()));
+                            lightSumTime = lightSumTime + (datas.get(j + 1).getCurrentTime() - datas.get(j).getCurrentTime());
+                            column.setLightTime(column.getLightTime() + (datas.get(j + 1).getCurrentTime() - datas.get(j).getCurrentTime()));
                             break;
                         case 5:
                             //深睡
-                            deepSumTime = deepSumTime + (long) (datas.get(j + 1).getCurrentTime() - datas.get(j).getCurrentTime());
-                            column.setDeepTime(column.getDeepTime() + (long) (datas.get(j + 1).getCurrentTime() - datas.get(j).getCurrentTime()));
+                            deepSumTime = deepSumTime + (datas.get(j + 1).getCurrentTime() - datas.get(j).getCurrentTime());
+                            column.setDeepTime(column.getDeepTime() + (datas.get(j + 1).getCurrentTime() - datas.get(j).getCurrentTime()));
                             break;
                     }
                 }
@@ -420,8 +420,8 @@ public class SleepFragment extends BaseFragment<FragmentSleepBinding> {
         // list is non-empty because of the early return. The average is per record in the list,
         // not per day that has data.
         int totalSleep = (int) (sumSleep / list.size());
-        int hour = (int) totalSleep / 1000 / 3600;
-        int min = (int) (totalSleep - hour * 1000 * 3600) / 1000 / 60;
+        int hour = totalSleep / 1000 / 3600;
+        int min = (totalSleep - hour * 1000 * 3600) / 1000 / 60;
         // Only this total pads minutes to two digits; the per-stage lines below do not.
         layoutDataBinding.sleepTime.setText(hour + getString(R.string.Hour) + (min < 10 ? "0" + min : min) + getString(R.string.min));
 
