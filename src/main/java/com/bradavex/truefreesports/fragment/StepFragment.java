@@ -66,77 +66,77 @@ public class StepFragment extends BaseFragment<FragmentStepBinding> {
             // The timestamp of the day to show; it stays 0 if no arguments are passed.
             stamp_time = bundle.getLong("stampTime");
         }
-        ((FragmentStepBinding) layoutDataBinding).cTotal.setCompoundDrawables(null, getFitDrawable(R.mipmap.home_walk_calorie, 29, 29),
+        layoutDataBinding.cTotal.setCompoundDrawables(null, getFitDrawable(R.mipmap.home_walk_calorie, 29, 29),
                 null, null);
-        ((FragmentStepBinding) layoutDataBinding).distanceTotal.setCompoundDrawables(null, getFitDrawable(R.mipmap.day_distance_icon, 22, 29),
+        layoutDataBinding.distanceTotal.setCompoundDrawables(null, getFitDrawable(R.mipmap.day_distance_icon, 22, 29),
                 null, null);
-        ((FragmentStepBinding) layoutDataBinding).stepTotal.setCompoundDrawables(null, getFitDrawable(R.mipmap.today_step_icon, 29, 29),
+        layoutDataBinding.stepTotal.setCompoundDrawables(null, getFitDrawable(R.mipmap.today_step_icon, 29, 29),
                 null, null);
-        ((FragmentStepBinding) layoutDataBinding).stepTotal.setText("0");
-        ((FragmentStepBinding) layoutDataBinding).distanceTotal.setText("0");
-        ((FragmentStepBinding) layoutDataBinding).cTotal.setText("0");
+        layoutDataBinding.stepTotal.setText("0");
+        layoutDataBinding.distanceTotal.setText("0");
+        layoutDataBinding.cTotal.setText("0");
         SpannableString ss = new SpannableString("0步");
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(12, true);
         ss.setSpan(absoluteSizeSpan, 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ((FragmentStepBinding) layoutDataBinding).stepDescription.setText(getString(R.string.Today) + " " + getString(R.string.Step));
-        ((FragmentStepBinding) layoutDataBinding).stepIcon.setGoalStep(person.uGoalSteps);
-        ((FragmentStepBinding) layoutDataBinding).stepIcon.setTxt(person.uGoalSteps + "");
-        ((FragmentStepBinding) layoutDataBinding).stepIcon.setUnitTxt("");
-        ((FragmentStepBinding) layoutDataBinding).stepAchieve.setText(person.uGoalSteps + getString(R.string.home_step_unit));
-        ((FragmentStepBinding) layoutDataBinding).distanceIcon.setGoalStep(person.uGoalDistance);
+        layoutDataBinding.stepDescription.setText(getString(R.string.Today) + " " + getString(R.string.Step));
+        layoutDataBinding.stepIcon.setGoalStep(person.uGoalSteps);
+        layoutDataBinding.stepIcon.setTxt(person.uGoalSteps + "");
+        layoutDataBinding.stepIcon.setUnitTxt("");
+        layoutDataBinding.stepAchieve.setText(person.uGoalSteps + getString(R.string.home_step_unit));
+        layoutDataBinding.distanceIcon.setGoalStep(person.uGoalDistance);
         // uUnit at or below zero selects kilometres; any positive value selects miles. Example: a
         // goal of 5000 m gives "5.0", shown as "5.00".
         if (person.uUnit <= 0) {
             String d = person.uGoalDistance / 1000.0f + "";
             String[] t = d.split("\\.");
             if (t[1].length() >= 2) {
-                ((FragmentStepBinding) layoutDataBinding).distanceAchieve.setText(t[0] + "." + t[1].substring(0, 2) + getString(R.string.Kilometer));
-                ((FragmentStepBinding) layoutDataBinding).distanceIcon.setTxt(t[0] + "." + t[1].substring(0, 2));
+                layoutDataBinding.distanceAchieve.setText(t[0] + "." + t[1].substring(0, 2) + getString(R.string.Kilometer));
+                layoutDataBinding.distanceIcon.setTxt(t[0] + "." + t[1].substring(0, 2));
             } else {
-                ((FragmentStepBinding) layoutDataBinding).distanceAchieve.setText(t[0] + "." + t[1] + "0" + getString(R.string.Kilometer));
-                ((FragmentStepBinding) layoutDataBinding).distanceIcon.setTxt(t[0] + "." + t[1] + "0");
+                layoutDataBinding.distanceAchieve.setText(t[0] + "." + t[1] + "0" + getString(R.string.Kilometer));
+                layoutDataBinding.distanceIcon.setTxt(t[0] + "." + t[1] + "0");
             }
-            ((FragmentStepBinding) layoutDataBinding).distanceIcon.setUnitTxt("");
-            ((FragmentStepBinding) layoutDataBinding).distanceDescription.setText(getString(R.string.Today) + " " + getString(R.string.Kilometer));
+            layoutDataBinding.distanceIcon.setUnitTxt("");
+            layoutDataBinding.distanceDescription.setText(getString(R.string.Today) + " " + getString(R.string.Kilometer));
         } else {
             String d = person.uGoalDistance / 1000.0f * 0.621f + "";
             String[] t = d.split("\\.");
             if (t[1].length() >= 2) {
-                ((FragmentStepBinding) layoutDataBinding).distanceAchieve.setText(t[0] + "." + t[1].substring(0, 2) + getString(R.string.Mile));
-                ((FragmentStepBinding) layoutDataBinding).distanceIcon.setTxt(t[0] + "." + t[1].substring(0, 2));
+                layoutDataBinding.distanceAchieve.setText(t[0] + "." + t[1].substring(0, 2) + getString(R.string.Mile));
+                layoutDataBinding.distanceIcon.setTxt(t[0] + "." + t[1].substring(0, 2));
             } else {
-                ((FragmentStepBinding) layoutDataBinding).distanceIcon.setTxt(t[0] + "." + t[1] + "0");
-                ((FragmentStepBinding) layoutDataBinding).distanceAchieve.setText(t[0] + "." + t[1] + "0" + getString(R.string.Mile));
+                layoutDataBinding.distanceIcon.setTxt(t[0] + "." + t[1] + "0");
+                layoutDataBinding.distanceAchieve.setText(t[0] + "." + t[1] + "0" + getString(R.string.Mile));
             }
-            ((FragmentStepBinding) layoutDataBinding).distanceIcon.setUnitTxt("");
-            ((FragmentStepBinding) layoutDataBinding).distanceDescription.setText(getString(R.string.Today) + " " + getString(R.string.Mile));
+            layoutDataBinding.distanceIcon.setUnitTxt("");
+            layoutDataBinding.distanceDescription.setText(getString(R.string.Today) + " " + getString(R.string.Mile));
         }
 
 
-        ((FragmentStepBinding) layoutDataBinding).calorieAchieve.setText(Math.round(person.uGoalCalories / 1000.0f) + getString(R.string.Kilocalorie));
-        ((FragmentStepBinding) layoutDataBinding).calorieDescription.setText(getString(R.string.Today) + " " + getString(R.string.Calories));
-        ((FragmentStepBinding) layoutDataBinding).calorieIcon.setGoalStep(person.uGoalCalories);
-        ((FragmentStepBinding) layoutDataBinding).calorieIcon.setTxt(Math.round(person.uGoalCalories / 1000.0f) + "");
-        ((FragmentStepBinding) layoutDataBinding).calorieIcon.setUnitTxt("");
+        layoutDataBinding.calorieAchieve.setText(Math.round(person.uGoalCalories / 1000.0f) + getString(R.string.Kilocalorie));
+        layoutDataBinding.calorieDescription.setText(getString(R.string.Today) + " " + getString(R.string.Calories));
+        layoutDataBinding.calorieIcon.setGoalStep(person.uGoalCalories);
+        layoutDataBinding.calorieIcon.setTxt(Math.round(person.uGoalCalories / 1000.0f) + "");
+        layoutDataBinding.calorieIcon.setUnitTxt("");
 
-        ((FragmentStepBinding) layoutDataBinding).columnIcon.setPinchZoom(false);// 设置按比例放缩柱状图
-        ((FragmentStepBinding) layoutDataBinding).columnIcon.setNoDataText(null);
+        layoutDataBinding.columnIcon.setPinchZoom(false);// 设置按比例放缩柱状图
+        layoutDataBinding.columnIcon.setNoDataText(null);
 
-        ((FragmentStepBinding) layoutDataBinding).columnIcon.setDrawBarShadow(false);
-        ((FragmentStepBinding) layoutDataBinding).columnIcon.setDrawBorders(false);
-        ((FragmentStepBinding) layoutDataBinding).columnIcon.setDrawGridBackground(false);
-        ((FragmentStepBinding) layoutDataBinding).columnIcon.setBackgroundColor(Color.WHITE);
-        ((FragmentStepBinding) layoutDataBinding).columnIcon.setDragEnabled(true);
-        ((FragmentStepBinding) layoutDataBinding).columnIcon.setScaleEnabled(true);
-        Description description = ((FragmentStepBinding) layoutDataBinding).columnIcon.getDescription();
+        layoutDataBinding.columnIcon.setDrawBarShadow(false);
+        layoutDataBinding.columnIcon.setDrawBorders(false);
+        layoutDataBinding.columnIcon.setDrawGridBackground(false);
+        layoutDataBinding.columnIcon.setBackgroundColor(Color.WHITE);
+        layoutDataBinding.columnIcon.setDragEnabled(true);
+        layoutDataBinding.columnIcon.setScaleEnabled(true);
+        Description description = layoutDataBinding.columnIcon.getDescription();
         description.setEnabled(false);
-        ((FragmentStepBinding) layoutDataBinding).columnIcon.setNoDataText(null);
-        ((FragmentStepBinding) layoutDataBinding).columnIcon.setDoubleTapToZoomEnabled(false);
+        layoutDataBinding.columnIcon.setNoDataText(null);
+        layoutDataBinding.columnIcon.setDoubleTapToZoomEnabled(false);
 
 
         //设置x轴位置
-        XAxis xAxis = ((FragmentStepBinding) layoutDataBinding).columnIcon.getXAxis();
+        XAxis xAxis = layoutDataBinding.columnIcon.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
         xAxis.setDrawAxisLine(false);
@@ -164,14 +164,14 @@ public class StepFragment extends BaseFragment<FragmentStepBinding> {
         });
 
         //获取左侧 侧坐标轴
-        YAxis axisLeft = ((FragmentStepBinding) layoutDataBinding).columnIcon.getAxisLeft();
+        YAxis axisLeft = layoutDataBinding.columnIcon.getAxisLeft();
         //获取右侧 侧坐标轴
-        YAxis rightAxis = ((FragmentStepBinding) layoutDataBinding).columnIcon.getAxisRight();
+        YAxis rightAxis = layoutDataBinding.columnIcon.getAxisRight();
         //设置右侧 侧坐标轴不显示
         rightAxis.setEnabled(false);
         axisLeft.setDrawAxisLine(false);
         axisLeft.setDrawAxisLine(false);
-        Legend legend = ((FragmentStepBinding) layoutDataBinding).columnIcon.getLegend();
+        Legend legend = layoutDataBinding.columnIcon.getLegend();
         legend.setEnabled(false);
 
         axisLeft.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
@@ -181,13 +181,13 @@ public class StepFragment extends BaseFragment<FragmentStepBinding> {
         axisLeft.setYOffset(-10);
         axisLeft.setXOffset(-5);
         axisLeft.enableGridDashedLine(10f, 10f, 0f);
-        ((FragmentStepBinding) layoutDataBinding).columnIcon.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
+        layoutDataBinding.columnIcon.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 // x is the hour index 0..23. The text shows that hour and the next, so hour 23
                 // reads "23:00-24:00".
                 int time = (int) e.getX();
-                ((FragmentStepBinding) layoutDataBinding).showTime.setText((time < 10 ? "0" + time : time) + ":00" + "-" + ((time + 1) < 10 ? "0" + (time + 1) : time + 1) + ":00");
+                layoutDataBinding.showTime.setText((time < 10 ? "0" + time : time) + ":00" + "-" + ((time + 1) < 10 ? "0" + (time + 1) : time + 1) + ":00");
                 String step = (int) e.getY() + getString(R.string.home_step_unit);
                 SpannableString spannableString = new SpannableString(step);
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.column_select_color));
@@ -196,8 +196,8 @@ public class StepFragment extends BaseFragment<FragmentStepBinding> {
                 spannableString.setSpan(foregroundColorSpan, 0, step.indexOf(getString(R.string.home_step_unit)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(12, true);
                 spannableString.setSpan(absoluteSizeSpan, step.indexOf(getString(R.string.home_step_unit)), step.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ((FragmentStepBinding) layoutDataBinding).stepTime.setText(spannableString);
-                ((FragmentStepBinding) layoutDataBinding).selectLayout.setVisibility(View.VISIBLE);
+                layoutDataBinding.stepTime.setText(spannableString);
+                layoutDataBinding.selectLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -294,7 +294,7 @@ public class StepFragment extends BaseFragment<FragmentStepBinding> {
         for (int i = 0; i < 24; i++) {
             values.add(new BarEntry(i, 0));
         }
-        ((FragmentStepBinding) layoutDataBinding).columnIcon.clear();
+        layoutDataBinding.columnIcon.clear();
         long day1 = 0;
         long day2 = 0;
 
@@ -318,36 +318,36 @@ public class StepFragment extends BaseFragment<FragmentStepBinding> {
         // day1 is today's local midnight and day2 the record's local midnight; equal values mean
         // the record is from today.
         if (day1 == day2) {
-            ((FragmentStepBinding) layoutDataBinding).timeFlag.setText(getString(R.string.Today));
-            ((FragmentStepBinding) layoutDataBinding).stepDescription.setText(getString(R.string.Today) + " " + getString(R.string.Step));
-            ((FragmentStepBinding) layoutDataBinding).calorieDescription.setText(getString(R.string.Today) + " " + getString(R.string.Calories));
+            layoutDataBinding.timeFlag.setText(getString(R.string.Today));
+            layoutDataBinding.stepDescription.setText(getString(R.string.Today) + " " + getString(R.string.Step));
+            layoutDataBinding.calorieDescription.setText(getString(R.string.Today) + " " + getString(R.string.Calories));
 
         } else {
-            ((FragmentStepBinding) layoutDataBinding).stepDescription.setText(getString(R.string.Step));
-            ((FragmentStepBinding) layoutDataBinding).calorieDescription.setText(getString(R.string.Calories));
+            layoutDataBinding.stepDescription.setText(getString(R.string.Step));
+            layoutDataBinding.calorieDescription.setText(getString(R.string.Calories));
             // descriptiveData 1 shows "yesterday", 3 shows the date without the year, and any
             // other value shows the full date.
             if (DataUtils.descriptiveData(day2) == 1) {
-                ((FragmentStepBinding) layoutDataBinding).timeFlag.setText(getString(R.string.yesterday));
+                layoutDataBinding.timeFlag.setText(getString(R.string.yesterday));
             } else if (DataUtils.descriptiveData(day2) == 3){
                 // Chinese shows month before day; other languages show day before month.
                 if (LanguageUtils.isChinese()) {
-                    ((FragmentStepBinding) layoutDataBinding).timeFlag.setText((month < 10 ? "0" + month : month) + "-" + (date < 10 ? "0" + date : date));
+                    layoutDataBinding.timeFlag.setText((month < 10 ? "0" + month : month) + "-" + (date < 10 ? "0" + date : date));
                 } else {
-                    ((FragmentStepBinding) layoutDataBinding).timeFlag.setText((date < 10 ? "0" + date : date) + "-" + (month < 10 ? "0" + month : month));
+                    layoutDataBinding.timeFlag.setText((date < 10 ? "0" + date : date) + "-" + (month < 10 ? "0" + month : month));
                 }
             }else {
                 if (LanguageUtils.isChinese()) {
-                    ((FragmentStepBinding) layoutDataBinding).timeFlag.setText(year + "-" + (month < 10 ? "0" + month : month) + "-" + (date < 10 ? "0" + date : date));
+                    layoutDataBinding.timeFlag.setText(year + "-" + (month < 10 ? "0" + month : month) + "-" + (date < 10 ? "0" + date : date));
                 } else {
-                    ((FragmentStepBinding) layoutDataBinding).timeFlag.setText((date < 10 ? "0" + date : date) + "-" + (month < 10 ? "0" + month : month) + "-" + year);
+                    layoutDataBinding.timeFlag.setText((date < 10 ? "0" + date : date) + "-" + (month < 10 ? "0" + month : month) + "-" + year);
                 }
             }
 
 
 
         }
-        ((FragmentStepBinding) layoutDataBinding).selectLayout.setVisibility(View.GONE);
+        layoutDataBinding.selectLayout.setVisibility(View.GONE);
 
         float steps_total = 0.0f;
         float distance_total = 0.0f;
@@ -405,75 +405,75 @@ public class StepFragment extends BaseFragment<FragmentStepBinding> {
         // The y axis never tops out below 200, so a day with few steps does not stretch small bars
         // to full height.
         if (max < 200) {
-            ((FragmentStepBinding) layoutDataBinding).columnIcon.getAxisLeft().setAxisMaximum(200f);
+            layoutDataBinding.columnIcon.getAxisLeft().setAxisMaximum(200f);
         } else {
-            ((FragmentStepBinding) layoutDataBinding).columnIcon.getAxisLeft().setAxisMaximum(max);
+            layoutDataBinding.columnIcon.getAxisLeft().setAxisMaximum(max);
         }
-        ((FragmentStepBinding) layoutDataBinding).columnIcon.getAxisLeft().setAxisMinimum(0f);
+        layoutDataBinding.columnIcon.getAxisLeft().setAxisMinimum(0f);
         // Must run after values are filled and the axis range is set, because the chart takes both
         // from here.
         setData();
-        ((FragmentStepBinding) layoutDataBinding).distanceIcon.setCurrentStep(distance_total / 100);
-        ((FragmentStepBinding) layoutDataBinding).calorieIcon.setCurrentStep(calorie_total);
-        ((FragmentStepBinding) layoutDataBinding).stepIcon.setCurrentStep(steps_total);
+        layoutDataBinding.distanceIcon.setCurrentStep(distance_total / 100);
+        layoutDataBinding.calorieIcon.setCurrentStep(calorie_total);
+        layoutDataBinding.stepIcon.setCurrentStep(steps_total);
 
 
         // The text is capped at 100%, while the ring gets the raw total. Example: 7500 steps of
         // 10000 gives 75%.
         int step_per = Math.round(100 * steps_total / person.uGoalSteps);
-        ((FragmentStepBinding) layoutDataBinding).stepIcon.setTxt(((step_per > 100) ? 100 : step_per) + "%");
+        layoutDataBinding.stepIcon.setTxt(((step_per > 100) ? 100 : step_per) + "%");
         // distance_total is in the unit that /100 turns into metres and /100/1000 into kilometres,
         // while the goal is in metres. Dividing them directly already gives a percentage: 250000
         // against a 5000 m goal gives 50.
         int distance_per = Math.round(distance_total / person.uGoalDistance);
-        ((FragmentStepBinding) layoutDataBinding).distanceIcon.setTxt(((distance_per <= 100) ? distance_per : 100) + "%");
+        layoutDataBinding.distanceIcon.setTxt(((distance_per <= 100) ? distance_per : 100) + "%");
         // Integer division drops the remainder before the percentage is taken, so the shown
         // kilocalories and the percentage agree. Example: 123456 becomes 123, then 123 * 1000 *
         // 100 / 200000 = 61.5, rounded to 62%.
         calorie_total /= 1000;
         long calori_per = Math.round(calorie_total * 1000 * 100.0 / person.uGoalCalories);
-        ((FragmentStepBinding) layoutDataBinding).calorieIcon.setTxt(((calori_per > 100) ? 100 : calori_per) + "%");
+        layoutDataBinding.calorieIcon.setTxt(((calori_per > 100) ? 100 : calori_per) + "%");
         if (person.uUnit <= 0) {
             if (day1 == day2) {
-                ((FragmentStepBinding) layoutDataBinding).distanceDescription.setText(getString(R.string.Today) + " " + getString(R.string.Kilometer));
+                layoutDataBinding.distanceDescription.setText(getString(R.string.Today) + " " + getString(R.string.Kilometer));
             } else {
-                ((FragmentStepBinding) layoutDataBinding).distanceDescription.setText(getString(R.string.Kilometer));
+                layoutDataBinding.distanceDescription.setText(getString(R.string.Kilometer));
             }
             // Float.toString output is cut to two decimals, not rounded. Example: 123456 gives
             // "1.23456", shown as "1.23"; 100000 gives "1.0", padded to "1.00".
             String dis = distance_total / 1000.0f / 100 + "";
             String[] t = dis.split("\\.");
             if (t[1].length() >= 2) {
-                ((FragmentStepBinding) layoutDataBinding).distanceTotal.setText(t[0] + "." + t[1].substring(0, 2));
+                layoutDataBinding.distanceTotal.setText(t[0] + "." + t[1].substring(0, 2));
             } else {
-                ((FragmentStepBinding) layoutDataBinding).distanceTotal.setText(t[0] + "." + t[1] + "0");
+                layoutDataBinding.distanceTotal.setText(t[0] + "." + t[1] + "0");
             }
 
         } else {
             if (day1 == day2) {
-                ((FragmentStepBinding) layoutDataBinding).distanceDescription.setText(getString(R.string.Today) + " " + getString(R.string.Mile));
+                layoutDataBinding.distanceDescription.setText(getString(R.string.Today) + " " + getString(R.string.Mile));
             } else {
-                ((FragmentStepBinding) layoutDataBinding).distanceDescription.setText(getString(R.string.Mile));
+                layoutDataBinding.distanceDescription.setText(getString(R.string.Mile));
             }
             // Same conversion as the kilometre branch, scaled by 0.621 to miles and cut to two
             // decimals.
             String dis = distance_total / 1000.0f / 100 * 0.621f + "";
             String[] t = dis.split("\\.");
             if (t[1].length() >= 2) {
-                ((FragmentStepBinding) layoutDataBinding).distanceTotal.setText(t[0] + "." + t[1].substring(0, 2));
+                layoutDataBinding.distanceTotal.setText(t[0] + "." + t[1].substring(0, 2));
             } else {
-                ((FragmentStepBinding) layoutDataBinding).distanceTotal.setText(t[0] + "." + t[1] + "0");
+                layoutDataBinding.distanceTotal.setText(t[0] + "." + t[1] + "0");
             }
 
         }
-        ((FragmentStepBinding) layoutDataBinding).cTotal.setText(calorie_total + "");
-        ((FragmentStepBinding) layoutDataBinding).stepTotal.setText(Math.round(steps_total) + "");
+        layoutDataBinding.cTotal.setText(calorie_total + "");
+        layoutDataBinding.stepTotal.setText(Math.round(steps_total) + "");
         String step_total = Math.round(steps_total) + getString(R.string.home_step_unit);
         SpannableString spannableString = new SpannableString(step_total);
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(12, true);
         // Shrinks the unit part of the total to 12sp and leaves the number at full size.
         spannableString.setSpan(absoluteSizeSpan, step_total.indexOf(getString(R.string.home_step_unit)), step_total.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((FragmentStepBinding) layoutDataBinding).stepNum.setText(spannableString);
+        layoutDataBinding.stepNum.setText(spannableString);
 
     }
 
@@ -498,10 +498,10 @@ public class StepFragment extends BaseFragment<FragmentStepBinding> {
         // selectLayout instead.
         BarData data = new BarData(dataSets);
 
-        ((FragmentStepBinding) layoutDataBinding).columnIcon.setData(data);
-        ((FragmentStepBinding) layoutDataBinding).columnIcon.setFitBars(false);
+        layoutDataBinding.columnIcon.setData(data);
+        layoutDataBinding.columnIcon.setFitBars(false);
         //执行数据动画
-        ((FragmentStepBinding) layoutDataBinding).columnIcon.animateY(500);
+        layoutDataBinding.columnIcon.animateY(500);
 
 
     }
