@@ -69,7 +69,7 @@ public class StepRankingFragment extends BaseFragment<FragmentRankingBinding>{
         waitingDialog.show();
         StepRankRequest stepRankRequest = new StepRankRequest();
         stepRankRequest.setSATOKEN(UIDataProvider.getToken());
-        ((GetRequest)EasyHttp.get(this).tag(this)
+        (EasyHttp.get(this).tag(this)
                 .api(stepRankRequest))
                 .request(new OnHttpListener<String>() {
                     @Override
