@@ -280,7 +280,7 @@ public class YearRateFragment extends BaseFragment<FragmentRateBinding> {
             if (runMonthData == null) {
                 runMonthData = new RateColumnData();
                 runMonthData.setTimeFlag(mendCalendar.getTimeInMillis());
-                stringMap.put((int) mend, runMonthData);
+                stringMap.put(mend, runMonthData);
             }
             for (int k = 0; k < heartDataList.size(); k++) {
                 // aveHrRate holds the running sum of all readings in the year, not an average. It
