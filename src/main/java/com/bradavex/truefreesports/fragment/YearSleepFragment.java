@@ -353,7 +353,7 @@ public class YearSleepFragment extends BaseFragment<FragmentSleepBinding> {
                 // get their timestamp by offsetting from it. For example, a reference of March 1
                 // (interval 2) gives month 0 the date Jan 1 via add(MONTH, -2).
                 timeFlag = sleepColumns.get(0).getTimeFlag();
-                interval = (int) sleepColumns.get(0).getInterval();
+                interval = sleepColumns.get(0).getInterval();
                 Calendar calendar1 = Calendar.getInstance();
 
 
@@ -389,8 +389,8 @@ public class YearSleepFragment extends BaseFragment<FragmentSleepBinding> {
                     // REM, awake, and that order must match onValueSelected and setColors. For
                     // example, 27,000,000 ms becomes 7.5 h. The data is the month start, which is
                     // read back as a long.
-                    BarEntry barEntry = new BarEntry(sleepColumn.getInterval(), new float[]{(float) ((sleepColumn.getDeepTime() / 1000f / 3600f)), (float) (sleepColumn.getLightTime() / 1000f / 3600)
-                            , (float) (sleepColumn.getBlinkTime() / 1000f / 3600), (float) (sleepColumn.getSoberTime() / 1000f / 3600)}, sleepColumn.getTimeFlag());
+                    BarEntry barEntry = new BarEntry(sleepColumn.getInterval(), new float[]{((sleepColumn.getDeepTime() / 1000f / 3600f)), (sleepColumn.getLightTime() / 1000f / 3600)
+                            , (sleepColumn.getBlinkTime() / 1000f / 3600), (sleepColumn.getSoberTime() / 1000f / 3600)}, sleepColumn.getTimeFlag());
                     entryList.add(barEntry);
                 }
             }
