@@ -368,7 +368,7 @@ public class WeatherModel extends AndroidViewModel {
                                             CacheDailyWeather cacheDailyWeather = new CacheDailyWeather();
                                             HuaFengDailyWeather dailyWeather = dailyWeathers.get(i);
                                             Calendar calendar = Calendar.getInstance();
-                                            calendar.setTimeInMillis(((long) dailyWeather.getEpochDate()) * 1000);
+                                            calendar.setTimeInMillis((dailyWeather.getEpochDate()) * 1000);
                                             calendar.set(Calendar.HOUR_OF_DAY, 0);
                                             calendar.set(Calendar.MINUTE, 0);
                                             calendar.set(Calendar.SECOND, 0);
@@ -378,11 +378,11 @@ public class WeatherModel extends AndroidViewModel {
                                             if (null != dailyTemp) {
                                                 HuaFengDailyTemp.TempInfo maxTemp = dailyTemp.getMaximum();
                                                 if (null != maxTemp) {
-                                                    cacheDailyWeather.setMaxTemp((float) maxTemp.getValue());
+                                                    cacheDailyWeather.setMaxTemp(maxTemp.getValue());
                                                 }
                                                 HuaFengDailyTemp.TempInfo minTemp = dailyTemp.getMinimum();
                                                 if (null != minTemp) {
-                                                    cacheDailyWeather.setMinTemp((float) minTemp.getValue());
+                                                    cacheDailyWeather.setMinTemp(minTemp.getValue());
                                                 }
                                             }
                                             HuaFengSun sun = dailyWeather.getSun();
@@ -527,7 +527,7 @@ public class WeatherModel extends AndroidViewModel {
                                     if (null != currentWeatherTemp) {
                                         CurrentWeatherTemp.CurrentTemp currentTemp = currentWeatherTemp.getMetric();
                                         if (null != currentTemp) {
-                                            weather.setCurrentTemp((float) currentTemp.getValue());
+                                            weather.setCurrentTemp(currentTemp.getValue());
                                         }
                                     }
                                     HuaFengLocalSource localSource = info.getLocalSource();
@@ -811,7 +811,7 @@ public class WeatherModel extends AndroidViewModel {
                 for (int i = 0; i < dailyWeathers.size(); i++) {
                     EABleDay eaBleDay = new EABleDay();
                     eaBleDay.setCloudiness((int) (dailyWeathers.get(i).getCloudiness()));
-                    eaBleDay.setAir_grade((int) (dailyWeathers.get(i).getAirGrade()));
+                    eaBleDay.setAir_grade((dailyWeathers.get(i).getAirGrade()));
                     eaBleDay.setAir_humidity((int) (dailyWeathers.get(i).getAirHumidity()));
                     if (2 == unit) {
                         eaBleDay.setMin_temperature(Math.round(dailyWeathers.get(i).getMinTemp() * 1.8f) + 32);
