@@ -1018,7 +1018,7 @@ public class HandlerManger {
                 final boolean finalIsE03Watch = isE03Watch;
                 final int finalUnit = unit;
                 final int finalCurrentTemperature = currentTemperature;
-                ((GetRequest) EasyHttp.get(ApplicationLifecycle.getInstance())
+                (EasyHttp.get(ApplicationLifecycle.getInstance())
                         .tag("SyncWeather")
                         .api(getWeatherRequest))
                         .request(new OnHttpListener<String>() {
@@ -2039,7 +2039,7 @@ public class HandlerManger {
                 String cityName=locationResult.getCityName();
                 GetCityCodeRequest getCityCodeRequest=new GetCityCodeRequest();
                 getCityCodeRequest.setLocation(location);
-                ((GetRequest) EasyHttp.get(ApplicationLifecycle.getInstance())
+                (EasyHttp.get(ApplicationLifecycle.getInstance())
                         .api(getCityCodeRequest))
                         .request(new OnHttpListener<String>() {
                             @Override
