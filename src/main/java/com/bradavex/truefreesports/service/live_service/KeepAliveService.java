@@ -90,7 +90,7 @@ public class KeepAliveService extends JobService {
      */
     public void scheduleJob(JobInfo jobInfo) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            tm = (JobScheduler) getSystemService(JobScheduler.class);
+            tm = getSystemService(JobScheduler.class);
         } else {
             tm = (JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE);
         }
