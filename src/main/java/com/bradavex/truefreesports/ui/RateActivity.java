@@ -62,7 +62,7 @@ public class RateActivity extends BaseActivity<ActivityRateBinding> {
 
         rateModel = new ViewModelProvider(this).get(RateModel.class);
 
-        ((ActivityRateBinding) dataBinding).tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        dataBinding.tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 initFragment();
@@ -79,19 +79,19 @@ public class RateActivity extends BaseActivity<ActivityRateBinding> {
                     // fragments built after this point, so a fragment created earlier keeps 0.
                     currentTime = heartDataCache.getTime_stamp();
                     Log.e(TAG, "当前时间戳:" + currentTime);
-                    ((ActivityRateBinding) dataBinding).appTitle.titleMenu.setEnabled(true);
-                    ((ActivityRateBinding) dataBinding).appTitle.titleMenu.setVisibility(View.VISIBLE);
-                    ((ActivityRateBinding) dataBinding).noData.setVisibility(View.GONE);
-                    ((ActivityRateBinding) dataBinding).dataLayout.setVisibility(View.VISIBLE);
+                    dataBinding.appTitle.titleMenu.setEnabled(true);
+                    dataBinding.appTitle.titleMenu.setVisibility(View.VISIBLE);
+                    dataBinding.noData.setVisibility(View.GONE);
+                    dataBinding.dataLayout.setVisibility(View.VISIBLE);
                     //刷新有数据的日视图
                     if (dayFragment != null) {
                         dayFragment.setDailyData(heartDataCache);
                     }
                 } else {
-                    ((ActivityRateBinding) dataBinding).appTitle.titleMenu.setEnabled(false);
-                    ((ActivityRateBinding) dataBinding).appTitle.titleMenu.setVisibility(View.GONE);
-                    ((ActivityRateBinding) dataBinding).noData.setVisibility(View.VISIBLE);
-                    ((ActivityRateBinding) dataBinding).dataLayout.setVisibility(View.GONE);
+                    dataBinding.appTitle.titleMenu.setEnabled(false);
+                    dataBinding.appTitle.titleMenu.setVisibility(View.GONE);
+                    dataBinding.noData.setVisibility(View.VISIBLE);
+                    dataBinding.dataLayout.setVisibility(View.GONE);
                 }
             }
         });
@@ -128,8 +128,8 @@ public class RateActivity extends BaseActivity<ActivityRateBinding> {
 
     @Override
     protected void setTitle() {
-        ((ActivityRateBinding) dataBinding).appTitle.titleTxt.setText(getString(R.string.HeartRate));
-        ((ActivityRateBinding) dataBinding).appTitle.tooBar.setNavigationOnClickListener(new View.OnClickListener() {
+        dataBinding.appTitle.titleTxt.setText(getString(R.string.HeartRate));
+        dataBinding.appTitle.tooBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -146,8 +146,8 @@ public class RateActivity extends BaseActivity<ActivityRateBinding> {
                     // visibility.
                     if (features.getSupport_app_detection_hr() == 1){
                         //单次心率检测
-                        ((ActivityRateBinding) dataBinding).startMeasuring.setVisibility(View.VISIBLE);
-                        ((ActivityRateBinding) dataBinding).startMeasuring.setOnClickListener(view -> {
+                        dataBinding.startMeasuring.setVisibility(View.VISIBLE);
+                        dataBinding.startMeasuring.setOnClickListener(view -> {
                             mDialog = new PressureDialog(this, CheckType.hr);
                             // Clearing mDialog stops later bus events reaching a closed dialog.
                             // Reloading shows the new measurement.
@@ -158,13 +158,13 @@ public class RateActivity extends BaseActivity<ActivityRateBinding> {
                             mDialog.show();
                         });
                     } else {
-                        ((ActivityRateBinding) dataBinding).startMeasuring.setVisibility(View.GONE);
+                        dataBinding.startMeasuring.setVisibility(View.GONE);
                     }
                 }
             }
         }
 
-        ((ActivityRateBinding) dataBinding).appTitle.titleHint.setOnClickListener(new View.OnClickListener() {
+        dataBinding.appTitle.titleHint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (ButtonUtils.isFastDoubleClick()) {
@@ -175,7 +175,7 @@ public class RateActivity extends BaseActivity<ActivityRateBinding> {
                 startActivity(intent);
             }
         });
-        ((ActivityRateBinding) dataBinding).appTitle.titleMenu.setOnClickListener(new View.OnClickListener() {
+        dataBinding.appTitle.titleMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The open tab decides which picker is shown. Each picker is built once and
@@ -307,7 +307,7 @@ public class RateActivity extends BaseActivity<ActivityRateBinding> {
         }
         // Each call shows the fragment for the checked tab. Fragments are created once, then shown
         // or hidden rather than replaced, so each keeps its state across tab switches.
-        currentFlag = ((ActivityRateBinding) dataBinding).tabGroup.getCheckedRadioButtonId();
+        currentFlag = dataBinding.tabGroup.getCheckedRadioButtonId();
         if (currentFlag == R.id.day) {//日
 
             if (dayFragment == null) {
