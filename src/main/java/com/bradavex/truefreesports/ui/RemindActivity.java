@@ -55,12 +55,12 @@ public class RemindActivity extends BaseActivity<ActivityRemindBinding> {
         registerReceiver(bluetoothStateRecv, connectfilter);
 
         dataBinding.setReminderView(this);
-        ((ActivityRemindBinding)dataBinding).callReminder.setCompoundDrawables(getFitDrawable(R.mipmap.phone_icon,14,17),null,null,null);
-        ((ActivityRemindBinding)dataBinding).smsReminder.setCompoundDrawables(getFitDrawable(R.mipmap.sms_icon,14,17),null,null,null);
-        ((ActivityRemindBinding)dataBinding).emailReminder.setCompoundDrawables(getFitDrawable(R.mipmap.email_icon,15,12),null,null,null);
-        ((ActivityRemindBinding)dataBinding).goalReminder.setCompoundDrawables(getFitDrawable(R.mipmap.goal_achieved_icon,15,18),null,getFitDrawable(R.mipmap.right_arrow,8,14),null);
-        ((ActivityRemindBinding)dataBinding).alarmReminder.setCompoundDrawables(getFitDrawable(R.mipmap.clock_icon,15,16),null,getFitDrawable(R.mipmap.right_arrow,8,14),null);
-        ((ActivityRemindBinding)dataBinding).eventReminder.setCompoundDrawables(getFitDrawable(R.mipmap.event_icon,14,15),null,getFitDrawable(R.mipmap.right_arrow,8,14),null);
+        dataBinding.callReminder.setCompoundDrawables(getFitDrawable(R.mipmap.phone_icon,14,17),null,null,null);
+        dataBinding.smsReminder.setCompoundDrawables(getFitDrawable(R.mipmap.sms_icon,14,17),null,null,null);
+        dataBinding.emailReminder.setCompoundDrawables(getFitDrawable(R.mipmap.email_icon,15,12),null,null,null);
+        dataBinding.goalReminder.setCompoundDrawables(getFitDrawable(R.mipmap.goal_achieved_icon,15,18),null,getFitDrawable(R.mipmap.right_arrow,8,14),null);
+        dataBinding.alarmReminder.setCompoundDrawables(getFitDrawable(R.mipmap.clock_icon,15,16),null,getFitDrawable(R.mipmap.right_arrow,8,14),null);
+        dataBinding.eventReminder.setCompoundDrawables(getFitDrawable(R.mipmap.event_icon,14,15),null,getFitDrawable(R.mipmap.right_arrow,8,14),null);
         // Bound to this activity's lifecycle through observe(this), so events are delivered only
         // while it is active and the observer is dropped when it is destroyed.
         LiveEventBus
@@ -143,9 +143,9 @@ public class RemindActivity extends BaseActivity<ActivityRemindBinding> {
                                         if (s_email!=null){
                                             email = s_email.getSw()>0;
                                         }
-                                        ((ActivityRemindBinding)dataBinding).callSwitch.setChecked(call);
-                                        ((ActivityRemindBinding)dataBinding).smsSwitch.setChecked(sms);
-                                        ((ActivityRemindBinding)dataBinding).emailSwitch.setChecked(email);
+                                        dataBinding.callSwitch.setChecked(call);
+                                        dataBinding.smsSwitch.setChecked(sms);
+                                        dataBinding.emailSwitch.setChecked(email);
                                     }
 
                                 }catch (Exception e){}
@@ -226,9 +226,9 @@ public class RemindActivity extends BaseActivity<ActivityRemindBinding> {
                         .fromJson(json,
                                 new TypeToken<Reminder>(){}.getType());
                 if (reminder!=null){
-                    ((ActivityRemindBinding)dataBinding).callSwitch.setChecked(reminder.comingCallSwitch>0);
-                    ((ActivityRemindBinding)dataBinding).smsSwitch.setChecked(reminder.smsSwitch>0);
-                    ((ActivityRemindBinding)dataBinding).emailSwitch.setChecked(reminder.emailSwitch>0);
+                    dataBinding.callSwitch.setChecked(reminder.comingCallSwitch>0);
+                    dataBinding.smsSwitch.setChecked(reminder.smsSwitch>0);
+                    dataBinding.emailSwitch.setChecked(reminder.emailSwitch>0);
                 }
             }catch (Exception e){}
         }
@@ -251,19 +251,19 @@ public class RemindActivity extends BaseActivity<ActivityRemindBinding> {
                                     // A flag counts as supported only when it equals exactly 1.
                                     // Any other value hides the row.
                                     if (features.getIncoming_call_reminder()==1){
-                                        ((ActivityRemindBinding)dataBinding).callLayout.setVisibility(View.VISIBLE);
+                                        dataBinding.callLayout.setVisibility(View.VISIBLE);
                                     }else{
-                                        ((ActivityRemindBinding)dataBinding).callLayout.setVisibility(View.GONE);
+                                        dataBinding.callLayout.setVisibility(View.GONE);
                                     }
                                     if (features.getSms_reminder()==1){
-                                        ((ActivityRemindBinding)dataBinding).smsLayout.setVisibility(View.VISIBLE);
+                                        dataBinding.smsLayout.setVisibility(View.VISIBLE);
                                     }else{
-                                        ((ActivityRemindBinding)dataBinding).smsLayout.setVisibility(View.GONE);
+                                        dataBinding.smsLayout.setVisibility(View.GONE);
                                     }
                                     if (features.getMail_reminder()==1){
-                                        ((ActivityRemindBinding)dataBinding).emailLayout.setVisibility(View.VISIBLE);
+                                        dataBinding.emailLayout.setVisibility(View.VISIBLE);
                                     }else{
-                                        ((ActivityRemindBinding)dataBinding).emailLayout.setVisibility(View.GONE);
+                                        dataBinding.emailLayout.setVisibility(View.GONE);
                                     }
                                     if (features.getGoal_achievement_reminder()==1){
                                         dataBinding.goalReminder.setVisibility(View.VISIBLE);
@@ -284,9 +284,9 @@ public class RemindActivity extends BaseActivity<ActivityRemindBinding> {
                                     }
                                 }
                             } catch (Exception e) {
-                                ((ActivityRemindBinding)dataBinding).callLayout.setVisibility(View.VISIBLE);
-                                ((ActivityRemindBinding)dataBinding).smsLayout.setVisibility(View.VISIBLE);
-                                ((ActivityRemindBinding)dataBinding).emailLayout.setVisibility(View.VISIBLE);
+                                dataBinding.callLayout.setVisibility(View.VISIBLE);
+                                dataBinding.smsLayout.setVisibility(View.VISIBLE);
+                                dataBinding.emailLayout.setVisibility(View.VISIBLE);
                                 dataBinding.goalReminder.setVisibility(View.VISIBLE);
                                 // Fallback when feature_info cannot be parsed: show call, sms,
                                 // email and goal, and hide the event row for the listed device
@@ -301,9 +301,9 @@ public class RemindActivity extends BaseActivity<ActivityRemindBinding> {
                             }
                         } else {
 
-                            ((ActivityRemindBinding)dataBinding).callLayout.setVisibility(View.VISIBLE);
-                            ((ActivityRemindBinding)dataBinding).smsLayout.setVisibility(View.VISIBLE);
-                            ((ActivityRemindBinding)dataBinding).emailLayout.setVisibility(View.VISIBLE);
+                            dataBinding.callLayout.setVisibility(View.VISIBLE);
+                            dataBinding.smsLayout.setVisibility(View.VISIBLE);
+                            dataBinding.emailLayout.setVisibility(View.VISIBLE);
                             dataBinding.goalReminder.setVisibility(View.VISIBLE);
                             // Same fallback when feature_info is empty, with the same device-name
                             // list hiding the event row.
@@ -316,8 +316,8 @@ public class RemindActivity extends BaseActivity<ActivityRemindBinding> {
 
                         }
                     }else {
-                        ((ActivityRemindBinding)dataBinding).callLayout.setVisibility(View.VISIBLE);
-                        ((ActivityRemindBinding)dataBinding).emailLayout.setVisibility(View.GONE);
+                        dataBinding.callLayout.setVisibility(View.VISIBLE);
+                        dataBinding.emailLayout.setVisibility(View.GONE);
                         dataBinding.goalReminder.setVisibility(View.GONE);
                         dataBinding.eventReminder.setVisibility(View.GONE);
                     }
@@ -326,9 +326,9 @@ public class RemindActivity extends BaseActivity<ActivityRemindBinding> {
                     // so the listeners are never attached in this visit unless a query result
                     // arrives later.
                     if(!UIDataProvider.getConnectState()) {
-                        ((ActivityRemindBinding)dataBinding).callSwitch.setEnabled(false);
-                        ((ActivityRemindBinding)dataBinding).emailSwitch.setEnabled(false);
-                        ((ActivityRemindBinding)dataBinding).smsSwitch.setEnabled(false);
+                        dataBinding.callSwitch.setEnabled(false);
+                        dataBinding.emailSwitch.setEnabled(false);
+                        dataBinding.smsSwitch.setEnabled(false);
                     }else {
                         //判断 是否是03A
                         BlueToothInfoUtils bleutils2=new BlueToothInfoUtils();
@@ -336,36 +336,36 @@ public class RemindActivity extends BaseActivity<ActivityRemindBinding> {
                         // call and sms are shown forced on. Email is left as it was. No query is
                         // sent, so these setChecked calls reach no listener.
                         if (!bleutils2.isE03Watch(person.uDeviceName)){
-                            ((ActivityRemindBinding)dataBinding).callSwitch.setEnabled(true);
-                            ((ActivityRemindBinding)dataBinding).emailSwitch.setEnabled(true);
-                            ((ActivityRemindBinding)dataBinding).smsSwitch.setEnabled(true);
+                            dataBinding.callSwitch.setEnabled(true);
+                            dataBinding.emailSwitch.setEnabled(true);
+                            dataBinding.smsSwitch.setEnabled(true);
                             // The answer comes back on the query_reminder event handled above,
                             // which fills ancsSw and attaches the listeners.
                             queryWatchReminderState();
                         }else{
-                            ((ActivityRemindBinding)dataBinding).callSwitch.setEnabled(false);
-                            ((ActivityRemindBinding)dataBinding).smsSwitch.setEnabled(false);
-                            ((ActivityRemindBinding)dataBinding).emailSwitch.setEnabled(false);
+                            dataBinding.callSwitch.setEnabled(false);
+                            dataBinding.smsSwitch.setEnabled(false);
+                            dataBinding.emailSwitch.setEnabled(false);
 
-                            ((ActivityRemindBinding)dataBinding).callSwitch.setChecked(true);
-                            ((ActivityRemindBinding)dataBinding).smsSwitch.setChecked(true);
+                            dataBinding.callSwitch.setChecked(true);
+                            dataBinding.smsSwitch.setChecked(true);
                         }
                     }
 
                 }else{
-                    ((ActivityRemindBinding)dataBinding).callLayout.setVisibility(View.VISIBLE);
-                    ((ActivityRemindBinding)dataBinding).smsLayout.setVisibility(View.VISIBLE);
-                    ((ActivityRemindBinding)dataBinding).emailLayout.setVisibility(View.VISIBLE);
+                    dataBinding.callLayout.setVisibility(View.VISIBLE);
+                    dataBinding.smsLayout.setVisibility(View.VISIBLE);
+                    dataBinding.emailLayout.setVisibility(View.VISIBLE);
                     dataBinding.goalReminder.setVisibility(View.VISIBLE);
                     dataBinding.eventReminder.setVisibility(View.VISIBLE);
                     if (!UIDataProvider.getConnectState()) {
-                        ((ActivityRemindBinding)dataBinding).callSwitch.setEnabled(false);
-                        ((ActivityRemindBinding)dataBinding).emailSwitch.setEnabled(false);
-                        ((ActivityRemindBinding)dataBinding).smsSwitch.setEnabled(false);
+                        dataBinding.callSwitch.setEnabled(false);
+                        dataBinding.emailSwitch.setEnabled(false);
+                        dataBinding.smsSwitch.setEnabled(false);
                     }else{
-                        ((ActivityRemindBinding)dataBinding).callSwitch.setEnabled(true);
-                        ((ActivityRemindBinding)dataBinding).emailSwitch.setEnabled(true);
-                        ((ActivityRemindBinding)dataBinding).smsSwitch.setEnabled(true);
+                        dataBinding.callSwitch.setEnabled(true);
+                        dataBinding.emailSwitch.setEnabled(true);
+                        dataBinding.smsSwitch.setEnabled(true);
                         queryWatchReminderState();
                     }
                 }
@@ -416,7 +416,7 @@ public class RemindActivity extends BaseActivity<ActivityRemindBinding> {
 
 
         //来电提醒
-        ((ActivityRemindBinding)dataBinding).callSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        dataBinding.callSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // ancsSw is assigned only after a successful query result has been parsed. Until
@@ -457,7 +457,7 @@ public class RemindActivity extends BaseActivity<ActivityRemindBinding> {
         });
 
         //短信提醒
-        ((ActivityRemindBinding)dataBinding).smsSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        dataBinding.smsSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (ancsSw==null){
@@ -480,7 +480,7 @@ public class RemindActivity extends BaseActivity<ActivityRemindBinding> {
             }
         });
         //邮件提醒
-        ((ActivityRemindBinding)dataBinding).emailSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        dataBinding.emailSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (ancsSw==null){
@@ -507,9 +507,9 @@ public class RemindActivity extends BaseActivity<ActivityRemindBinding> {
     @Override
     protected void setTitle() {
 
-        ((ActivityRemindBinding)dataBinding).appTitle.titleTxt.setText(getString(R.string.AlarmSettings));
+        dataBinding.appTitle.titleTxt.setText(getString(R.string.AlarmSettings));
         //返回
-        ((ActivityRemindBinding)dataBinding).appTitle.tooBar.setNavigationOnClickListener(new View.OnClickListener() {
+        dataBinding.appTitle.tooBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
