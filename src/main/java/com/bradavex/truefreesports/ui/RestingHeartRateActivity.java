@@ -223,7 +223,7 @@ public class RestingHeartRateActivity extends BaseActivity<ActivityRestingHeartR
 
     @Override
     protected void setTitle() {
-        ((TextView) (dataBinding.appTitle.titleTxt)).setText(getString(R.string.Resting_heart_rate));
+        ((dataBinding.appTitle.titleTxt)).setText(getString(R.string.Resting_heart_rate));
         (dataBinding.appTitle.titleMenu).setVisibility(View.GONE);
         dataBinding.appTitle.tooBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
