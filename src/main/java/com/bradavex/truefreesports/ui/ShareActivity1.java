@@ -242,7 +242,7 @@ public class ShareActivity1 extends BaseActivity<ActivityShareNewBinding> {
         //获取ViewModel
         multiDetailsModel = new ViewModelProvider(this).get(MultiDetailsModel.class);
         person = UIDataProvider.getUserInfo();
-        ((ActivityShareNewBinding) dataBinding).trAltitude.setVisibility(View.GONE);
+        dataBinding.trAltitude.setVisibility(View.GONE);
         mShowSportData = SportUtils.getInstance().getShowSportData(this, type);
         //设置上下拉布局参数
         dataBinding.llContent.post(() -> {
