@@ -480,7 +480,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                                 userInfoRequest.setAvatar(currentImage);
                                 userInfoRequest.setHeight(person.uHigh);
                                 userInfoRequest.setWeight(person.uWeight);
-                                ((PostRequest) EasyHttp.post(UserInfoActivity.this)
+                                (EasyHttp.post(UserInfoActivity.this)
                                         .tag(UserInfoActivity.this)
                                         .api(userInfoRequest))
                                         .request(new OnHttpListener<String>() {
@@ -561,7 +561,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                                     userInfoRequest.setUnit(person.uUnit);
                                     userInfoRequest.setBirthday(person.uBirthday);
                                     userInfoRequest.setNickName(person.uNick);
-                                    ((PostRequest) EasyHttp.post(UserInfoActivity.this)
+                                    (EasyHttp.post(UserInfoActivity.this)
                                             .tag(UserInfoActivity.this)
                                             .api(userInfoRequest))
                                             .request(new OnHttpListener<String>() {
@@ -679,7 +679,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                                         userInfoRequest.setUnit(person.uUnit);
                                         userInfoRequest.setAvatar(currentImage);
                                         userInfoRequest.setGender(person.uSex <= 0 ? 1 : 0);
-                                        ((PostRequest) EasyHttp.post(UserInfoActivity.this)
+                                        (EasyHttp.post(UserInfoActivity.this)
                                                 .tag(UserInfoActivity.this)
                                                 .api(userInfoRequest))
                                                 .request(new OnHttpListener<String>() {
@@ -811,7 +811,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                                     userInfoRequest.setHeight(person.uHigh);
                                     userInfoRequest.setNickName(person.uNick);
                                     userInfoRequest.setBirthday(person.uBirthday);
-                                    ((PostRequest) EasyHttp.post(UserInfoActivity.this)
+                                    (EasyHttp.post(UserInfoActivity.this)
                                             .tag(UserInfoActivity.this)
                                             .api(userInfoRequest))
                                             .request(new OnHttpListener<String>() {
@@ -933,7 +933,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                         userInfoRequest.setUnit(person.uUnit);
                         userInfoRequest.setWeight(person.uWeight);
                         userInfoRequest.setGender(person.uSex <= 0 ? 1 : 0);
-                        ((PostRequest) EasyHttp.post(UserInfoActivity.this).tag(UserInfoActivity.this).api(userInfoRequest))
+                        (EasyHttp.post(UserInfoActivity.this).tag(UserInfoActivity.this).api(userInfoRequest))
                                 .request(new OnHttpListener<String>() {
                                     @Override
                                     public void onSucceed(String result) {
@@ -1046,7 +1046,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                                     userInfoRequest.setUnit(person.uUnit);
                                     userInfoRequest.setHeight(person.uHigh);
                                     userInfoRequest.setGender(person.uSex <= 0 ? 1 : 0);
-                                    ((PostRequest) EasyHttp.post(UserInfoActivity.this).tag(UserInfoActivity.this).api(userInfoRequest)).request(new OnHttpListener<String>() {
+                                    (EasyHttp.post(UserInfoActivity.this).tag(UserInfoActivity.this).api(userInfoRequest)).request(new OnHttpListener<String>() {
                                         @Override
                                         public void onSucceed(String result) {
                                             waitingDialog.dismiss();
@@ -1152,7 +1152,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                                     userInfoRequest.setUnit(person.uUnit);
                                     userInfoRequest.setHeight(person.uHigh);
                                     userInfoRequest.setGender(person.uSex <= 0 ? 1 : 0);
-                                    ((PostRequest) EasyHttp.post(UserInfoActivity.this).tag(UserInfoActivity.this).api(userInfoRequest)).request(new OnHttpListener<String>() {
+                                    (EasyHttp.post(UserInfoActivity.this).tag(UserInfoActivity.this).api(userInfoRequest)).request(new OnHttpListener<String>() {
                                         @Override
                                         public void onSucceed(String result) {
                                             waitingDialog.dismiss();
@@ -1367,7 +1367,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                                 // The server receives the MD5 digest of the typed password as
                                 // upper-case hex, never the typed text itself.
                                 deleteAccountRequest.setPassword(MD5Utils.encryption(password).toUpperCase());
-                                ((PostRequest) EasyHttp.post(UserInfoActivity.this)
+                                (EasyHttp.post(UserInfoActivity.this)
                                         .tag(UserInfoActivity.this)
                                         .api(deleteAccountRequest))
                                         .request(new OnHttpListener<String>() {
@@ -1581,7 +1581,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                     FileUploadRequest fileUploadRequest = new FileUploadRequest();
                     fileUploadRequest.setFile(file);
                     fileUploadRequest.setSATOKEN(UIDataProvider.getToken());
-                    ((PostRequest) EasyHttp.post(UserInfoActivity.this)
+                    (EasyHttp.post(UserInfoActivity.this)
                             .tag(UserInfoActivity.this)
                             .api(fileUploadRequest))
                             .request(new OnHttpListener<String>() {
@@ -1613,7 +1613,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                                                         userInfoRequest.setNickName(person.uNick);
                                                         userInfoRequest.setWeight(person.uWeight);
                                                         userInfoRequest.setCountryCode(person.uCountryCode);
-                                                        ((PostRequest) EasyHttp.post(UserInfoActivity.this)
+                                                        (EasyHttp.post(UserInfoActivity.this)
                                                                 .tag(UserInfoActivity.this)
                                                                 .api(userInfoRequest))
                                                                 .request(new OnHttpListener<String>() {
