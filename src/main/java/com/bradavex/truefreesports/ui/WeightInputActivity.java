@@ -251,7 +251,7 @@ public class WeightInputActivity extends BaseActivity<ActivityWeightInputBinding
                     request.setUnit(person.uUnit);
                     request.setBirthday(person.uBirthday);
                 }
-                ((PostRequest) EasyHttp.post(WeightInputActivity.this).tag(WeightInputActivity.this).api(request))
+                (EasyHttp.post(WeightInputActivity.this).tag(WeightInputActivity.this).api(request))
                         .request(new OnHttpListener<String>() {
                             @Override
                             public void onSucceed(String resultStr) {
