@@ -151,7 +151,7 @@ public class E03OtaUtils {
                     // 103 carries progress in arg1, which is forwarded unchanged under what 58146.
                     Message progressMsg = new Message();
                     progressMsg.what = 58146;
-                    progressMsg.arg1 = (int) msg.arg1;
+                    progressMsg.arg1 = msg.arg1;
                     mainHandler.sendMessage(progressMsg);
                 }
             } else if (msg.what == 102) {
