@@ -889,7 +889,7 @@ public class FirmwareUtils {
                 fileInputStream.read(bytes);
                 fileInputStream.close();
                 //取出地址
-                int res_addr = (int) ((bytes[3] & 0xFF) << 24 | (bytes[2] & 0xFF) << 16 | (bytes[1] & 0xFF) << 8 | (bytes[0] & 0xFF));
+                int res_addr = ((bytes[3] & 0xFF) << 24 | (bytes[2] & 0xFF) << 16 | (bytes[1] & 0xFF) << 8 | (bytes[0] & 0xFF));
                 otaInfo.setRes_addr(res_addr);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -927,7 +927,7 @@ public class FirmwareUtils {
                 fileInputStream.read(bytes);
                 fileInputStream.close();
                 //取出地址
-                int res_addr = (int) ((bytes[3] & 0xFF) << 24 | (bytes[2] & 0xFF) << 16 | (bytes[1] & 0xFF) << 8 | (bytes[0] & 0xFF));
+                int res_addr = ((bytes[3] & 0xFF) << 24 | (bytes[2] & 0xFF) << 16 | (bytes[1] & 0xFF) << 8 | (bytes[0] & 0xFF));
                 otaInfo.setRes_addr(res_addr);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
