@@ -34,6 +34,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.common.lib.WatchApplication;
 import com.common.lib.base.been.UiOrderInfo;
+import com.common.lib.common.AppCommon;
 import com.common.lib.green_db.user.Person;
 import com.common.lib.ui_channel.UiSendDeviceOrder;
 import com.common.lib.utils.BlueToothInfoUtils;
@@ -2277,7 +2278,7 @@ public class DeviceFragment extends BaseFragment1 {
         }
         boolean state = PermissionUtils.hasPermissions(getActivity(), permissionList);
         if(!state){
-            PermissionUtils.requestPermissions(getActivity(),permissionList,201);
+            PermissionUtils.requestPermissions(getActivity(),permissionList,PermissionUtils.SCAN_DEVICE);
         }else{
             toScan();
         }
@@ -2346,7 +2347,7 @@ public class DeviceFragment extends BaseFragment1 {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 242 with is_change true reruns the connected path, but only while the watch
         // is still connected.
-        if(requestCode == 242 && data != null){//手表功能状态改变
+        if(requestCode == AppCommon.REQUEST_CHANGE && data != null){//手表功能状态改变
             boolean isResult = data.getBooleanExtra("is_change",false);
             if(UIDataProvider.getConnectState()&&isResult){
                 setEAbleConnectState(true);
