@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.common.lib.common.AppCommon;
 import com.common.lib.utils.BlueToothInfoUtils;
 import com.e03.bluetooth.ui.activity.E03DialSetActivity;
 import com.e03.bluetooth.ui.activity.E03HeartRateActivity;
@@ -127,7 +128,7 @@ public class PageRoute {
         if (!UIDataProvider.getConnectState()){
             return false;
         }
-        fragment.startActivityForResult(new Intent(fragment.getContext(), cls), 242);
+        fragment.startActivityForResult(new Intent(fragment.getContext(), cls), AppCommon.REQUEST_CHANGE);
         return true;
     }
 
@@ -139,7 +140,7 @@ public class PageRoute {
         if (!UIDataProvider.getConnectState()){
             return false;
         }
-        activity.startActivityForResult(new Intent(activity, cls), 242);
+        activity.startActivityForResult(new Intent(activity, cls), AppCommon.REQUEST_CHANGE);
         return true;
     }
 }
