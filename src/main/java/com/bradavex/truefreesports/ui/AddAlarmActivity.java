@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import com.common.lib.base.been.UiOrderInfo;
+import com.common.lib.common.AppCommon;
 import com.common.lib.green_db.E03_db.E03Alarm;
 import com.common.lib.green_db.GreenDaoManager;
 import com.common.lib.utils.BlueToothInfoUtils;
@@ -421,7 +422,7 @@ public class AddAlarmActivity extends BaseActivity<ActivityAddAlarmBinding> {
         // unchanged.
         if (resultCode != 0) {
             //选择闹钟循环之后的结果
-            if (requestCode == 144) {
+            if (requestCode == AppCommon.REQUEST_REMIND_CIRCLE) {
                 if (data != null) {
                     //0表示只响一次,127表示每天循环
                     circleTime = data.getIntExtra("circle", 0);
@@ -432,7 +433,7 @@ public class AddAlarmActivity extends BaseActivity<ActivityAddAlarmBinding> {
                         dataBinding.cycleTime.setText(repeatCircle);
                     }
                 }
-            } else if (requestCode == 145) {
+            } else if (requestCode == AppCommon.REQUEST_REMIND_METHOD) {
                 //选择提醒方式之后返回的结果
                 if (data != null) {
                     method = data.getIntExtra("remindMethod", 0);
