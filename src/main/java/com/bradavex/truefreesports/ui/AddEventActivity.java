@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.common.lib.base.been.UiOrderInfo;
 import com.common.lib.base.dialog.NotDisturbDialog;
+import com.common.lib.common.AppCommon;
 import com.common.lib.utils.SizeTransform;
 import com.bradavex.taihe_bluetooth.model.EABleReminder;
 import com.bradavex.taihe_bluetooth.model.EABleReminderIndex;
@@ -421,7 +422,7 @@ public class AddEventActivity extends BaseActivity<ActivityAddEventBinding> {
         // Applies the same updates as the dialog listeners for results from pickers started with
         // request codes 128, 144 and 145. eType 6 shows the name row just as index 6 does.
         if (resultCode != RESULT_CANCELED) {
-            if (requestCode == 128) {
+            if (requestCode == AppCommon.REQUEST_EVENT_TYPE) {
                 if (null != data) {
                     dataBinding.typeName.setText(data.getStringExtra("eventType"));
                     if (data.getIntExtra("eType", 0) == 6) {
@@ -430,7 +431,7 @@ public class AddEventActivity extends BaseActivity<ActivityAddEventBinding> {
                         dataBinding.eventLayout.setVisibility(View.GONE);
                     }
                 }
-            } else if (requestCode == 144) {
+            } else if (requestCode == AppCommon.REQUEST_REMIND_CIRCLE) {
                 if (null != data) {
                     circleTime = data.getIntExtra("circle", 0);
                     if (circleTime == 127) {
@@ -438,7 +439,7 @@ public class AddEventActivity extends BaseActivity<ActivityAddEventBinding> {
                     } else
                         dataBinding.cycleTime.setText(data.getStringExtra("circleTime"));
                 }
-            } else if (requestCode == 145) {
+            } else if (requestCode == AppCommon.REQUEST_REMIND_METHOD) {
                 if (null != data) {
                     method = data.getIntExtra("remindMethod", 0);
                     if (method == 0)
