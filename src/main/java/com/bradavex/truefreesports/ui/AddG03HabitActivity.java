@@ -28,6 +28,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.common.lib.base.been.UiOrderInfo;
+import com.common.lib.common.AppCommon;
 import com.common.lib.model.emun.HabitIcon;
 import com.common.lib.model.emun.HabitState;
 import com.common.lib.utils.SizeTransform;
@@ -612,7 +613,7 @@ public class AddG03HabitActivity extends BaseActivity1 {
         super.onActivityResult(requestCode, resultCode, data);
         // A resultCode of 0 is RESULT_CANCELED, so a cancelled result is ignored.
         if (resultCode != 0) {
-            if (requestCode == 145) {
+            if (requestCode == AppCommon.REQUEST_REMIND_METHOD) {
                 if (data != null) {
                     // Request 145 carries the chosen method; a missing extra gives 0.
                     remindMethod = data.getIntExtra("remindMethod", 0);
