@@ -14,6 +14,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.common.lib.base.been.UiOrderInfo;
+import com.common.lib.common.AppCommon;
 import com.common.lib.green_db.E03_db.E03Alarm;
 import com.common.lib.green_db.GreenDaoManager;
 import com.common.lib.utils.BlueToothInfoUtils;
@@ -425,7 +426,7 @@ public class ChangeAlarmActivity extends BaseActivity<ActivityAddAlarmBinding> {
         // A result code of 0 is RESULT_CANCELED, so a cancelled child screen changes nothing.
         // Request 145 returns a reminder method and 144 returns a cycle mask with its label.
         if (resultCode != 0) {
-            if (requestCode == 145) {
+            if (requestCode == AppCommon.REQUEST_REMIND_METHOD) {
                 if (data != null) {
                     int type = data.getIntExtra("remindMethod", -1);
                     // Only non-negative codes replace the current method.
@@ -448,7 +449,7 @@ public class ChangeAlarmActivity extends BaseActivity<ActivityAddAlarmBinding> {
                         }
                     }
                 }
-            } else if (requestCode == 144) {
+            } else if (requestCode == AppCommon.REQUEST_REMIND_CIRCLE) {
                 if (data != null) {
                     int day = data.getIntExtra("circle", -1);
                     // A negative or missing mask leaves the cycle unchanged. Otherwise the label
