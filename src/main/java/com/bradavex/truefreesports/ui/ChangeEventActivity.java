@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.common.lib.base.been.UiOrderInfo;
 import com.common.lib.base.dialog.NotDisturbDialog;
+import com.common.lib.common.AppCommon;
 import com.common.lib.utils.SizeTransform;
 import com.bradavex.taihe_bluetooth.model.EABleReminder;
 import com.bradavex.taihe_bluetooth.model.EABleReminderIndex;
@@ -501,7 +502,7 @@ public class ChangeEventActivity extends BaseActivity<ActivityAddEventBinding> {
         }
             // The request codes are 0x80 for the event type, 0x90 for the repeat cycle and 0x91
             // for the reminder method. Each one updates both the field and its label.
-            if (requestCode == 0x80) {
+            if (requestCode == AppCommon.REQUEST_EVENT_TYPE) {
                 if (data != null) {
                     String typeName = data.getStringExtra("eventType");
                     dataBinding.typeName.setText(typeName);
@@ -517,7 +518,7 @@ public class ChangeEventActivity extends BaseActivity<ActivityAddEventBinding> {
                         }
                     }
                 }
-            } else if (requestCode == 0x90) {
+            } else if (requestCode == AppCommon.REQUEST_REMIND_CIRCLE) {
                 if (data != null) {
                     int circle = data.getIntExtra("circle", -1);
                     String circleTimeNew = data.getStringExtra("circleTime"); //重复时间动态显示
@@ -530,7 +531,7 @@ public class ChangeEventActivity extends BaseActivity<ActivityAddEventBinding> {
                         }
                     }
                 }
-            } else if (requestCode == 0x91) {
+            } else if (requestCode == AppCommon.REQUEST_REMIND_METHOD) {
                 if (data != null) {
                     int remindModel = data.getIntExtra("remindMethod", -1);
                     // A negative method means none was chosen. Values above 6 are stored but leave
