@@ -42,6 +42,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.common.lib.base.been.UiOrderInfo;
 import com.common.lib.base.dialog.TakePhotoDialog;
+import com.common.lib.common.AppCommon;
 import com.common.lib.ui_channel.UiSendDeviceOrder;
 import com.common.lib.utils.EABleFileUtils;
 import com.common.lib.utils.FileUtils;
@@ -1651,7 +1652,7 @@ public class CustomDialSetActivity extends BaseActivity1 {
         // Request 80 is the camera return, with the photo URI taken from the dialog, and 81 is the
         // gallery pick. Both go to the UCrop screen, whose result is decoded into backBitmap.
         if (resultCode != RESULT_CANCELED) {
-            if (requestCode == 80) {
+            if (requestCode == AppCommon.REQUEST_TAKE) {
                 if (getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
                     if (takePhotoDialog != null) {
                         Uri photoUri = takePhotoDialog.getUri();
@@ -1660,7 +1661,7 @@ public class CustomDialSetActivity extends BaseActivity1 {
                         }
                     }
                 }
-            } else if (requestCode == 81) {
+            } else if (requestCode == AppCommon.REQUEST_ALBUM) {
                 //开始裁剪
                 Log.e(TAG, "已选择图片,准备开始剪切");
                 if (getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
