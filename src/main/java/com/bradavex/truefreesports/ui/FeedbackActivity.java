@@ -24,6 +24,7 @@ import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.common.lib.base.dialog.TakePhotoDialog;
+import com.common.lib.common.AppCommon;
 import com.common.lib.utils.FileUtils;
 import com.common.lib.utils.NetUtils;
 import com.bradavex.truefreesports.R;
@@ -355,7 +356,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedBackBinding> {
         }
         // 80 is the camera result and 81 is the gallery result. Both go through uCrop before
         // uploading.
-        if (requestCode == 80) {
+        if (requestCode == AppCommon.REQUEST_TAKE) {
             //打开相机
             if (takePhotoDialog != null){
                 Uri uri = takePhotoDialog.getUri();
@@ -365,14 +366,14 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedBackBinding> {
             }
             return;
         }
-        if (requestCode == 81) {
+        if (requestCode == AppCommon.REQUEST_ALBUM) {
             //打开相册
             if (data != null && data.getData() != null) {
                 startCropImage(data.getData());
             }
             return;
         }
-        if (requestCode == 129) {
+        if (requestCode == AppCommon.REQUEST_CROP) {
             // Above API 29, the crop output was registered in MediaStore, so its path is read back
             // from the DATA column of mUri. At API 29 and below, file already points at the crop
             // target.
@@ -489,7 +490,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedBackBinding> {
         realCrop.putExtra("noFaceDetection", true);
         realCrop.putExtra("return-data", false);
 
-        startActivityForResult(realCrop, 129);
+        startActivityForResult(realCrop, AppCommon.REQUEST_CROP);
     }
 
     /**
