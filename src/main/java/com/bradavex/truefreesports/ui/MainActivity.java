@@ -1225,7 +1225,7 @@ public class MainActivity extends AppCompatActivity {
             if (enabledListeners != null && enabledListeners.contains(getPackageName())) {
 
             }
-        } else if (requestCode == 89) {//应用内更新
+        } else if (requestCode == UpdateUtils.UPDATE_APP) {//应用内更新
             // RESULT_OK is -1, so every other code from the in-app update flow is logged as a
             // failure, including 0.
             if (resultCode != -1) {
@@ -1246,7 +1246,7 @@ public class MainActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         LogUtils.d(TAG, "" + requestCode);
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.REQUEST_CODE_PERMISSIONS) {
 
         } else if (requestCode == REQUEST_SAVE) {
             boolean isPermission = true;
@@ -1302,7 +1302,7 @@ public class MainActivity extends AppCompatActivity {
                     deviceFragment.goBookAddress();
                 }
             }
-        } else if (requestCode == 201) {//扫描
+        } else if (requestCode == PermissionUtils.SCAN_DEVICE) {//扫描
             if (deviceFragment != null) {
                 deviceFragment.toScan();
             }
