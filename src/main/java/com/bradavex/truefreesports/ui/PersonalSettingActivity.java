@@ -34,6 +34,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
 import com.common.lib.base.dialog.TakePhotoDialog;
+import com.common.lib.common.AppCommon;
 import com.common.lib.green_db.user.Person;
 import com.common.lib.green_db.weight.WeightDataCache;
 import com.common.lib.utils.FileUtils;
@@ -404,7 +405,7 @@ public class PersonalSettingActivity extends BaseActivity<ActivityPersonalSettin
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is RESULT_CANCELED, so a cancelled camera, gallery or crop screen changes nothing.
         if (resultCode == 0) return;
-        if (requestCode == 80) {
+        if (requestCode == AppCommon.REQUEST_TAKE) {
             // Code 80 reads the Uri kept by the photo dialog, and code 81 takes the Uri returned
             // in the Intent. Both lead to the uCrop screen.
             if (takePhotoDialog == null) return;
@@ -412,12 +413,12 @@ public class PersonalSettingActivity extends BaseActivity<ActivityPersonalSettin
             if (uri != null) {
                 startCropImage(uri);
             }
-        } else if (requestCode == 81) {
+        } else if (requestCode == AppCommon.REQUEST_ALBUM) {
             if (data == null) return;
             if (data.getData() != null) {
                 startCropImage(data.getData());
             }
-        } else if (requestCode == 129) {
+        } else if (requestCode == AppCommon.REQUEST_CROP) {
             // On SDK 29 and below, openCrop already pointed file at the crop output path. Above 29
             // the output is a MediaStore row, so its "_data" column is read back to recover the
             // file path.
@@ -431,7 +432,7 @@ public class PersonalSettingActivity extends BaseActivity<ActivityPersonalSettin
             // -1 tells the handler to show the chosen image, and also to upload it for users who
             // are not tourists.
             mHandler.sendEmptyMessage(-1);
-        } else if (requestCode == 69) {
+        } else if (requestCode == UCrop.REQUEST_CROP) {
             Uri cropImageUrl = UCrop.getOutput(data);
             if (cropImageUrl != null) {
                 file = new File(cropImageUrl.getPath());
@@ -483,7 +484,7 @@ public class PersonalSettingActivity extends BaseActivity<ActivityPersonalSettin
         intent.putExtra("noFaceDetection", true); // no face detection
 
         intent.putExtra("return-data", false);
-        startActivityForResult(intent, 129);
+        startActivityForResult(intent, AppCommon.REQUEST_CROP);
     }
 
     @Override
