@@ -19,6 +19,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
+import com.common.lib.common.AppCommon;
 import com.common.lib.green_db.user.Person;
 import com.common.lib.utils.NetUtils;
 import com.common.lib.utils.SharedUtils;
@@ -302,13 +303,13 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         Intent intent = new Intent(this, AddressActivity.class);
         String recommend = TextUtils.isEmpty(SharedUtils.getString("short_name",this))?cId:SharedUtils.getString("short_name",this);
         intent.putExtra("recommendFlag",recommend);
-        startActivityForResult(intent, 102);
+        startActivityForResult(intent, AppCommon.REQUEST_ADDRESS);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 102) {
+        if (requestCode == AppCommon.REQUEST_ADDRESS) {
             if (null == data) {
                 return;
             }
