@@ -424,8 +424,7 @@ public class ScanDeviceActivity extends BaseActivity<ActivityScanDeviceBinding> 
         // Request codes are 50 for location, 35 for camera, and 30 for Bluetooth scan and connect.
         // In each case one granted permission counts as success.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 50 is the value of LOCATION_REQUEST_CODE; the two must change together.
-        if (requestCode == 50) {
+        if (requestCode == LOCATION_REQUEST_CODE) {
             boolean isPermission = false;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
