@@ -28,6 +28,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bumptech.glide.Glide;
 import com.common.lib.base.been.UiOrderInfo;
 import com.common.lib.base.dialog.TakePhotoDialog;
+import com.common.lib.common.AppCommon;
 import com.common.lib.green_db.user.Person;
 import com.common.lib.green_db.weight.WeightDataCache;
 import com.common.lib.utils.BlueToothInfoUtils;
@@ -1479,20 +1480,20 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
         } else {
             // Request 80: the captured image's uri is read back from takePhotoDialog, not from
             // data. Nothing happens if the dialog or its uri is missing.
-            if (requestCode == 80) {
+            if (requestCode == AppCommon.REQUEST_TAKE) {
                 if (takePhotoDialog != null) {
                     Uri uri = takePhotoDialog.getUri();
                     if (uri != null) {
                         startCropImage(uri);
                     }
                 }
-            } else if (requestCode == 81) {
+            } else if (requestCode == AppCommon.REQUEST_ALBUM) {
                 // Request 81: the picked image's uri arrives in data and goes to UCrop for
                 // cropping.
                 if (data != null && data.getData() != null) {
                     startCropImage(data.getData());
                 }
-            } else if (requestCode == 129){
+            } else if (requestCode == AppCommon.REQUEST_CROP){
                 // Same split as openCrop. Above API 29 the crop output is a MediaStore row (mUri),
                 // so its DATA column is read back to get a path, and file is replaced with it
                 // before uploading.
@@ -1516,7 +1517,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                     Log.e(TAG, "返回的图像地址:" + file.getAbsolutePath());
                     mHandler.sendEmptyMessage(-1);
                 }
-            } else if (requestCode == 102) {
+            } else if (requestCode == AppCommon.REQUEST_ADDRESS) {
                 // Request 102: the "flag" extra replaces the region text. An empty or missing
                 // extra changes nothing.
                 if (data != null) {
@@ -1862,7 +1863,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
         popIntent.putExtra("outputFormat", "JPG");
         popIntent.putExtra("noFaceDetection", true);
         popIntent.putExtra("return-data", false);
-        startActivityForResult(popIntent, 129);
+        startActivityForResult(popIntent, AppCommon.REQUEST_CROP);
     }
 
     private void starTakeImage(String fileName) {
