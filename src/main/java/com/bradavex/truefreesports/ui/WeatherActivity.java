@@ -20,6 +20,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.common.lib.base.been.UiOrderInfo;
+import com.common.lib.common.AppCommon;
 import com.common.lib.green_db.user.Person;
 import com.common.lib.utils.BlueToothInfoUtils;
 import com.common.lib.utils.NetUtils;
@@ -334,7 +335,7 @@ public class WeatherActivity extends BaseActivity<ActivityWeatherBinding> {
         // all three permissions are granted.
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
-        }, 224);
+        }, AppCommon.REQUEST_PERMISSION);
     }
 
     @Override
@@ -402,7 +403,7 @@ public class WeatherActivity extends BaseActivity<ActivityWeatherBinding> {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 224) {
+        if (requestCode == AppCommon.REQUEST_PERMISSION) {
             boolean isSuc = true;
             // The loop stops at the first denied permission. When the rationale can no longer be
             // shown, the system will not prompt again, so the user is pointed to Settings instead.
