@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.common.lib.R;
+import com.common.lib.common.AppCommon;
 import com.common.lib.utils.FileUtils;
 
 import java.io.File;
@@ -88,7 +89,7 @@ public class TakePhotoDialog extends BaseDialog {
                     intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                     // Lets the camera app write to the content URI.
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);//授权
-                    ((Activity) mContext).startActivityForResult(intent, 80);
+                    ((Activity) mContext).startActivityForResult(intent, AppCommon.REQUEST_TAKE);
                 }
             }
         });
@@ -108,7 +109,7 @@ public class TakePhotoDialog extends BaseDialog {
                     intent = new Intent(Intent.ACTION_GET_CONTENT);
 
                 intent.setType("image/*");
-                ((Activity) mContext).startActivityForResult(intent, 81);
+                ((Activity) mContext).startActivityForResult(intent, AppCommon.REQUEST_ALBUM);
             }
         });
     }
