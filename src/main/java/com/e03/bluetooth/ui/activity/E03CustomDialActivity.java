@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.lib.base.dialog.TakePhotoDialog;
+import com.common.lib.common.AppCommon;
 import com.common.lib.utils.FileUtils;
 import com.e03.bluetooth.R;
 import com.e03.bluetooth.callback.OnItemClickListener;
@@ -453,18 +454,18 @@ public class E03CustomDialActivity extends E03BaseActivity<ActivityE03CustomDial
         // 0 is Activity.RESULT_CANCELED. A cancelled camera, gallery or crop leaves the dial
         // unchanged.
         if (resultCode == 0) return;
-        if (requestCode == 80) { // 拍照
+        if (requestCode == AppCommon.REQUEST_TAKE) { // 拍照
             // The camera writes to a Uri the dialog holds, so no data intent is read here.
             if (takePhotoDialog == null) return;
             Uri outputUri = takePhotoDialog.getUri();
             if (outputUri != null) {
                 startCropImage(outputUri);
             }
-        } else if (requestCode == 81) { // 相册选择
+        } else if (requestCode == AppCommon.REQUEST_ALBUM) { // 相册选择
             if (data == null || data.getData() == null) return;
             Uri uri = data.getData();
             startCropImage(uri);
-        } else if (requestCode == 69) { // 裁剪完成
+        } else if (requestCode == UCrop.REQUEST_CROP) { // 裁剪完成
             Uri resultUri = UCrop.getOutput(data);
             if (resultUri == null) return;
             if (mHandler != null) {
