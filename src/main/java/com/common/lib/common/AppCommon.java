@@ -139,7 +139,7 @@ public class AppCommon {
     /**
      * Feet per mile, so 0.5 × 5280 = 2640.
      */
-    public static final float MILE_TO_FOOT = (float) 5280;
+    public static final float MILE_TO_FOOT = 5280;
     /**
      * The literal has more digits than a double can hold, so it rounds to the same value as
      * Math.PI. This field and the two below are not final, so any code can reassign them for the
