@@ -49,6 +49,7 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.bumptech.glide.Glide;
+import com.common.lib.common.AppCommon;
 import com.common.lib.green_db.freq.StepFreqData;
 import com.common.lib.green_db.freq.StepFreqDataCache;
 import com.common.lib.green_db.gps.GpsData;
@@ -1723,7 +1724,7 @@ public class ShareActivity1 extends BaseActivity<ActivityShareNewBinding> {
             // by 5280 for feet. For example, 12345 gives 123 m, which is 403 ft.
             float middleDistance = altitude / 100;
             float miles = (middleDistance / 1000f) * sportDistancePro;
-            rice = Math.round(miles * 5280) + foot;
+            rice = Math.round(miles * AppCommon.MILE_TO_FOOT) + foot;
             SpannableString spannableString = new SpannableString(rice);
             spannableString.setSpan(new AbsoluteSizeSpan(13, true), 0, rice.indexOf(getString(R.string.foot)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new TypefaceSpan("default-bold"), 0, rice.indexOf(getString(R.string.foot)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
