@@ -21,6 +21,7 @@ import com.bradavex.truefreesports.been.SportDetails;
 import com.bradavex.truefreesports.databinding.ItemSportDataBinding;
 import com.bradavex.truefreesports.utils.DataUtils;
 
+import com.common.lib.common.AppCommon;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -208,7 +209,7 @@ public class SportDataAdapter extends RecyclerView.Adapter<SportDataAdapter.Spor
                     content = Math.round(data / 100.0) + mContext.getString(R.string.rice);
                     unit = mContext.getString(R.string.rice);
                 } else {// 英制
-                    content = Math.round((data / 100.0 / 1000) * 0.621f * 5280) + mContext.getString(R.string.foot);
+                    content = Math.round((data / 100.0 / 1000) * 0.621f * AppCommon.MILE_TO_FOOT) + mContext.getString(R.string.foot);
                     unit = mContext.getString(R.string.foot);
                 }
                 break;
