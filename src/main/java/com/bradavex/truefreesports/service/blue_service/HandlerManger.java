@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.CoordinateConverter;
 import com.amap.api.location.DPoint;
 import com.common.lib.WatchApplication;
+import com.common.lib.common.AppCommon;
 import com.common.lib.common.BackCommon;
 import com.common.lib.green_db.GreenDaoManager;
 import com.common.lib.green_db.user.Person;
@@ -810,7 +811,7 @@ public class HandlerManger {
                     if (serviceHandler!=null){
                         Message message=new Message();
                         message.obj=eaBleWatchInfo;
-                        message.what=241;
+                        message.what=AppCommon.EABLE_INIT_COMPLETE;
                         // 241 carries the watch info to the handler.
                         serviceHandler.sendMessage(message);
                     }

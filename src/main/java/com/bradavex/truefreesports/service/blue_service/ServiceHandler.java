@@ -12,6 +12,7 @@ import android.util.Log;
 import androidx.core.app.ActivityCompat;
 
 import com.common.lib.WatchApplication;
+import com.common.lib.common.AppCommon;
 import com.common.lib.common.BackCommon;
 import com.common.lib.green_db.GreenDaoManager;
 import com.common.lib.green_db.user.Person;
@@ -80,7 +81,7 @@ public class ServiceHandler extends Handler {
             Log.e(TAG, "开始连接手表");
             startConn();
 
-        } else if (msg.what == 241) {
+        } else if (msg.what == AppCommon.EABLE_INIT_COMPLETE) {
             EABleWatchInfo watchInfo = (EABleWatchInfo) msg.obj;
             // When proj_settings is 1, the info is forwarded as a 212 message, which loads the
             // function list. Otherwise it goes to checkWatchInfo.
