@@ -715,11 +715,11 @@ public class HomeNewAdapter extends RecyclerView.Adapter<HomeNewAdapter.HomeNewV
      */
     private float getBMI(float weight, float height) {
         // BMI=体重（kg）÷身高^2（m）
-        float v = weight / 1000;
+        float kilograms = weight / 1000;
         // Converts centimetres to metres. Example: 70,000 g and 175 cm give 70 / 1.75 / 1.75 ≈
         // 22.86. A height of 0 gives Infinity under float division.
-        float v1 = (height / 100);
-        float bmi = (v) / v1 / v1;
+        float metres = (height / 100);
+        float bmi = (kilograms) / metres / metres;
         return bmi;
     }
 }
