@@ -359,9 +359,9 @@ public class MonthBMIFragment extends BaseFragment<FragmentBmiBinding> {
                 }
                 Calendar instance = Calendar.getInstance();
                 instance.setTimeInMillis(dayStampTime);
-                int i1 = instance.get(Calendar.DAY_OF_MONTH);
+                int dayOfMonth = instance.get(Calendar.DAY_OF_MONTH);
                 // Two readings on the same day share one x position.
-                values.add(new Entry(i1 - 1, bmi, dayStampTime));
+                values.add(new Entry(dayOfMonth - 1, bmi, dayStampTime));
             }
             layoutDataBinding.weightLine.getAxisLeft().setAxisMinimum(0);
             // The y axis runs from 0 to the rounded maximum plus one. A peak of 22.86 gives a top
@@ -591,8 +591,8 @@ public class MonthBMIFragment extends BaseFragment<FragmentBmiBinding> {
      * 175 give 70 / 1.75 / 1.75 ≈ 22.86. A zero height gives 0, as its text must hold a '.'.
      */
     private float getBMI(float weight, float height) {
-        float v = height / 100;
-        float bmi = height > 0 ? weight / 1000 / v / v : 0f;
+        float metres = height / 100;
+        float bmi = height > 0 ? weight / 1000 / metres / metres : 0f;
         return bmi;
     }
 }
