@@ -152,10 +152,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                         layoutDataBinding.dayDistance.setText(kms[0] + "." + kms[1] + "0 " + getString(R.string.Kilometer));
                     }
                 } else {
-                    float v = dailyInfo.distance / 1000f / 100;
+                    float kilometres = dailyInfo.distance / 1000f / 100;
                     // Converts kilometres to miles with the factor 0.621. For example 1.23456 km
                     // gives 0.76666, shown as "0.76".
-                    float mile = v * 0.621f;
+                    float mile = kilometres * 0.621f;
                     String km = mile + "";
                     String[] kms = km.split("\\.");
                     if (kms[1].length() >= 2) {
