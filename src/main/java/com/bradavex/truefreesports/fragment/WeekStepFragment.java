@@ -255,10 +255,10 @@ public class WeekStepFragment extends BaseFragment<FragmentStepBinding> {
             month1 = month1 + 1;
             int day1 = calendar1.get(Calendar.DAY_OF_MONTH);
             calendar1.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
-            int a1 = calendar1.get(Calendar.YEAR);
-            int b1 = calendar1.get(Calendar.MONTH);
-            b1 = b1 + 1;
-            int c1 = calendar1.get(Calendar.DAY_OF_MONTH);
+            int endYear = calendar1.get(Calendar.YEAR);
+            int endMonth = calendar1.get(Calendar.MONTH);
+            endMonth = endMonth + 1;
+            int endDay = calendar1.get(Calendar.DAY_OF_MONTH);
             // 默认是按照Y-M-D显示。中文
             if(LanguageUtils.isChinese()) {
                 // Chinese uses year-month-day for both ends of the range, and other languages use
@@ -266,14 +266,14 @@ public class WeekStepFragment extends BaseFragment<FragmentStepBinding> {
                 layoutDataBinding.timeFlag.setText(year1 + "-" + (month1 < 10 ? "0" + month1 : month1) +
                         "-" + (day1 < 10 ? "0" + day1 : day1) + "~" +
 
-                        a1+ "-" + (b1 < 10 ? "0" + b1 : b1)
-                        + "-" + (c1 < 10 ? "0" + c1 : c1));
+                        endYear+ "-" + (endMonth < 10 ? "0" + endMonth : endMonth)
+                        + "-" + (endDay < 10 ? "0" + endDay : endDay));
             }else{
                 layoutDataBinding.timeFlag.setText( (day1 < 10 ? "0" + day1 : day1) +"-"+(month1 < 10 ? "0" + month1 : month1) +
                         "-"+year1 + "~" +
 
-                        (c1 < 10 ? "0" + c1 : c1)+"-"+(b1 < 10 ? "0" + b1 : b1)
-                        + "-" +a1);
+                        (endDay < 10 ? "0" + endDay : endDay)+"-"+(endMonth < 10 ? "0" + endMonth : endMonth)
+                        + "-" +endYear);
             }
             int cTotalInt = 0;
             float distanceS = 0;
