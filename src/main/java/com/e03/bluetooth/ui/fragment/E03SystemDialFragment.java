@@ -51,9 +51,9 @@ public class E03SystemDialFragment extends E03BaseFragment<FragmentE03AllOnlineD
         infoList = new ArrayList<>();
         // Each of the 3 columns gets (screen width - 36dp) / 3. For example, 1080px wide at
         // density 3: (1080 - 108) / 3 = 324px.
-        float v = (getResources().getDisplayMetrics().widthPixels - SizeTransform.dp2px(36, getActivity())) / 3f;
+        float columnWidth = (getResources().getDisplayMetrics().widthPixels - SizeTransform.dp2px(36, getActivity())) / 3f;
         // The image is the column width minus 24dp, so 324 - 72 = 252px in that example.
-        int imgWidth = (int) (v - SizeTransform.dp2px(24, getActivity()));
+        int imgWidth = (int) (columnWidth - SizeTransform.dp2px(24, getActivity()));
         // The adapter keeps this same list instance, so later updates must change infoList in
         // place rather than replacing it.
         e03MyDialAdapter = new E03MyDialAdapter(imgWidth, infoList, getActivity());
