@@ -631,7 +631,7 @@ public class MainActivity extends AppCompatActivity {
             //把运动提醒放进去
             sportSetting.setSportReminder(sportReminder);
             //默认地图选择
-            sportSetting.setMapSelection(1);
+            sportSetting.setMapSelection(SportSetting.MAP_GOOGLE);
 
             SportSetting.SportHeartRate sportHeartRate = new SportSetting.SportHeartRate();
             //关闭系统的
