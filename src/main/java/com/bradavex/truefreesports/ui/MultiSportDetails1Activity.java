@@ -212,7 +212,7 @@ public class MultiSportDetails1Activity extends BaseActivity<ActivityMultiSportD
                 dataBinding.infoLayout.addView(googleView, 0);
                 googleView.onCreate(savedInstanceState);
             }else {
-                if (sportSetting.getMapSelection() == 0){//使用高德地图
+                if (sportSetting.getMapSelection() == SportSetting.MAP_AMAP){//使用高德地图
                     // Privacy consent is declared to the AMap SDK before its MapView is
                     // constructed on the next lines.
                     AMapLocationClient.updatePrivacyShow(getApplicationContext(), true, true);
