@@ -267,7 +267,7 @@ public class ShareActivity1 extends BaseActivity<ActivityShareNewBinding> {
                 sportSetting = new Gson().fromJson(person.getSportSetting(), SportSetting.class);
             }
             if (sportSetting != null) {
-                if (sportSetting.getMapSelection() == 0) {
+                if (sportSetting.getMapSelection() == SportSetting.MAP_AMAP) {
                     //使用高德地图
                     gaoView = new MapView(this);
                     // The map is inserted at child index 0, so the later children of infoLayout
