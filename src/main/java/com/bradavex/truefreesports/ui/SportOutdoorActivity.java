@@ -484,7 +484,7 @@ public class SportOutdoorActivity extends BaseActivity1 implements TextToSpeech.
             mVoiceBroadcast = mSportSetting.isVoiceBroadcast();
             LogUtils.d(TAG, "" + mVoiceBroadcast);
             mScreenAlwaysOn = mSportSetting.isScreenAlwaysOn();
-            if (mSportSetting.getMapSelection() == 0) {
+            if (mSportSetting.getMapSelection() == SportSetting.MAP_AMAP) {
                 mMapType = 0;
             } else {
                 mMapType = 1;
