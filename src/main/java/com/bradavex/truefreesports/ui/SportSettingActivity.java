@@ -83,7 +83,7 @@ public class SportSettingActivity extends BaseActivity1 implements TextToSpeech.
             sportReminder.setReminderCycle(reminderCycles);
             mSportSetting.setSportReminder(sportReminder);
             // 0 shows the amap label and any other value shows the google label (see initUIData).
-            mSportSetting.setMapSelection(1);
+            mSportSetting.setMapSelection(SportSetting.MAP_GOOGLE);
             SportSetting.SportHeartRate sportHeartRate = new SportSetting.SportHeartRate();
             sportHeartRate.setMaxHeart(false);
             sportHeartRate.setUpperHeartRate(30);
@@ -176,7 +176,7 @@ public class SportSettingActivity extends BaseActivity1 implements TextToSpeech.
             swVoice.setChecked(mSportSetting.isVoiceBroadcast());
             swScreenOn.setChecked(mSportSetting.isScreenAlwaysOn());
             tvSportReminder.setText(mSportSetting.getSportReminder().isTurnOnReminder() ? getString(R.string.Open) : getString(R.string.Shut));
-            tvMap.setText(mSportSetting.getMapSelection() == 0 ? getString(R.string.amap) : getString(R.string.google));
+            tvMap.setText(mSportSetting.getMapSelection() == SportSetting.MAP_AMAP ? getString(R.string.amap) : getString(R.string.google));
         }
     }
 
@@ -254,10 +254,10 @@ public class SportSettingActivity extends BaseActivity1 implements TextToSpeech.
                         // (stored as 1).
                         if (rightIndex == 0) {
                             tvMap.setText(getString(R.string.amap));
-                            mSportSetting.setMapSelection(0);
+                            mSportSetting.setMapSelection(SportSetting.MAP_AMAP);
                         } else {
                             tvMap.setText(getString(R.string.google));
-                            mSportSetting.setMapSelection(1);
+                            mSportSetting.setMapSelection(SportSetting.MAP_GOOGLE);
                         }
                         saveUserInfo();
                     });
