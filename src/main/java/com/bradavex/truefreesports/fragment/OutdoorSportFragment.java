@@ -280,7 +280,7 @@ public class OutdoorSportFragment extends BaseFragment1 {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivGoal:
-                final SportGoalSetDialog sportGoalSetDialog = new SportGoalSetDialog(getContext(), 0, mSportType);
+                final SportGoalSetDialog sportGoalSetDialog = new SportGoalSetDialog(getContext(), SportGoalSetDialog.GOAL_SET, mSportType);
                 sportGoalSetDialog.setSelectListener((type, value) -> {
                     mSportGoal = new SportGoal();
                     if (type.equals(getContext().getResources().getString(R.string.no_goal))) {
