@@ -248,7 +248,7 @@ public class SportSettingActivity extends BaseActivity1 implements TextToSpeech.
                 break;
             case R.id.llMapSelect:
                 if (mMapSelect) {
-                    SportGoalSetDialog sportGoalSetDialog = new SportGoalSetDialog(this, 3, -1);
+                    SportGoalSetDialog sportGoalSetDialog = new SportGoalSetDialog(this, SportGoalSetDialog.MAP_SET, -1);
                     sportGoalSetDialog.setSelectListener((goal, rightIndex) -> {
                         // Index 0 selects amap (stored as 0) and every other index selects google
                         // (stored as 1).
