@@ -75,7 +75,7 @@ public class SportHeartRateActivity extends BaseActivity1 {
 
     @OnClick({R.id.llUpperHeart})
     public void llUpperHeart(View view) {
-        SportGoalSetDialog dialog  = new SportGoalSetDialog(this, 2, -1);
+        SportGoalSetDialog dialog  = new SportGoalSetDialog(this, SportGoalSetDialog.SPORT_HEART_RATE, -1);
         dialog.setSelectListener((position, value) -> {
             if(null==mSportHeartRate) return;
             mSportHeartRate.setUpperHeartRate(value);

@@ -132,7 +132,7 @@ public class SportReminderActivity extends BaseActivity1 {
         if (mSportReminder == null) {
             return;
         }
-        SportGoalSetDialog mSportTimeSetDialog = new SportGoalSetDialog(this, 1, -1);
+        SportGoalSetDialog mSportTimeSetDialog = new SportGoalSetDialog(this, SportGoalSetDialog.REMINDER_TIME, -1);
         // leftText is the hour and rightIndex the minute. Both are padded to two digits, so hour 7
         // and minute 5 give "07:05".
         mSportTimeSetDialog.setSelectListener((leftText, rightIndex) -> {
