@@ -134,7 +134,6 @@ public class MultiSportActivity extends BaseActivity<ActivityMultiSportBinding> 
             itemsList = new ArrayList<>();
         }
 
-        itemsList = new ArrayList<>();
         // itemsList now refers to cacheList itself, not a copy.
         itemsList = cacheList;
         // Posting through the handler defers adapter setup to a later pass of the message loop.
