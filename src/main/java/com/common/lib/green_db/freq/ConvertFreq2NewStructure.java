@@ -151,21 +151,21 @@ public class ConvertFreq2NewStructure {
                     if(TextUtils.isEmpty(termData.getSnNo())){
                         termData.setSnNo(i.getSnNo());
                     }else{
-                        if(i.getSnNo() != null && !containsId(termData.getSnNo(), i.getSnNo())){
+                        if(i.getSnNo() != null && !SaveFixFreqData.containsId(termData.getSnNo(), i.getSnNo())){
                             termData.setSnNo(termData.getSnNo() + "," + i.getSnNo());
                         }
                     }
                     if(TextUtils.isEmpty(termData.getWatchCode())){
                         termData.setWatchCode(i.getWatchCode());
                     }else{
-                        if(i.getWatchCode() != null && !containsId(termData.getWatchCode(), i.getWatchCode())){
+                        if(i.getWatchCode() != null && !SaveFixFreqData.containsId(termData.getWatchCode(), i.getWatchCode())){
                             termData.setWatchCode(termData.getWatchCode() + "," + i.getWatchCode());
                         }
                     }
                     if(TextUtils.isEmpty(termData.getUserId())){
                         termData.setUserId(i.getUserId());
                     }else{
-                        if(i.getUserId() != null && !containsId(termData.getUserId(), i.getUserId())){
+                        if(i.getUserId() != null && !SaveFixFreqData.containsId(termData.getUserId(), i.getUserId())){
                             termData.setUserId(termData.getUserId() + "," + i.getUserId());
                         }
                     }
@@ -187,17 +187,5 @@ public class ConvertFreq2NewStructure {
             //---------结束
         }
         //新的数据生成结束-------------结束
-    }
-
-    private static boolean containsId(String joined, String id){
-        if(TextUtils.isEmpty(id)){
-            return true;
-        }
-        for(String part : joined.split(",")){
-            if(part.equals(id)){
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -160,7 +160,7 @@ public class SaveFixFreqData {
         }
     }
 
-    private static boolean containsId(String joined, String id){
+    public static boolean containsId(String joined, String id){
         if(TextUtils.isEmpty(id)){
             return true;
         }

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.common.lib.green_db.GreenDaoManager;
 import com.common.lib.green_db.multi.MultiDataCache;
 import com.common.lib.utils.LogData2File;
+import com.common.lib.green_db.freq.SaveFixFreqData;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -115,21 +116,21 @@ public class ConvertGps2NewStructure {
 				if (TextUtils.isEmpty(gpsDataCache.getSnNo())) {
 					gpsDataCache.setSnNo(gpsData.getSnNo());
 				} else if (gpsData.getSnNo() != null) {
-					if (!containsId(gpsDataCache.getSnNo(), gpsData.getSnNo())) {
+					if (!SaveFixFreqData.containsId(gpsDataCache.getSnNo(), gpsData.getSnNo())) {
 						gpsDataCache.setSnNo(gpsDataCache.getSnNo() + "," + gpsData.getSnNo());
 					}
 				}
 				if (TextUtils.isEmpty(gpsDataCache.getWatchCode())) {
 					gpsDataCache.setWatchCode(gpsData.getWatchCode());
 				} else if (gpsData.getWatchCode() != null) {
-					if (!containsId(gpsDataCache.getWatchCode(), gpsData.getWatchCode())) {
+					if (!SaveFixFreqData.containsId(gpsDataCache.getWatchCode(), gpsData.getWatchCode())) {
 						gpsDataCache.setWatchCode(gpsDataCache.getWatchCode() + "," + gpsData.getWatchCode());
 					}
 				}
 				if (TextUtils.isEmpty(gpsDataCache.getUserId())) {
 					gpsDataCache.setUserId(gpsData.getUserId());
 				} else if (gpsData.getUserId() != null) {
-					if (!containsId(gpsDataCache.getUserId(), gpsData.getUserId())) {
+					if (!SaveFixFreqData.containsId(gpsDataCache.getUserId(), gpsData.getUserId())) {
 						gpsDataCache.setUserId(gpsDataCache.getUserId() + "," + gpsData.getUserId());
 					}
 				}
@@ -145,17 +146,5 @@ public class ConvertGps2NewStructure {
 		}
 		//删除old数据
 		GreenDaoManager.getInstance().deleteOldGpsData(oldList);
-	}
-
-	private static boolean containsId(String joined, String id) {
-		if (TextUtils.isEmpty(id)) {
-			return true;
-		}
-		for (String part : joined.split(",")) {
-			if (part.equals(id)) {
-				return true;
-			}
-		}
-		return false;
 	}
 }

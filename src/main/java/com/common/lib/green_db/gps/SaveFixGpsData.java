@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.common.lib.green_db.GreenDaoManager;
 import com.common.lib.utils.LogData2File;
+import com.common.lib.green_db.freq.SaveFixFreqData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,19 +74,19 @@ public class SaveFixGpsData {
                                             if (TextUtils.isEmpty(cacheSnNo))
                                                 gpsDataCache.setSnNo(gpsdataSnNo);
                                             else {
-                                                if (!containsId(cacheSnNo, gpsdataSnNo))
+                                                if (!SaveFixFreqData.containsId(cacheSnNo, gpsdataSnNo))
                                                     gpsDataCache.setSnNo(cacheSnNo + "," + gpsdataSnNo);
                                             }
                                             if (TextUtils.isEmpty(cacheWatchCode))
                                                 gpsDataCache.setWatchCode(gpsDataWatchCode);
                                             else {
-                                                if (!containsId(cacheWatchCode, gpsDataWatchCode))
+                                                if (!SaveFixFreqData.containsId(cacheWatchCode, gpsDataWatchCode))
                                                     gpsDataCache.setWatchCode(cacheWatchCode + "," + gpsDataWatchCode);
                                             }
                                             if (TextUtils.isEmpty(cacheUserID))
                                                 gpsDataCache.setUserId(gpsDataUserId);
                                             else {
-                                                if (!containsId(cacheUserID, gpsDataUserId))
+                                                if (!SaveFixFreqData.containsId(cacheUserID, gpsDataUserId))
                                                     gpsDataCache.setUserId(gpsDataCache.getUserId() + "," + gpsDataUserId);
                                             }
                                             originalListData.add(gpsData);//如果不存在相同时间的数据，则在原数据中添加
@@ -117,17 +118,5 @@ public class SaveFixGpsData {
         } catch (Exception e) {
             Log.e(TAG, "上传时整理保存出现错误:" + e.getMessage());
         }
-    }
-
-    private static boolean containsId(String joined, String id) {
-        if (TextUtils.isEmpty(id)) {
-            return true;
-        }
-        for (String part : joined.split(",")) {
-            if (part.equals(id)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

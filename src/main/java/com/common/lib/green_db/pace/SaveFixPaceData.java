@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.common.lib.green_db.GreenDaoManager;
 import com.common.lib.utils.LogData2File;
+import com.common.lib.green_db.freq.SaveFixFreqData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,7 +87,7 @@ public class SaveFixPaceData {
                                             {
                                                 temp.setSnNo(sn);
                                             }else {
-                                                if (!containsId(snString, sn)) {
+                                                if (!SaveFixFreqData.containsId(snString, sn)) {
                                                     temp.setSnNo(snString + "," + sn);
                                                 }
                                             }
@@ -95,7 +96,7 @@ public class SaveFixPaceData {
                                             {
                                                 temp.setWatchCode(code);
                                             }else {
-                                                if (!containsId(codeString, code)) {
+                                                if (!SaveFixFreqData.containsId(codeString, code)) {
                                                     temp.setWatchCode(codeString + "," + code);
                                                 }
                                             }
@@ -104,7 +105,7 @@ public class SaveFixPaceData {
                                             {
                                                 temp.setUserId(userId);
                                             }else {
-                                                if (!containsId(tempUserId, userId)) {
+                                                if (!SaveFixFreqData.containsId(tempUserId, userId)) {
                                                     temp.setUserId(temp.getUserId() + "," + userId);
                                                 }
                                             }
@@ -150,17 +151,5 @@ public class SaveFixPaceData {
         {
             Log.e(TAG, "上传时整理保存出现错误:" + e.getMessage());
         }
-    }
-
-    private static boolean containsId(String joined, String id) {
-        if (TextUtils.isEmpty(id)) {
-            return true;
-        }
-        for (String part : joined.split(",")) {
-            if (part.equals(id)) {
-                return true;
-            }
-        }
-        return false;
     }
 }
