@@ -38,15 +38,8 @@ public class SleepActivityTest {
         return data;
     }
 
-    @Test
-    public void lastNightShowsOnTheDayTab() {
-        UIDataProviderTest.logIn();
-        long evening = UIDataProviderTest.today() / 1000 - 2 * 3600;
-        List<EABleSleepData> night = new ArrayList<>();
-        night.add(stage(evening, SleepMode.sleep_light));
-        night.add(stage(evening + 3 * 3600, SleepMode.sleep_deep));
-        night.add(stage(evening + 5 * 3600, SleepMode.sleep_light));
-        night.add(stage(evening + 8 * 3600, SleepMode.sleep_exit));
+    /** Syncs the night from the watch and opens the sleep page once it shows a total. */
+    private static SleepActivity openAfter(List<EABleSleepData> night) {
         new WatchBigDataCallback().getSleepData(night, 2);
         new SyncTemp2Local().queryTempMultiData(UIDataProviderTest.USER);
 
@@ -57,7 +50,20 @@ public class SleepActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
         }
-        assertEquals("8h0min", total.getText().toString());
+        return activity;
+    }
+
+    @Test
+    public void lastNightShowsOnTheDayTab() {
+        UIDataProviderTest.logIn();
+        long evening = UIDataProviderTest.today() / 1000 - 2 * 3600;
+        List<EABleSleepData> night = new ArrayList<>();
+        night.add(stage(evening, SleepMode.sleep_light));
+        night.add(stage(evening + 3 * 3600, SleepMode.sleep_deep));
+        night.add(stage(evening + 5 * 3600, SleepMode.sleep_light));
+        night.add(stage(evening + 8 * 3600, SleepMode.sleep_exit));
+        SleepActivity activity = openAfter(night);
+        assertEquals("8h0min", ((TextView) activity.findViewById(R.id.total_sleep_time)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.no_data).getVisibility());
     }
 
@@ -69,17 +75,8 @@ public class SleepActivityTest {
         night.add(stage(evening, SleepMode.sleep_deep));
         night.add(stage(evening + 5 * 3600, SleepMode.sleep_rem));
         night.add(stage(evening + 8 * 3600, SleepMode.sleep_exit));
-        new WatchBigDataCallback().getSleepData(night, 2);
-        new SyncTemp2Local().queryTempMultiData(UIDataProviderTest.USER);
-
-        SleepActivity activity = Robolectric.buildActivity(SleepActivity.class).setup().get();
-        TextView total = activity.findViewById(R.id.total_sleep_time);
-        long end = SystemClock.uptimeMillis() + 5000;
-        while (total.getText().length() == 0 && SystemClock.uptimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertEquals("8h0min", total.getText().toString());
+        SleepActivity activity = openAfter(night);
+        assertEquals("8h0min", ((TextView) activity.findViewById(R.id.total_sleep_time)).getText().toString());
         assertEquals(activity.getString(R.string.Yesterday), ((TextView) activity.findViewById(R.id.sleep_enter)).getText().toString());
         assertEquals("22:00", ((TextView) activity.findViewById(R.id.sleep_enter_time)).getText().toString());
     }
