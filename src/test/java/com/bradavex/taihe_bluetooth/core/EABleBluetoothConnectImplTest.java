@@ -68,20 +68,7 @@ public class EABleBluetoothConnectImplTest {
                 null, null, null);
         shadowOf(Looper.getMainLooper()).idle();
         List<String> versions = new CopyOnWriteArrayList<>();
-        WatchInfoCallback callback = new WatchInfoCallback() {
-            @Override
-            public void watchInfo(EABleWatchInfo watchInfo) {
-                versions.add(watchInfo.getFirmwareVersion());
-            }
-
-            @Override
-            public void sendSuccess() {
-            }
-
-            @Override
-            public void mutualFail(int code, String message) {
-            }
-        };
+        WatchInfoCallback callback = keeping(versions);
         EABleWatchInfo info = new EABleWatchInfo();
         info.setFirmwareVersion("2.0.1");
         byte[] reply = WriteData.frame(EADataInfoType.watch_info.ordinal() + 1, ReadData.STATE_DONE, WriteData.encode(info));
@@ -138,7 +125,20 @@ public class EABleBluetoothConnectImplTest {
             }
         });
         List<String> versions = new CopyOnWriteArrayList<>();
-        EABleManager.getInstance().queryWatchInfoByType(EADataInfoType.watch_info, new WatchInfoCallback() {
+        EABleManager.getInstance().queryWatchInfoByType(EADataInfoType.watch_info, keeping(versions));
+
+        awaitUntil(() -> writes.size() == 2, 3000);
+        assertArrayEquals(writes.get(0), writes.get(1));
+        EABleWatchInfo info = new EABleWatchInfo();
+        info.setFirmwareVersion("2.0.2");
+        link.get().notify(WatchDevice.CHAR_8801, WriteData.frame(EADataInfoType.watch_info.ordinal() + 1, ReadData.STATE_DONE, WriteData.encode(info)));
+        awaitUntil(() -> versions.size() == 1, 5000);
+        assertEquals("2.0.2", versions.get(0));
+    }
+
+    /** A watch-info callback that keeps each firmware version it is given. */
+    private static WatchInfoCallback keeping(List<String> versions) {
+        return new WatchInfoCallback() {
             @Override
             public void watchInfo(EABleWatchInfo watchInfo) {
                 versions.add(watchInfo.getFirmwareVersion());
@@ -151,15 +151,7 @@ public class EABleBluetoothConnectImplTest {
             @Override
             public void mutualFail(int code, String message) {
             }
-        });
-
-        awaitUntil(() -> writes.size() == 2, 3000);
-        assertArrayEquals(writes.get(0), writes.get(1));
-        EABleWatchInfo info = new EABleWatchInfo();
-        info.setFirmwareVersion("2.0.2");
-        link.get().notify(WatchDevice.CHAR_8801, WriteData.frame(EADataInfoType.watch_info.ordinal() + 1, ReadData.STATE_DONE, WriteData.encode(info)));
-        awaitUntil(() -> versions.size() == 1, 5000);
-        assertEquals("2.0.2", versions.get(0));
+        };
     }
 
     private static void awaitUntil(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
