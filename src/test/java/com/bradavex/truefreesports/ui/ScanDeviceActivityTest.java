@@ -101,17 +101,7 @@ public class ScanDeviceActivityTest {
     @Test
     public void qrCodeWithTheWatchsAddressOpensItsBinding() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.CAMERA);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        WatchLink.attach(new WatchDevice("APEX G01", "C0:11:22:33:44:55"));
-        ScanDeviceActivity scan = Robolectric.buildActivity(ScanDeviceActivity.class).setup().get();
-        RecyclerView list = scan.findViewById(R.id.device_list);
-        idleUntil(() -> list.getChildCount() > 0);
-
-        scan.findViewById(R.id.add_event).performClick();
-        ViewGroup camera = scan.findViewById(R.id.camera_show);
-        ((RemoteView) camera.getChildAt(camera.getChildCount() - 1)).onScanned("https://watch.example/pair?mac=C0:11:22:33:44:55&v=1");
+        scanQrCode("https://watch.example/pair?mac=C0:11:22:33:44:55&v=1");
         idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(BindHintActivity.class.getName(), next.getComponent().getClassName());
@@ -140,16 +130,7 @@ public class ScanDeviceActivityTest {
 
     @Test
     public void qrCodeEndingAtItsQuestionMarkIsRefusedAndTheListComesBack() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.CAMERA);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        WatchLink.attach(new WatchDevice("APEX G01", "C0:11:22:33:44:55"));
-        ScanDeviceActivity scan = Robolectric.buildActivity(ScanDeviceActivity.class).setup().get();
-
-        scan.findViewById(R.id.add_event).performClick();
-        ViewGroup camera = scan.findViewById(R.id.camera_show);
-        ((RemoteView) camera.getChildAt(camera.getChildCount() - 1)).onScanned("https://watch.example/pair?");
+        ScanDeviceActivity scan = scanQrCode("https://watch.example/pair?");
         assertEquals(scan.getString(R.string.invalidQRCode), ConnectedWatch.lastToast());
         assertEquals(View.VISIBLE, scan.findViewById(R.id.refresh_layout).getVisibility());
     }
@@ -171,6 +152,23 @@ public class ScanDeviceActivityTest {
         assertEquals("Binding failed", ((TextView) bind.findViewById(R.id.state_text)).getText().toString());
         assertEquals(BoundWatch.USER, ((EABleWatchInfo) watch.get(EADataInfoType.watch_info)).getUserId());
         assertFalse(UIDataProvider.getConnectState());
+    }
+
+    /** Opens the scan list with a watch in reach and gives the QR scanner this code. */
+    private static ScanDeviceActivity scanQrCode(String code) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.CAMERA);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        WatchLink.attach(new WatchDevice("APEX G01", "C0:11:22:33:44:55"));
+        ScanDeviceActivity scan = Robolectric.buildActivity(ScanDeviceActivity.class).setup().get();
+        RecyclerView list = scan.findViewById(R.id.device_list);
+        idleUntil(() -> list.getChildCount() > 0);
+
+        scan.findViewById(R.id.add_event).performClick();
+        ViewGroup camera = scan.findViewById(R.id.camera_show);
+        ((RemoteView) camera.getChildAt(camera.getChildCount() - 1)).onScanned(code);
+        return scan;
     }
 
     private static void idleUntil(BooleanSupplier condition) {
