@@ -78,18 +78,24 @@ public class WeightActivityTest {
                 HealthScreens.text(HealthScreens.fragment(history, DayWeightFragment.class), R.id.weight)));
     }
 
-    @Test
-    public void goalWeightIsSavedOnTheBackendAndInTheProfile() throws Exception {
+    /** Keeps a 70 kg weight of this morning, at this height (0: none), and opens the weight page on it. */
+    private static WeightActivity openWithTodaysWeight(int height) throws InterruptedException {
         WeightDataCache weight = new WeightDataCache();
         weight.setTime_stamp(UIDataProviderTest.today() + 9 * 3600000L);
         weight.setDayStampTime(UIDataProviderTest.today());
         weight.setWeight(70000);
-        weight.setHeight(175);
+        weight.setHeight(height);
         weight.setUserId(UIDataProviderTest.USER);
         UIDataProvider.saveWeight(weight);
         WeightActivity history = Robolectric.buildActivity(WeightActivity.class).setup().get();
         HealthScreens.await("the day's weight", () -> "70kg".equals(
                 HealthScreens.text(HealthScreens.fragment(history, DayWeightFragment.class), R.id.weight)));
+        return history;
+    }
+
+    @Test
+    public void goalWeightIsSavedOnTheBackendAndInTheProfile() throws Exception {
+        WeightActivity history = openWithTodaysWeight(175);
         HealthScreens.fragment(history, DayWeightFragment.class).getView().findViewById(R.id.make_goal).performClick();
         choose(50);
 
@@ -102,15 +108,7 @@ public class WeightActivityTest {
 
     @Test
     public void aWeightKeptWithoutHeightShowsOnTheDayWeekAndMonthTabs() throws Exception {
-        WeightDataCache weight = new WeightDataCache();
-        weight.setTime_stamp(UIDataProviderTest.today() + 9 * 3600000L);
-        weight.setDayStampTime(UIDataProviderTest.today());
-        weight.setWeight(70000);
-        weight.setUserId(UIDataProviderTest.USER);
-        UIDataProvider.saveWeight(weight);
-        WeightActivity history = Robolectric.buildActivity(WeightActivity.class).setup().get();
-        HealthScreens.await("the day's weight", () -> "70kg".equals(
-                HealthScreens.text(HealthScreens.fragment(history, DayWeightFragment.class), R.id.weight)));
+        WeightActivity history = openWithTodaysWeight(0);
         assertEquals("BMI 0.0", HealthScreens.text(HealthScreens.fragment(history, DayWeightFragment.class), R.id.BMI));
 
         history.findViewById(R.id.week).performClick();
