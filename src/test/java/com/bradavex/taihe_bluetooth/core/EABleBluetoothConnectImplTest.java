@@ -52,21 +52,7 @@ public class EABleBluetoothConnectImplTest {
     public void joinsFragmentsAndRetriesAFrameThatFailsItsCheck() throws Exception {
         List<byte[]> writes = new CopyOnWriteArrayList<>();
         AtomicReference<WatchDevice.Link> link = new AtomicReference<>();
-        WatchDevice silentWatch = new WatchDevice("APEX G01", "C0:FF:EE:00:00:02") {
-            @Override
-            public void connected(Link watchLink) {
-                link.set(watchLink);
-            }
-
-            @Override
-            public void onWrite(UUID characteristic, byte[] value) {
-                writes.add(value);
-            }
-        };
-        WatchLink.attach(silentWatch);
-        EABleManager.getInstance().connect2PointBle("APEX G01", "C0:FF:EE:00:00:02", RuntimeEnvironment.getApplication(),
-                null, null, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        connectSilentWatch("C0:FF:EE:00:00:02", writes, link);
         List<String> versions = new CopyOnWriteArrayList<>();
         WatchInfoCallback callback = keeping(versions);
         EABleWatchInfo info = new EABleWatchInfo();
@@ -97,20 +83,7 @@ public class EABleBluetoothConnectImplTest {
     public void writesACommandAgainWhenItsWriteFails() throws Exception {
         List<byte[]> writes = new CopyOnWriteArrayList<>();
         AtomicReference<WatchDevice.Link> link = new AtomicReference<>();
-        BluetoothDevice device = WatchLink.attach(new WatchDevice("APEX G01", "C0:FF:EE:00:00:03") {
-            @Override
-            public void connected(Link watchLink) {
-                link.set(watchLink);
-            }
-
-            @Override
-            public void onWrite(UUID characteristic, byte[] value) {
-                writes.add(value);
-            }
-        });
-        EABleManager.getInstance().connect2PointBle("APEX G01", "C0:FF:EE:00:00:03", RuntimeEnvironment.getApplication(),
-                null, null, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        BluetoothDevice device = connectSilentWatch("C0:FF:EE:00:00:03", writes, link);
         ShadowBluetoothGatt gatt = Shadow.extract(shadowOf(device).getBluetoothGatts().get(0));
         BluetoothGattCallback linked = gatt.getGattCallback();
         gatt.setGattCallback(new BluetoothGattCallback() {
@@ -134,6 +107,25 @@ public class EABleBluetoothConnectImplTest {
         link.get().notify(WatchDevice.CHAR_8801, WriteData.frame(EADataInfoType.watch_info.ordinal() + 1, ReadData.STATE_DONE, WriteData.encode(info)));
         awaitUntil(() -> versions.size() == 1, 5000);
         assertEquals("2.0.2", versions.get(0));
+    }
+
+    /** Connects a watch at this address that answers nothing by itself: it keeps what the phone writes and its link. */
+    private static BluetoothDevice connectSilentWatch(String address, List<byte[]> writes, AtomicReference<WatchDevice.Link> link) {
+        BluetoothDevice device = WatchLink.attach(new WatchDevice("APEX G01", address) {
+            @Override
+            public void connected(Link watchLink) {
+                link.set(watchLink);
+            }
+
+            @Override
+            public void onWrite(UUID characteristic, byte[] value) {
+                writes.add(value);
+            }
+        });
+        EABleManager.getInstance().connect2PointBle("APEX G01", address, RuntimeEnvironment.getApplication(),
+                null, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return device;
     }
 
     /** A watch-info callback that keeps each firmware version it is given. */
