@@ -110,7 +110,7 @@ public class EABleBluetoothConnectImplTest {
     }
 
     /** Connects a watch at this address that answers nothing by itself: it keeps what the phone writes and its link. */
-    private static BluetoothDevice connectSilentWatch(String address, List<byte[]> writes, AtomicReference<WatchDevice.Link> link) {
+    private static BluetoothDevice connectSilentWatch(String address, List<byte[]> writes, AtomicReference<WatchDevice.Link> link) throws Exception {
         BluetoothDevice device = WatchLink.attach(new WatchDevice("APEX G01", address) {
             @Override
             public void connected(Link watchLink) {
