@@ -123,7 +123,7 @@ public class E03SettingsTest {
         assertTrue(((CompoundButton) again.findViewById(R.id.rate_switch)).isChecked());
     }
 
-    /** J43, J45: back after the watch took a switch asks the Device tab to show the setting anew. */
+    /** Back after the watch took a switch asks the Device tab to show the setting anew. */
     @Test
     public void backAfterATakenSwitchAsksTheDeviceTabToRefresh() {
         openDeviceTab();
@@ -140,7 +140,7 @@ public class E03SettingsTest {
         assertTrue(shadowOf(sedentary).getResultIntent().getBooleanExtra("is_change", false));
     }
 
-    /** J44: an end of the quiet time on the hour, saved on an earlier visit, shows as saved. */
+    /** An end of the quiet time on the hour, saved on an earlier visit, shows as saved. */
     @Test
     public void aSavedEndOnTheHourShowsAsSaved() {
         openDeviceTab();
