@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bradavex.truefreesports.provider.UIDataProviderTest;
 import com.bradavex.taihe_bluetooth.model.EABlePersonInfo;
 import com.bradavex.taihe_bluetooth.model.enumeration.EADataInfoType;
 import com.bradavex.taihe_bluetooth.model.enumeration.PersonSex;
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Calendar;
 
 /**
  * A profile edit reaches the server, is kept on the phone and, with the watch connected,
@@ -130,17 +130,13 @@ public class UserInfoActivityTest {
         Person person = AccountSupport.signIn("ann@example.com", "abc123", "Ann");
         person.uBirthday = "1990";
         UIDataProvider.saveUserInfo(person);
-        Calendar midnight = Calendar.getInstance();
-        midnight.set(Calendar.HOUR_OF_DAY, 0);
-        midnight.set(Calendar.MINUTE, 0);
-        midnight.set(Calendar.SECOND, 0);
-        midnight.set(Calendar.MILLISECOND, 0);
+        long midnight = UIDataProviderTest.today();
         WeightDataCache weight = new WeightDataCache();
         weight.setUserId(UIDataProvider.getUserId());
         weight.setWeight(70000);
         weight.setHeight(170);
-        weight.setTime_stamp(midnight.getTimeInMillis() + 3600_000L);
-        weight.setDayStampTime(midnight.getTimeInMillis());
+        weight.setTime_stamp(midnight + 3600_000L);
+        weight.setDayStampTime(midnight);
         UIDataProvider.saveWeight(weight);
         UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         assertEquals("1990", text(page, R.id.user_birthday));
@@ -156,7 +152,7 @@ public class UserInfoActivityTest {
             return sent[0] != null && sent[0].exists();
         });
         JSONObject upload = new JSONObject(new String(Files.readAllBytes(sent[0].toPath()), StandardCharsets.UTF_8).trim());
-        assertEquals(midnight.getTimeInMillis() / 1000, upload.getLong("reportDatetime"));
+        assertEquals(midnight / 1000, upload.getLong("reportDatetime"));
     }
 
     @Test
