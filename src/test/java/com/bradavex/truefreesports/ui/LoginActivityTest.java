@@ -2,6 +2,7 @@ package com.bradavex.truefreesports.ui;
 
 import static com.bradavex.truefreesports.ui.AccountSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Signing in with account and password stores the server's token and the user read back,
- * then opens the pairing page; a wrong password says so and stays. The tourist button makes a
+ * not the typed password, then opens the pairing page; a wrong password says so and stays. The tourist button makes a
  * local tourist account (nothing sent) and a later tourist visit takes the same account up again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,7 @@ public class LoginActivityTest {
         assertEquals("Ann", person.uNick);
         assertEquals(UIDataProvider.getUserId(), person.uId);
         assertEquals("Norway", person.uCountryCode);
+        assertFalse(login.getSharedPreferences("watch_shared", Activity.MODE_PRIVATE).getAll().containsValue("abc123"));
     }
 
     @Test
