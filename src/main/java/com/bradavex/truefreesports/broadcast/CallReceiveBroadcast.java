@@ -181,11 +181,10 @@ public class CallReceiveBroadcast extends BroadcastReceiver {
                     break;
                 case TelephonyManager.CALL_STATE_IDLE://挂断电话
                     Log.e(TAG, "挂断电话");
-                    // An IDLE event without a number returns before lastetState is updated, so the
-                    // previous state is kept.
+                    // An IDLE event often comes without a number; it is only logged, and the
+                    // hang-up goes on as with a number.
                     if (TextUtils.isEmpty(incomingNumber) || "".equalsIgnoreCase(incomingNumber)) {
                         Log.e(TAG, "挂断电话时,号码不存在");
-                        return;
                     }
                     // Ringing followed by idle is only logged here. It is then handled like any
                     // other hang-up.

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The alert screen shows the watch's call, SMS and e-mail alerts and turns the SMS alert off
- * there; a ringing phone reaches the watch through CallReceiveBroadcast.
+ * there; a ringing phone and its hang-up reach the watch through CallReceiveBroadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemindActivityTest {
@@ -60,5 +60,12 @@ public class RemindActivityTest {
         assertEquals(SocialContactType.incomingcall, call.geteType());
         assertEquals(SocialContactOps.add, call.getE_ops());
         assertEquals("5550100", call.getContent());
+
+        // The idle callback of a hang-up carries no number; the watch still stops ringing, and
+        // the next call rings again.
+        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_IDLE, "");
+        ConnectedWatch.await("the hang-up", () -> ((EABleSocialContact) watch.get(EADataInfoType.social)).getE_ops() == SocialContactOps.del);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550111");
+        ConnectedWatch.await("the next call", () -> "5550111".equals(((EABleSocialContact) watch.get(EADataInfoType.social)).getContent()));
     }
 }
