@@ -1,5 +1,6 @@
 package com.bradavex.truefreesports.ui;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,17 +12,24 @@ public class FindDeviceActivity extends BaseActivity<ActivityFindDeviceBinding> 
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        // The tips and icon the layout starts with, put back when the search stops.
+        final CharSequence startTips = dataBinding.operatingTips.getText();
+        final Drawable startIcon = dataBinding.tipsIcon.getDrawable();
         dataBinding.findDevice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String btn=dataBinding.findDevice.getText().toString();
-                // The button's own label holds the search state. Only a click while it reads
+                // The button's own label holds the search state. A click while it reads
                 // Start_search (case-insensitive) switches to the ringing tips, icon and ShutDown
-                // label. Any other label leaves the screen as it is.
+                // label; any other click stops the search and puts back the starting screen.
                 if(!TextUtils.isEmpty(btn)&&btn.equalsIgnoreCase(getString(R.string.Start_search))){
                     dataBinding.operatingTips.setText(getString(R.string.Device_ring_hint));
                     dataBinding.findDevice.setText(getString(R.string.ShutDown));
                     dataBinding.tipsIcon.setImageResource(R.mipmap.find_device_ring_icon);
+                }else{
+                    dataBinding.operatingTips.setText(startTips);
+                    dataBinding.findDevice.setText(getString(R.string.Start_search));
+                    dataBinding.tipsIcon.setImageDrawable(startIcon);
                 }
             }
         });
