@@ -2,10 +2,11 @@
  * Stand-in for the app's backend server (not part of the app; the real server can't be had here).
  * A small HTTP server on 127.0.0.1 that answers the paths of com.veldenix.request_api and of the
  * app's raw OkHttp calls (/watch/...) with the JSON the app's reply beans read. The app's fixed
- * addresses reach it through the JVM proxy settings (http.proxyHost=127.0.0.1, http.proxyPort =
- * its port), so requests arrive in absolute form and are routed by their path alone. Its port is
- * ProxyFront's, which also ends https tunnels (https.proxyPort), such as the one to the AGPS
- * vendor's address that AgpsServer answers.
+ * addresses reach it through the JVM proxy settings (http.proxyHost and https.proxyHost =
+ * 127.0.0.1, http.proxyPort and https.proxyPort = its port), and requests are routed by their path
+ * alone. Its port is ProxyFront's, which ends the https tunnels to the backend's addresses and to
+ * the AGPS vendor's address that AgpsServer answers; the paths that came through a tunnel are kept
+ * (cameOverTls).
  *
  * Replies are {"status": ..., "data": ...}. Statuses (HttpStatusParse maps each): 000000 success;
  * 401 no SATOKEN and 100401 unknown SATOKEN (both with HTTP 401); 100001 missing or bad parameter
@@ -43,6 +44,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -59,6 +62,7 @@ public final class BackendServer {
     private final BackendStore store;
     private final BackendFolder folder;
     private final Gson gson = new Gson();
+    private final Set<String> overTls = ConcurrentHashMap.newKeySet();
 
     private BackendServer(int port, File served, File storeDir) throws IOException {
         store = new BackendStore(storeDir);
@@ -97,6 +101,11 @@ public final class BackendServer {
         return front.getPort();
     }
 
+    /** Whether a request to this path came through an https tunnel. */
+    public boolean cameOverTls(String path) {
+        return overTls.contains(path);
+    }
+
     public void stop() {
         front.stop();
         http.stop(0);
@@ -107,6 +116,9 @@ public final class BackendServer {
 
     private void handle(HttpExchange exchange) {
         String path = exchange.getRequestURI().getPath();
+        if (front.tunnelled(exchange.getRemoteAddress().getPort())) {
+            overTls.add(path);
+        }
         try {
             Request request = new Request(exchange);
             if (path.startsWith(BackendFolder.STATIC)) {

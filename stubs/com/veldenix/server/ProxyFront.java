@@ -1,9 +1,10 @@
 /*
  * Part of the backend stand-in (not part of the app): the port the JVM proxy settings name. A
  * plain request goes on to the stand-in's HTTP server as it came. A CONNECT (https through the
- * proxy, as the AGPS vendor's address is reached) is answered, the TLS of the tunnel ends here with
- * the certificate the JVM is told to trust (javax.net.ssl.trustStore, which holds its key too), and
- * the requests inside go on to the same HTTP server.
+ * proxy, as the backend's and the AGPS vendor's addresses are reached) is answered, the TLS of the
+ * tunnel ends here with the certificate the JVM is told to trust (javax.net.ssl.trustStore, which
+ * holds its key too), and the requests inside go on to the same HTTP server, from a port it names
+ * as a tunnel's (tunnelled).
  */
 package com.veldenix.server;
 
@@ -31,6 +32,7 @@ final class ProxyFront {
     private final ServerSocket server = new ServerSocket();
     private final int httpPort;
     private final Set<Socket> open = ConcurrentHashMap.newKeySet();
+    private final Set<Integer> tunnels = ConcurrentHashMap.newKeySet();
     private final ExecutorService pool = Executors.newCachedThreadPool(runnable -> {
         Thread thread = new Thread(runnable, "backend-proxy");
         thread.setDaemon(true);
@@ -48,6 +50,11 @@ final class ProxyFront {
 
     int getPort() {
         return server.getLocalPort();
+    }
+
+    /** Whether the HTTP server's client on this port hands on the requests of an https tunnel. */
+    boolean tunnelled(int port) {
+        return tunnels.contains(port);
     }
 
     void stop() {
@@ -88,6 +95,7 @@ final class ProxyFront {
                 server.setUseClientMode(false);
                 peer = server;
                 open.add(peer);
+                tunnels.add(http.getLocalPort());
                 in = peer.getInputStream();
             } else {
                 http.getOutputStream().write(head);
@@ -100,7 +108,10 @@ final class ProxyFront {
             if (!server.isClosed()) System.out.println("[backend] proxy connection ended: " + e);
         } finally {
             close(client);
-            if (http != null) close(http);
+            if (http != null) {
+                tunnels.remove(http.getLocalPort());
+                close(http);
+            }
         }
     }
 

@@ -30,4 +30,8 @@ public class BackendRule extends ExternalResource {
     public File store() {
         return store.getRoot();
     }
+
+    public BackendServer server() {
+        return server;
+    }
 }
