@@ -112,7 +112,7 @@ public class WeightInputModel extends ViewModel {
         mData.setReportDatetime(selectDate);
         mList.add(mData);
         Request request = EasyHttp.post(ApplicationLifecycle.getInstance())
-                .createRequestBuilder("http://203.0.113.10:8080/watch/client/dataWeight/add", "WeightInputModel")
+                .createRequestBuilder("https://203.0.113.10:8080/watch/client/dataWeight/add", "WeightInputModel")
                 .addHeader("SATOKEN", token)
                 .post(RequestBody.create(new Gson().toJson(mList), MediaType.parse("application/json; charset=utf-8")))
                 .build();

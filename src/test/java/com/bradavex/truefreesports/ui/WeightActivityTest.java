@@ -69,6 +69,7 @@ public class WeightActivityTest {
         File[] users = new File(backend.store(), "uploads").listFiles();
         String sent = new String(Files.readAllBytes(new File(users[0], "dataWeight.jsonl").toPath()), StandardCharsets.UTF_8);
         assertTrue(sent, new JSONObject(sent.trim()).getDouble("weight") == 65000);
+        assertTrue(backend.server().cameOverTls("/watch/client/dataWeight/add"));
         HealthScreens.await("the profile's weight", () -> UIDataProvider.getUserInfo().uWeight == 65000f);
         // The profile goes with the weight, a man's gender in the server's encoding (man 1, female 0).
         assertEquals(1, HealthScreens.post("/watch/client/user/get", new JSONObject(), token).getJSONObject("data").getInt("gender"));

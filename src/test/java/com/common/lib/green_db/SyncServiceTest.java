@@ -133,6 +133,19 @@ public class SyncServiceTest {
         assertEquals(1, GreenDaoManager.getInstance().queryUpdate2ServiceGps("1" + USER).size());
     }
 
+    /** The uploads carry the token and the wearer's data: they reach the backend through an https tunnel. */
+    @Test
+    public void uploadsReachTheBackendOverTls() throws Exception {
+        GreenDaoManager.getInstance().insertBatchGpsData(Collections.singletonList(gps(UIDataProviderTest.today(), USER, "SN02")));
+
+        SyncService.getInstance().syncData(USER, token);
+
+        assertTrue(GreenDaoManager.getInstance().queryUpdate2ServiceSport(USER).isEmpty());
+        assertTrue(GreenDaoManager.getInstance().queryUpdate2ServiceGps(USER).isEmpty());
+        assertTrue(server.cameOverTls("/watch/client/dataStep/add"));
+        assertTrue(server.cameOverTls("/watch/client/dataGps/add"));
+    }
+
     @Test
     public void refusedUploadKeepsTheDataToSend() {
         SyncService.getInstance().syncData(USER, "unknown-token");

@@ -46,7 +46,7 @@ public class StepSync {
 		LogData2File.getInstance().saveLogData("开始上传步频数据到服务器");
 		try {
 			Request request = EasyHttp.post(ApplicationLifecycle.getInstance())
-					.createRequestBuilder("http://203.0.113.10:8080/watch/client/dataFrequency/add", null)
+					.createRequestBuilder("https://203.0.113.10:8080/watch/client/dataFrequency/add", null)
 					.addHeader("SATOKEN", token)
 					.post(RequestBody.create(list.toJSONString(), MediaType.parse("application/json; charset=utf-8")))
 					.build();

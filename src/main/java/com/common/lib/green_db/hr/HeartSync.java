@@ -43,7 +43,7 @@ public class HeartSync {
             LogData2File.getInstance().saveLogData("开始上传心率数据到服务器");
             try {
                 Request mRequest = EasyHttp.post(ApplicationLifecycle.getInstance())
-                        .createRequestBuilder("http://203.0.113.10:8080/watch/client/dataHeartrate/add", null)
+                        .createRequestBuilder("https://203.0.113.10:8080/watch/client/dataHeartrate/add", null)
                         .addHeader("SATOKEN", accesToken)
                         .post(RequestBody.create(array.toJSONString(), MediaType.parse("application/json; charset=utf-8")))
                         .build();

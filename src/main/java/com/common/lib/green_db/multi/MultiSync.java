@@ -45,7 +45,7 @@ public class MultiSync  {
         try {
             MediaType JSON = MediaType.parse("application/json; charset=utf-8");
             Request request = EasyHttp.post(ApplicationLifecycle.getInstance())
-                    .createRequestBuilder("http://203.0.113.1:8080/watch/client/dataSport/add", null)
+                    .createRequestBuilder("https://203.0.113.1:8080/watch/client/dataSport/add", null)
                     .addHeader("SATOKEN", token)
                     .post(RequestBody.create(j_tPointArray.toJSONString(), JSON))
                     .build();

@@ -45,7 +45,7 @@ public class OxygenSync {
 
         try {
             Request request = EasyHttp.post(ApplicationLifecycle.getInstance())
-                    .createRequestBuilder("http://203.0.113.10:8080/watch/client/dataBloodoxygen/add", null)
+                    .createRequestBuilder("https://203.0.113.10:8080/watch/client/dataBloodoxygen/add", null)
                     .addHeader("SATOKEN",token)
                     .post(RequestBody.create(jsonArray.toJSONString(), MediaType.parse("application/json; charset=utf-8")))
                     .build();

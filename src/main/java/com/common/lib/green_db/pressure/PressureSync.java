@@ -39,7 +39,7 @@ public class PressureSync {
             try {
                 //放到body体里面
                 Request request = EasyHttp.post(ApplicationLifecycle.getInstance())
-                        .createRequestBuilder("http://203.0.113.10:8080/watch/client/dataPressure/add", null)
+                        .createRequestBuilder("https://203.0.113.10:8080/watch/client/dataPressure/add", null)
                         .addHeader("SATOKEN",token)
                         .post(RequestBody.create(jsonArray.toJSONString(),MediaType.parse("application/json; charset=utf-8")))
                         .build();

@@ -30,7 +30,7 @@ public class SleepSync {
     List<SleepDataCache> sleepDataCacheList;
 
     public void reportData(final String userId, String authorization) {
-        String url = "http://203.0.113.10:8080/watch/client/dataSleep/add";     // 睡眠上传
+        String url = "https://203.0.113.10:8080/watch/client/dataSleep/add";     // 睡眠上传
         List<com.veldenix.been.SleepData> data = packageSendData(userId);
         if (data == null || data.isEmpty()){
             Log.e(TAG,"没有睡眠数据需要同步");

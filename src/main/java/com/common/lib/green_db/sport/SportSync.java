@@ -34,7 +34,7 @@ public class SportSync {
      * 开始上传日常活动数据到服务器
      */
     public void reportData(final String userId,String authorization) {
-        String url = "http://203.0.113.10:8080/watch/client/dataStep/add";     //活动数据上报
+        String url = "https://203.0.113.10:8080/watch/client/dataStep/add";     //活动数据上报
         List<DailyData> data = packageSendData(userId);
         if (data == null || data.isEmpty()){
             LogUtils.e(TAG,"没有数据同步");
