@@ -145,7 +145,7 @@ public class WeatherModel extends AndroidViewModel {
 
     public void getHuaFengCityCode(String location) {
         Request request = EasyHttp.get(ApplicationLifecycle.getInstance())
-                .createRequestBuilder("http://203.0.113.1:8080/watch/weather/getCityCodeV2?location=" + location, null)
+                .createRequestBuilder("https://203.0.113.1:8080/watch/weather/getCityCodeV2?location=" + location, null)
                 //标记这个请求
                 .tag("WeatherModel")
                 .build();
@@ -320,7 +320,7 @@ public class WeatherModel extends AndroidViewModel {
             return;
         }
         Request request = EasyHttp.get(ApplicationLifecycle.getInstance())
-                .createRequestBuilder("http://203.0.113.1:8080/watch/weather/10day?cityCode=" + cityId, null)
+                .createRequestBuilder("https://203.0.113.1:8080/watch/weather/10day?cityCode=" + cityId, null)
                 //标记这个请求
                 .tag("SyncWeather")
                 .build();
@@ -487,7 +487,7 @@ public class WeatherModel extends AndroidViewModel {
             return;
         }
         Request request = EasyHttp.get(ApplicationLifecycle.getInstance())
-                .createRequestBuilder("http://203.0.113.1:8080/watch/weather/nowV2?cityCode=" + cityCode, null)
+                .createRequestBuilder("https://203.0.113.1:8080/watch/weather/nowV2?cityCode=" + cityCode, null)
                 //标记这个请求
                 .tag("SyncWeather")
                 .build();

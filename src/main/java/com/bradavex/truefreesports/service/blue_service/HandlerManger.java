@@ -921,7 +921,7 @@ public class HandlerManger {
             NetUtils netUtils=new NetUtils();
             boolean isActive=netUtils.isActiveNet();
             if (isActive){
-                String url= "http://203.0.113.1:8080/watch/weather/getCityCodeV2?location="+location;
+                String url= "https://203.0.113.1:8080/watch/weather/getCityCodeV2?location="+location;
                 // enqueue returns at once, so the synchronized lock covers building and queuing
                 // the request, not the reply.
                 Request request= EasyHttp.get(ApplicationLifecycle.getInstance())
@@ -1658,7 +1658,7 @@ public class HandlerManger {
         NetUtils netUtils=new NetUtils();
         boolean isActive=netUtils.isActiveNet();
         if (!isActive)return;
-        String url= "http://203.0.113.1:8080/watch/weather/10day?cityCode="+cityCode;
+        String url= "https://203.0.113.1:8080/watch/weather/10day?cityCode="+cityCode;
         Request request= EasyHttp.get(ApplicationLifecycle.getInstance())
                 .createRequestBuilder(url,null)
                 .tag("SyncWeather")
@@ -1817,7 +1817,7 @@ public class HandlerManger {
         NetUtils netUtils=new NetUtils();
         boolean isActive=netUtils.isActiveNet();
         if (!isActive)return;
-        String url= "http://203.0.113.1:8080/watch/weather/nowV2?cityCode="+cityCode;
+        String url= "https://203.0.113.1:8080/watch/weather/nowV2?cityCode="+cityCode;
         Request request= EasyHttp.get(ApplicationLifecycle.getInstance())
                 .createRequestBuilder(url,null)
                 .tag("SyncWeather")

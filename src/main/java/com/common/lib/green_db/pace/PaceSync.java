@@ -48,7 +48,7 @@ public class PaceSync {
 
         try {
             Request request = EasyHttp.post(ApplicationLifecycle.getInstance())
-                    .createRequestBuilder("http://203.0.113.10:8080/watch/client/dataSpeed/add", null)
+                    .createRequestBuilder("https://203.0.113.10:8080/watch/client/dataSpeed/add", null)
                     .addHeader("SATOKEN",token)
                     .post(RequestBody.create(jsonArray.toJSONString(), MediaType.parse("application/json; charset=utf-8")))
                     .build();
