@@ -18,9 +18,9 @@ public class MultiSportModel extends ViewModel {
     final String TAG=getClass().getSimpleName();
     /**
      * Both queryMultiSport overloads share this thread, so calling either one interrupts a pending
-     * load from the other.
+     * load from the other; a load that is no longer this thread posts nothing.
      */
-    Thread mThread;
+    volatile Thread mThread;
     //查询历史数据
     public MutableLiveData<List<MultiDataCache>> queryMutable=new MutableLiveData<List<MultiDataCache>>();
 
@@ -59,7 +59,9 @@ public class MultiSportModel extends ViewModel {
                 }
 
                 //发送到主线程
-                queryMutable.postValue(cacheList);
+                if(mThread==this){
+                    queryMutable.postValue(cacheList);
+                }
 
             }
         };
@@ -97,7 +99,9 @@ public class MultiSportModel extends ViewModel {
                 }
 
                 //发送到主线程
-                queryMutable.postValue(cacheList);
+                if(mThread==this){
+                    queryMutable.postValue(cacheList);
+                }
 
             }
         };

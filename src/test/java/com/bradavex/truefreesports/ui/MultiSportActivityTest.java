@@ -9,8 +9,13 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradavex.truefreesports.R;
+import com.bradavex.truefreesports.callback.self.WatchBigDataCallback;
+import com.bradavex.truefreesports.provider.DataContentProvider;
 import com.bradavex.truefreesports.provider.UIDataProvider;
 import com.bradavex.truefreesports.provider.UIDataProviderTest;
+import com.common.lib.green_db.temp.SyncTemp2Local;
+import com.common.lib.model.EABleMultiData;
+import com.common.lib.model.emun.MultyType;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
@@ -23,6 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
 
 /**
  * A workout recorded on the watch, pulled in by the Home tab's sync, is listed, and its detail
@@ -61,6 +70,35 @@ public class MultiSportActivityTest {
         RecyclerView paces = details.findViewById(R.id.paceList);
         HealthScreens.await("the paces", () -> paces.getAdapter() != null && paces.getAdapter().getItemCount() == 2);
         HealthScreens.await("the user's name", () -> "Runner Ann".equals(HealthScreens.text(details.getWindow().getDecorView(), R.id.user_nick)));
+    }
+
+    /** Stores a 30-minute outdoor run from that second as the watch's sync does. */
+    private static void storeRun(long start) {
+        EABleMultiData run = new EABleMultiData();
+        run.setBegin_time_stamp(start);
+        run.setEnd_time_stamp(start + 1800);
+        run.setSteps(3000);
+        run.setE_type(MultyType.outdoor_run);
+        new WatchBigDataCallback().getMultiData(Arrays.asList(run), 2);
+        new SyncTemp2Local().queryTempMultiData(UIDataProviderTest.USER);
+    }
+
+    @Test
+    public void aWorkoutStoredWhileTheListLoadsStaysWhenTheEarlierLoadAnswersLate() throws Exception {
+        UIDataProviderTest.logIn();
+        long ten = UIDataProviderTest.today() / 1000 + 10 * 3600;
+        storeRun(ten);
+        HeldQuery.hold(DataContentProvider.ALL_MULTI);
+        ActivityController<MultiSportActivity> list = Robolectric.buildActivity(MultiSportActivity.class).setup();
+        HeldQuery.awaitHeld();
+        storeRun(ten + 3600);
+        // turned while it loads: the screen comes again with the same model and loads again
+        list.recreate();
+        RecyclerView rows = list.get().findViewById(R.id.sport_list);
+        HealthScreens.await("both workouts", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        HeldQuery.letGo();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 
     /** Opens the record list and gives its one workout's row. */
