@@ -19,10 +19,10 @@ public class BloodFragmentModel extends ViewModel {
     public MutableLiveData<List<BloodOxygenCache>> monthBloodMutable = new MutableLiveData<>();
     public MutableLiveData<List<BloodOxygenCache>> yearBloodMutable = new MutableLiveData<>();
 
-    Thread mThread;
-    Thread weekThread;
-    Thread monthThread;
-    Thread yearThread;
+    volatile Thread mThread;
+    volatile Thread weekThread;
+    volatile Thread monthThread;
+    volatile Thread yearThread;
 
     /**
      * Queries oxygen records between startTime and endTime for userID and posts the result
@@ -39,7 +39,7 @@ public class BloodFragmentModel extends ViewModel {
             public void run() {
                 super.run();
                 List<BloodOxygenCache> list = UIDataProvider.queryOxygen(startTime, endTime, userID);
-                if (bloodMutable != null) {
+                if (bloodMutable != null && mThread == this) {
                     bloodMutable.postValue(list);
                 }
             }
@@ -62,7 +62,7 @@ public class BloodFragmentModel extends ViewModel {
             public void run() {
                 super.run();
                 List<BloodOxygenCache> list = UIDataProvider.queryOxygen(startTime, endTime, userID);
-                if (weekBloodMutable != null) {
+                if (weekBloodMutable != null && weekThread == this) {
                     weekBloodMutable.postValue(list);
                 }
             }
@@ -84,7 +84,7 @@ public class BloodFragmentModel extends ViewModel {
             public void run() {
                 super.run();
                 List<BloodOxygenCache> list = UIDataProvider.queryOxygen(startTime, endTime, userID);
-                if (monthBloodMutable != null) {
+                if (monthBloodMutable != null && monthThread == this) {
                     monthBloodMutable.postValue(list);
                 }
             }
@@ -106,7 +106,7 @@ public class BloodFragmentModel extends ViewModel {
             public void run() {
                 super.run();
                 List<BloodOxygenCache> list = UIDataProvider.queryOxygen(startTime, endTime, userID);
-                if (yearBloodMutable != null) {
+                if (yearBloodMutable != null && yearThread == this) {
                     yearBloodMutable.postValue(list);
                 }
 

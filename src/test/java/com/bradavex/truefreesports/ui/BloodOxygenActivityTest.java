@@ -7,6 +7,7 @@ import android.app.Dialog;
 import com.bradavex.truefreesports.R;
 import com.bradavex.truefreesports.callback.self.WatchBigDataCallback;
 import com.bradavex.truefreesports.fragment.DayBloodOxygenFragment;
+import com.bradavex.truefreesports.provider.DataContentProvider;
 import com.bradavex.truefreesports.provider.UIDataProviderTest;
 import com.bradavex.watchsim.BoundWatch;
 import com.bradavex.watchsim.WatchDevice;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
@@ -50,6 +52,25 @@ public class BloodOxygenActivityTest {
                 HealthScreens.text(HealthScreens.fragment(activity, DayBloodOxygenFragment.class), R.id.blood_min)));
         assertEquals("98%", HealthScreens.text(HealthScreens.fragment(activity, DayBloodOxygenFragment.class), R.id.blood_max));
         assertEquals("Today", HealthScreens.text(HealthScreens.fragment(activity, DayBloodOxygenFragment.class), R.id.time_flag));
+    }
+
+    @Test
+    public void aDayPickedLastIsNotOverwrittenByAnEarlierPickAnsweringLate() throws Exception {
+        UIDataProviderTest.logIn();
+        long eight = UIDataProviderTest.today() / 1000 + 8 * 3600;
+        new WatchBigDataCallback().getOxygenData(Arrays.asList(reading(eight - 24 * 3600, 90), reading(eight, 88)), 2);
+        BloodOxygenActivity activity = Robolectric.buildActivity(BloodOxygenActivity.class).setup().get();
+        DayBloodOxygenFragment day = HealthScreens.fragment(activity, DayBloodOxygenFragment.class);
+        HealthScreens.await("today's lowest", () -> "88%".equals(HealthScreens.text(day, R.id.blood_min)));
+
+        HeldQuery.hold(DataContentProvider.OXYGEN);
+        day.getDayData(UIDataProviderTest.today());
+        HeldQuery.awaitHeld();
+        day.getDayData(UIDataProviderTest.today() - 24 * 3600 * 1000L);
+        HealthScreens.await("the day before", () -> "90%".equals(HealthScreens.text(day, R.id.blood_min)));
+        HeldQuery.letGo();
+        ShadowLooper.idleMainLooper();
+        assertEquals("90%", HealthScreens.text(day, R.id.blood_min));
     }
 
     @Test
