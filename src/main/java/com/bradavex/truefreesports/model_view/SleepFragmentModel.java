@@ -11,8 +11,8 @@ import java.util.List;
 
 /**
  * Sleep records for the sleep screens, one query per range (day, week, month, year), and the
- * user's profile. A new call for a range stops the previous query of that range; the result is
- * posted as it comes. The watch code is not needed for the query: records are kept per user.
+ * user's profile. A new call for a range stops the previous query of that range, which then posts
+ * nothing. The watch code is not needed for the query: records are kept per user.
  */
 public class SleepFragmentModel extends ViewModel {
     public MutableLiveData<List<SleepDataCache>> sleepMutable = new MutableLiveData<>();
@@ -21,10 +21,10 @@ public class SleepFragmentModel extends ViewModel {
     public MutableLiveData<List<SleepDataCache>> yearSleepMutable = new MutableLiveData<>();
     public MutableLiveData<Person> personMutable = new MutableLiveData<>();
     public MutableLiveData<SleepDataCache> nearestMutable = new MutableLiveData<>();
-    Thread mThread;
-    Thread weekThread;
-    Thread monthThread;
-    Thread yearThread;
+    volatile Thread mThread;
+    volatile Thread weekThread;
+    volatile Thread monthThread;
+    volatile Thread yearThread;
 
     public void getLastSleepInfo(String userId, long startTime, long endTime, String deviceCode) {
         if (mThread != null) {
@@ -36,7 +36,7 @@ public class SleepFragmentModel extends ViewModel {
             public void run() {
                 super.run();
                 List<SleepDataCache> list = UIDataProvider.querySleep(startTime, endTime, userId);
-                if (sleepMutable != null) {
+                if (sleepMutable != null && mThread == this) {
                     sleepMutable.postValue(list);
                 }
             }
@@ -54,7 +54,7 @@ public class SleepFragmentModel extends ViewModel {
             public void run() {
                 super.run();
                 List<SleepDataCache> list = UIDataProvider.querySleep(startTime, endTime, userId);
-                if (weekSleepMutable != null) {
+                if (weekSleepMutable != null && weekThread == this) {
                     weekSleepMutable.postValue(list);
                 }
             }
@@ -72,7 +72,7 @@ public class SleepFragmentModel extends ViewModel {
             public void run() {
                 super.run();
                 List<SleepDataCache> list = UIDataProvider.querySleep(startTime, endTime, userId);
-                if (monthSleepMutable != null) {
+                if (monthSleepMutable != null && monthThread == this) {
                     monthSleepMutable.postValue(list);
                 }
             }
@@ -90,7 +90,7 @@ public class SleepFragmentModel extends ViewModel {
             public void run() {
                 super.run();
                 List<SleepDataCache> list = UIDataProvider.querySleep(startTime, endTime, userId);
-                if (yearSleepMutable != null) {
+                if (yearSleepMutable != null && yearThread == this) {
                     yearSleepMutable.postValue(list);
                 }
             }
