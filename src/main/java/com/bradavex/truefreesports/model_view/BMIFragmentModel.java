@@ -25,10 +25,10 @@ public class BMIFragmentModel extends ViewModel {
     public MutableLiveData<List<WeightDataCache>> yearWeightMutable = new MutableLiveData<>();
     public MutableLiveData<Person> personMutable = new MutableLiveData<>();
 
-    Thread mThread;
-    Thread weekThread;
-    Thread monthThread;
-    Thread yearThread;
+    volatile Thread mThread;
+    volatile Thread weekThread;
+    volatile Thread monthThread;
+    volatile Thread yearThread;
     Thread personThread;
 
     /**
@@ -48,7 +48,7 @@ public class BMIFragmentModel extends ViewModel {
                 super.run();
                 List<WeightDataCache> list = UIDataProvider.queryWeight(startTime, endTime, userID);
                 Log.e(TAG, "查询出来的体重数据:" + new Gson().toJson(list));
-                if (weightMutable != null) {
+                if (weightMutable != null && mThread == this) {
                     weightMutable.postValue(list);
                 }
             }
@@ -72,7 +72,7 @@ public class BMIFragmentModel extends ViewModel {
                 super.run();
                 List<WeightDataCache> list = UIDataProvider.queryWeight(startTime, endTime, userID);
                 Log.e(TAG, "查询出来的体重数据:" + new Gson().toJson(list));
-                if (weekWeightMutable != null) {
+                if (weekWeightMutable != null && weekThread == this) {
                     weekWeightMutable.postValue(list);
                 }
             }
@@ -95,7 +95,7 @@ public class BMIFragmentModel extends ViewModel {
                 super.run();
                 List<WeightDataCache> list = UIDataProvider.queryWeight(startTime, endTime, userID);
                 Log.e(TAG, "查询出来的体重数据:" + new Gson().toJson(list));
-                if (monthWeightMutable != null) {
+                if (monthWeightMutable != null && monthThread == this) {
                     monthWeightMutable.postValue(list);
                 }
             }
@@ -118,7 +118,7 @@ public class BMIFragmentModel extends ViewModel {
                 super.run();
                 List<WeightDataCache> list = UIDataProvider.queryWeight(startTime, endTime, userID);
                 Log.e(TAG, "查询出来的体重数据:" + new Gson().toJson(list));
-                if (yearWeightMutable != null) {
+                if (yearWeightMutable != null && yearThread == this) {
                     yearWeightMutable.postValue(list);
                 }
 

@@ -19,10 +19,10 @@ public class PressureFragmentModel extends ViewModel {
     public MutableLiveData<List<PressDataCache>> monthPressMutable = new MutableLiveData<>();
     public MutableLiveData<List<PressDataCache>> yearPressMutable = new MutableLiveData<>();
     public MutableLiveData<Person> personMutable = new MutableLiveData<>();
-    Thread mThread;
-    Thread weekThread;
-    Thread monthThread;
-    Thread yearThread;
+    volatile Thread mThread;
+    volatile Thread weekThread;
+    volatile Thread monthThread;
+    volatile Thread yearThread;
 
     /**
      * queryStress takes the times before the user id, unlike this method's parameter order.
@@ -38,7 +38,7 @@ public class PressureFragmentModel extends ViewModel {
             public void run() {
                 super.run();
                 List<PressDataCache> list = UIDataProvider.queryStress(startTime, endTime, userId);
-                if (pressMutable != null) {
+                if (pressMutable != null && mThread == this) {
                     pressMutable.postValue(list);
                 }
             }
@@ -60,7 +60,7 @@ public class PressureFragmentModel extends ViewModel {
             public void run() {
                 super.run();
                 List<PressDataCache> list = UIDataProvider.queryStress(startTime, endTime, userId);
-                if (weekPressMutable != null) {
+                if (weekPressMutable != null && weekThread == this) {
                     weekPressMutable.postValue(list);
                 }
             }
@@ -81,7 +81,7 @@ public class PressureFragmentModel extends ViewModel {
             public void run() {
                 super.run();
                 List<PressDataCache> list = UIDataProvider.queryStress(startTime, endTime, userId);
-                if (monthPressMutable != null) {
+                if (monthPressMutable != null && monthThread == this) {
                     monthPressMutable.postValue(list);
                 }
             }
@@ -102,7 +102,7 @@ public class PressureFragmentModel extends ViewModel {
             public void run() {
                 super.run();
                 List<PressDataCache> list = UIDataProvider.queryStress(startTime, endTime, userId);
-                if (yearPressMutable != null) {
+                if (yearPressMutable != null && yearThread == this) {
                     yearPressMutable.postValue(list);
                 }
             }

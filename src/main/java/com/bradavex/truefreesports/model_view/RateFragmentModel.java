@@ -10,8 +10,7 @@ import java.util.List;
 
 /**
  * Heart rate records for the heart rate screens, one query per range (day, week, month, year).
- * A new call for a range stops the previous query of that range; the result is posted as it
- * comes.
+ * A new call for a range stops the previous query of that range, which then posts nothing.
  */
 public class RateFragmentModel extends ViewModel {
     public MutableLiveData<List<HeartDataCache>> heartMutable = new MutableLiveData<>();
@@ -19,10 +18,10 @@ public class RateFragmentModel extends ViewModel {
     public MutableLiveData<List<HeartDataCache>> monthHeartMutable = new MutableLiveData<>();
     public MutableLiveData<List<HeartDataCache>> yearHeartMutable = new MutableLiveData<>();
 
-    Thread mThread;
-    Thread weekThread;
-    Thread monthThread;
-    Thread yearThread;
+    volatile Thread mThread;
+    volatile Thread weekThread;
+    volatile Thread monthThread;
+    volatile Thread yearThread;
 
     public void getLastHeartInfo(String userId, long startTime, long endTime) {
         if (mThread != null) {
@@ -34,7 +33,7 @@ public class RateFragmentModel extends ViewModel {
             public void run() {
                 super.run();
                 List<HeartDataCache> list = UIDataProvider.queryHeart(startTime, endTime, userId);
-                if (heartMutable != null) {
+                if (heartMutable != null && mThread == this) {
                     heartMutable.postValue(list);
                 }
             }
@@ -52,7 +51,7 @@ public class RateFragmentModel extends ViewModel {
             public void run() {
                 super.run();
                 List<HeartDataCache> list = UIDataProvider.queryHeart(startTime, endTime, userId);
-                if (weekHeartMutable != null) {
+                if (weekHeartMutable != null && weekThread == this) {
                     weekHeartMutable.postValue(list);
                 }
             }
@@ -70,7 +69,7 @@ public class RateFragmentModel extends ViewModel {
             public void run() {
                 super.run();
                 List<HeartDataCache> list = UIDataProvider.queryHeart(startTime, endTime, userId);
-                if (monthHeartMutable != null) {
+                if (monthHeartMutable != null && monthThread == this) {
                     monthHeartMutable.postValue(list);
                 }
             }
@@ -88,7 +87,7 @@ public class RateFragmentModel extends ViewModel {
             public void run() {
                 super.run();
                 List<HeartDataCache> list = UIDataProvider.queryHeart(startTime, endTime, userId);
-                if (yearHeartMutable != null) {
+                if (yearHeartMutable != null && yearThread == this) {
                     yearHeartMutable.postValue(list);
                 }
             }

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Daily step records for the step screens, one query per range (day, week, month, year). A new
- * call for a range stops the previous query of that range; the result is posted as it comes.
+ * call for a range stops the previous query of that range, which then posts nothing.
  */
 public class StepFragmentModel extends ViewModel {
     public MutableLiveData<List<SportDataCache>> sportMutable = new MutableLiveData<>();
@@ -19,9 +19,9 @@ public class StepFragmentModel extends ViewModel {
     public MutableLiveData<List<SportDataCache>> yearSportMutable = new MutableLiveData<>();
 
     volatile Thread mThread;
-    Thread weekThread;
-    Thread monthThread;
-    Thread yearThread;
+    volatile Thread weekThread;
+    volatile Thread monthThread;
+    volatile Thread yearThread;
 
     public void getLastStepInfo(String userId, long startTime, long endTime) {
         if (mThread != null) {
@@ -51,7 +51,7 @@ public class StepFragmentModel extends ViewModel {
             public void run() {
                 super.run();
                 List<SportDataCache> list = UIDataProvider.queryDaily(startTime, endTime, userId);
-                if (weekSportMutable != null) {
+                if (weekSportMutable != null && weekThread == this) {
                     weekSportMutable.postValue(list);
                 }
             }
@@ -69,7 +69,7 @@ public class StepFragmentModel extends ViewModel {
             public void run() {
                 super.run();
                 List<SportDataCache> list = UIDataProvider.queryDaily(startTime, endTime, userId);
-                if (monthSportMutable != null) {
+                if (monthSportMutable != null && monthThread == this) {
                     monthSportMutable.postValue(list);
                 }
             }
@@ -87,7 +87,7 @@ public class StepFragmentModel extends ViewModel {
             public void run() {
                 super.run();
                 List<SportDataCache> list = UIDataProvider.queryDaily(startTime, endTime, userId);
-                if (yearSportMutable != null) {
+                if (yearSportMutable != null && yearThread == this) {
                     yearSportMutable.postValue(list);
                 }
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import com.bradavex.truefreesports.R;
 import com.bradavex.truefreesports.callback.self.WatchBigDataCallback;
 import com.bradavex.truefreesports.fragment.DayPressureNewFragment;
+import com.bradavex.truefreesports.provider.DataContentProvider;
 import com.bradavex.truefreesports.provider.UIDataProviderTest;
 import com.bradavex.watchsim.BoundWatch;
 import com.bradavex.watchsim.WatchDevice;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
@@ -51,6 +53,25 @@ public class PressureActivityTest {
                 HealthScreens.text(HealthScreens.fragment(activity, DayPressureNewFragment.class), R.id.average_pressure)));
         assertEquals("50", HealthScreens.text(HealthScreens.fragment(activity, DayPressureNewFragment.class), R.id.max_pressure));
         assertEquals("35", HealthScreens.text(HealthScreens.fragment(activity, DayPressureNewFragment.class), R.id.min_pressure));
+    }
+
+    @Test
+    public void aDayPickedLastIsNotOverwrittenByAnEarlierPickAnsweringLate() throws Exception {
+        UIDataProviderTest.logIn();
+        long eight = UIDataProviderTest.today() / 1000 + 8 * 3600;
+        new WatchBigDataCallback().getPressureData(Arrays.asList(stress(eight - 24 * 3600, 60), stress(eight, 42)), 2);
+        PressureActivity activity = Robolectric.buildActivity(PressureActivity.class).setup().get();
+        DayPressureNewFragment day = HealthScreens.fragment(activity, DayPressureNewFragment.class);
+        HealthScreens.await("today's average", () -> "42".equals(HealthScreens.text(day, R.id.average_pressure)));
+
+        HeldQuery.hold(DataContentProvider.STRESS);
+        day.getDayData(UIDataProviderTest.today());
+        HeldQuery.awaitHeld();
+        day.getDayData(UIDataProviderTest.today() - 24 * 3600 * 1000L);
+        HealthScreens.await("the day before", () -> "60".equals(HealthScreens.text(day, R.id.average_pressure)));
+        HeldQuery.letGo();
+        ShadowLooper.idleMainLooper();
+        assertEquals("60", HealthScreens.text(day, R.id.average_pressure));
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.bradavex.truefreesports.R;
 import com.bradavex.truefreesports.callback.self.WatchBigDataCallback;
 import com.bradavex.truefreesports.fragment.TestDayRate;
+import com.bradavex.truefreesports.provider.DataContentProvider;
 import com.bradavex.truefreesports.provider.UIDataProviderTest;
 import com.common.lib.model.EABleHeartData;
 import com.common.lib.model.EABleRestingRateData;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -76,6 +78,25 @@ public class RateActivityTest {
         Entry today = chart.getData().getDataSetByIndex(0).getEntryForIndex(0);
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1, today.getX(), 0f);
         assertEquals(58f, today.getY(), 0f);
+    }
+
+    @Test
+    public void aDayPickedLastIsNotOverwrittenByAnEarlierPickAnsweringLate() throws Exception {
+        UIDataProviderTest.logIn();
+        long eight = UIDataProviderTest.today() / 1000 + 8 * 3600;
+        new WatchBigDataCallback().getHeartData(Arrays.asList(heart(eight - 24 * 3600, 90), heart(eight, 72)), 2);
+        RateActivity activity = Robolectric.buildActivity(RateActivity.class).setup().get();
+        TestDayRate day = HealthScreens.fragment(activity, TestDayRate.class);
+        HealthScreens.await("today's average", () -> "72bpm".equals(HealthScreens.text(day, R.id.average_rate)));
+
+        HeldQuery.hold(DataContentProvider.HEART);
+        day.getDialyData(UIDataProviderTest.today());
+        HeldQuery.awaitHeld();
+        day.getDialyData(UIDataProviderTest.today() - 24 * 3600 * 1000L);
+        HealthScreens.await("the day before", () -> "90bpm".equals(HealthScreens.text(day, R.id.average_rate)));
+        HeldQuery.letGo();
+        ShadowLooper.idleMainLooper();
+        assertEquals("90bpm", HealthScreens.text(day, R.id.average_rate));
     }
 
     @Test

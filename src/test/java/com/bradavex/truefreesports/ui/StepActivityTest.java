@@ -10,6 +10,7 @@ import com.bradavex.truefreesports.R;
 import com.bradavex.truefreesports.callback.self.WatchBigDataCallback;
 import com.bradavex.truefreesports.fragment.StepFragment;
 import com.bradavex.truefreesports.fragment.WeekStepFragment;
+import com.bradavex.truefreesports.provider.DataContentProvider;
 import com.bradavex.truefreesports.provider.UIDataProviderTest;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
@@ -92,5 +93,27 @@ public class StepActivityTest {
         }
         assertEquals(2, tabs.size());
         assertEquals(Arrays.asList("WeekStepFragment"), shown);
+    }
+
+    @Test
+    public void aWeekPickedLastIsNotOverwrittenByAnEarlierPickAnsweringLate() throws Exception {
+        UIDataProviderTest.logIn();
+        long eight = UIDataProviderTest.today() / 1000 + 8 * 3600;
+        new WatchBigDataCallback().getSportData(Arrays.asList(UIDataProviderTest.activity(eight - 7 * 24 * 3600, 500),
+                UIDataProviderTest.activity(eight, 350)), 2);
+        StepActivity activity = Robolectric.buildActivity(StepActivity.class).setup().get();
+        activity.findViewById(R.id.week).performClick();
+        HealthScreens.await("this week", () -> "350".equals(
+                HealthScreens.text(HealthScreens.fragment(activity, WeekStepFragment.class), R.id.step_total)));
+        WeekStepFragment week = HealthScreens.fragment(activity, WeekStepFragment.class);
+
+        HeldQuery.hold(DataContentProvider.DAILY);
+        week.getWeekData(UIDataProviderTest.today());
+        HeldQuery.awaitHeld();
+        week.getWeekData(UIDataProviderTest.today() - 7 * 24 * 3600 * 1000L);
+        HealthScreens.await("the week before", () -> "500".equals(HealthScreens.text(week, R.id.step_total)));
+        HeldQuery.letGo();
+        ShadowLooper.idleMainLooper();
+        assertEquals("500", HealthScreens.text(week, R.id.step_total));
     }
 }

@@ -9,6 +9,7 @@ import com.bradavex.truefreesports.R;
 import com.bradavex.truefreesports.fragment.DayWeightFragment;
 import com.bradavex.truefreesports.fragment.MonthWeightFragment;
 import com.bradavex.truefreesports.fragment.WeightFragment;
+import com.bradavex.truefreesports.provider.DataContentProvider;
 import com.bradavex.truefreesports.provider.UIDataProvider;
 import com.bradavex.truefreesports.provider.UIDataProviderTest;
 import com.common.lib.green_db.user.Person;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -118,5 +120,27 @@ public class WeightActivityTest {
         history.findViewById(R.id.month).performClick();
         HealthScreens.await("the month's BMI change", () -> HealthScreens.text(
                 HealthScreens.fragment(history, MonthWeightFragment.class), R.id.BMICoefficient).startsWith("BMI+0.0"));
+    }
+
+    @Test
+    public void aDayPickedLastIsNotOverwrittenByAnEarlierPickAnsweringLate() throws Exception {
+        long yesterday = UIDataProviderTest.today() - 24 * 3600000L;
+        WeightDataCache before = new WeightDataCache();
+        before.setTime_stamp(yesterday + 9 * 3600000L);
+        before.setDayStampTime(yesterday);
+        before.setWeight(68000);
+        before.setHeight(175);
+        before.setUserId(UIDataProviderTest.USER);
+        UIDataProvider.saveWeight(before);
+        DayWeightFragment day = HealthScreens.fragment(openWithTodaysWeight(175), DayWeightFragment.class);
+
+        HeldQuery.hold(DataContentProvider.WEIGHT);
+        day.getWeightDay(UIDataProviderTest.today(), UIDataProviderTest.today() + 24 * 3600000L - 1);
+        HeldQuery.awaitHeld();
+        day.getWeightDay(yesterday, UIDataProviderTest.today() - 1);
+        HealthScreens.await("the day before", () -> "68kg".equals(HealthScreens.text(day, R.id.weight)));
+        HeldQuery.letGo();
+        ShadowLooper.idleMainLooper();
+        assertEquals("68kg", HealthScreens.text(day, R.id.weight));
     }
 }
