@@ -30,7 +30,7 @@ import java.util.Map;
 public class WeatherCityModel extends ViewModel {
     final String TAG = this.getClass().toString();
     Thread allThread;
-    Thread portThread;
+    volatile Thread portThread;
     public MutableLiveData<Map<Integer,List<WeatherCity>>> cityMutable = new MutableLiveData<>();
     public MutableLiveData<List<WeatherCity>> matchMutable = new MutableLiveData<>();
 
@@ -155,7 +155,7 @@ public class WeatherCityModel extends ViewModel {
     /**
      * Filters initCityList by str on a worker thread. An empty str posts initCityList itself, and
      * a null or empty list posts null. No match posts an empty list, so observers can tell a
-     * missing source from an empty result.
+     * missing source from an empty result. A filter that a newer call replaced posts nothing.
      */
     public void getMatchCity(final List<WeatherCity> initCityList,final String str){
         if (portThread!=null){
@@ -168,7 +168,7 @@ public class WeatherCityModel extends ViewModel {
                 super.run();
                 if (initCityList!=null&&!initCityList.isEmpty()){
                     if (TextUtils.isEmpty(str)){
-                        if (matchMutable!=null){
+                        if (matchMutable!=null&&portThread==this){
                             matchMutable.postValue(initCityList);
                             return;
                         }
@@ -226,13 +226,13 @@ public class WeatherCityModel extends ViewModel {
                             }
                         }
                         if (!searchList.isEmpty()){
-                            if (matchMutable!=null){
+                            if (matchMutable!=null&&portThread==this){
                                 matchMutable.postValue(searchList);
                                 return;
                             }
                         }
                         else {
-                            if (matchMutable!=null){
+                            if (matchMutable!=null&&portThread==this){
                                 matchMutable.postValue(searchList);
                                 return;
                             }
@@ -240,7 +240,7 @@ public class WeatherCityModel extends ViewModel {
                     }
                 }
                 else{
-                    if (matchMutable!=null){
+                    if (matchMutable!=null&&portThread==this){
                         matchMutable.postValue(null);
                         return;
                     }

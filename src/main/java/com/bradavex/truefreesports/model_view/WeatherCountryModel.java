@@ -119,7 +119,7 @@ public class WeatherCountryModel extends ViewModel {
         allThread.start();
     }
 
-    Thread portThread;
+    volatile Thread portThread;
 
     /**
      * 匹配国家
@@ -137,7 +137,7 @@ public class WeatherCountryModel extends ViewModel {
                     // 数据有
                     if (TextUtils.isEmpty(matchStr)){
                         // 匹配串是空
-                        if (matchMutable != null){
+                        if (matchMutable != null && portThread == this){
                             matchMutable.postValue(originalList);
                         }
                         return;
@@ -179,17 +179,17 @@ public class WeatherCountryModel extends ViewModel {
                     }
                     if (!match.isEmpty()){
                         // 匹配到数据
-                        if (matchMutable != null){
+                        if (matchMutable != null && portThread == this){
                             matchMutable.postValue(match);
                         }
                     }else {
                         // 没有匹配到
-                        if (matchMutable != null){
+                        if (matchMutable != null && portThread == this){
                             matchMutable.postValue(match);
                         }
                     }
                 }else {
-                    if (matchMutable != null) {
+                    if (matchMutable != null && portThread == this) {
                         matchMutable.postValue(null);
                     }
                 }
