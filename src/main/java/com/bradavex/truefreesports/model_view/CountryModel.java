@@ -33,8 +33,9 @@ public class CountryModel extends AndroidViewModel {
         super(application);
     }
 
-    public void getMutableLiveData(String countryCode){
+    public MutableLiveData<List<CountryData>> getMutableLiveData(String countryCode){
         getAllCountryInfo(countryCode);
+        return mutableLiveData;
     }
 
     /**
