@@ -55,10 +55,13 @@ public class QRCodeAddActivity extends BaseActivity<ActivityQrCodeBinding> {
     private String sign;
     private String macAddress;
     /**
-     * The 0x56 poll and the scan-end receiver share this counter, so poll ticks also count towards
-     * the receiver's limit of 5 restarts.
+     * Ticks of the 0x56 poll, which reports the device as not found after 100 of them.
      */
     private int count;
+    /**
+     * Scans the scan-end receiver has restarted; past 5 it reports the device as not found.
+     */
+    private int restartCount;
 
     private RecvScanPauseBroadcast recvScanPauseBroadcast;
 
@@ -154,9 +157,10 @@ public class QRCodeAddActivity extends BaseActivity<ActivityQrCodeBinding> {
                 if (count < 100) {
                     count++;
                     // A poll that runs while the page is stopped or destroyed ends the chain;
-                    // onResume posts a new 0x56 for a chain that a stop ended.
+                    // onResume posts a new 0x56 for a chain that a stop ended. A 0x56 already
+                    // queued, as a scan restart posts one, carries the chain on instead.
                     if (!isDestroy && isResume) {
-                        if (mHandler != null) {
+                        if (mHandler != null && !mHandler.hasMessages(0X56)) {
                             mHandler.sendEmptyMessageDelayed(0X56, 300);
                         }
                     }
@@ -708,15 +712,15 @@ public class QRCodeAddActivity extends BaseActivity<ActivityQrCodeBinding> {
                 // Drops the listener before restarting. queryDevice attaches it again only if no
                 // scan is still running.
                 BluetoothScanUtils.getBluetoothScanInstance().deleteScanListener(scanDeviceListener);
-                // Once count is above 5, the device is reported not found; otherwise the scan is
-                // restarted.
-                if (count > 5) {
+                // Once restartCount is above 5, the device is reported not found; otherwise the
+                // scan is restarted.
+                if (restartCount > 5) {
                     if (mHandler != null) {
                         mHandler.sendEmptyMessage(0XFB);
                     }
                 } else {
                     if (!scanSuccess) {
-                        count++;
+                        restartCount++;
                         queryDevice();
                     }
                 }

@@ -2,6 +2,7 @@ package com.bradavex.truefreesports.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import com.bradavex.watchsim.BoundWatch;
 import com.bradavex.watchsim.WatchDevice;
 import com.bradavex.watchsim.WatchLink;
 import com.common.lib.green_db.user.Person;
+import com.common.lib.scan.BluetoothScanUtils;
 import com.huawei.hms.hmsscankit.RemoteView;
 
 import org.junit.After;
@@ -152,6 +155,25 @@ public class ScanDeviceActivityTest {
         assertEquals("Binding failed", ((TextView) bind.findViewById(R.id.state_text)).getText().toString());
         assertEquals(BoundWatch.USER, ((EABleWatchInfo) watch.get(EADataInfoType.watch_info)).getUserId());
         assertFalse(UIDataProvider.getConnectState());
+    }
+
+    /** A watch out of reach is reported not found when the 30 s search ends, not when a scan restarts. */
+    @Test
+    public void qrCodeOfAWatchOutOfReachIsReportedNotFoundAfterThirtySeconds() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.CAMERA);
+        WatchLink.attach(new WatchDevice("APEX G01", "C0:11:22:33:44:55"));
+        // The page starts its own scan, which ends after 10 s: a scan an earlier test left running stops.
+        BluetoothScanUtils.getBluetoothScanInstance().stopEABleScan();
+        QRCodeAddActivity scan = Robolectric.buildActivity(QRCodeAddActivity.class).setup().get();
+        ViewGroup camera = scan.findViewById(R.id.camera_show);
+        ((RemoteView) camera.getChildAt(camera.getChildCount() - 1)).onScanned("https://watch.example/pair?SN=0000000000&v=1");
+        String notFound = scan.getString(R.string.DeviceNotFound);
+        long start = SystemClock.uptimeMillis();
+        idleUntil(() -> notFound.equals(ConnectedWatch.lastToast()) || SystemClock.uptimeMillis() - start > 29_000);
+        assertNotEquals(notFound, ConnectedWatch.lastToast());
+        idleUntil(() -> notFound.equals(ConnectedWatch.lastToast()));
     }
 
     /** Opens the scan list with a watch in reach and gives the QR scanner this code. */
