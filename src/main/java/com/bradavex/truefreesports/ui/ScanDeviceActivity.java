@@ -50,6 +50,8 @@ public class ScanDeviceActivity extends BaseActivity<ActivityScanDeviceBinding> 
     private ScanDeviceAdapter scanDeviceAdapter;
     private String bluetoothAddress, sign, bluetoothName;
     private int count;
+    // Scans restarted after a scan-end broadcast, apart from the polling ticks in count.
+    private int restartCount;
     private boolean isResume, isAddWatch;
     private RecvScanPauseBroadcast recvScanPauseBroadcast;
     private boolean isDestroy;
@@ -187,6 +189,7 @@ public class ScanDeviceActivity extends BaseActivity<ActivityScanDeviceBinding> 
 
     private void startScanDevice() {
         count = 0;
+        restartCount = 0;
         dataBinding.radar.setVisibility(View.VISIBLE);
         dataBinding.scanStatus.setVisibility(View.VISIBLE);
         dataBinding.scanDescription.setVisibility(View.VISIBLE);
@@ -778,11 +781,10 @@ public class ScanDeviceActivity extends BaseActivity<ActivityScanDeviceBinding> 
                         // This listener is detached before retrying; getDevice then starts a new
                         // scan that passes it in again.
                         BluetoothScanUtils.getBluetoothScanInstance().deleteScanListener(scanDeviceListener);
-                        // count is the same counter fillDeviceList advances toward 30. A retry
-                        // after the scan-end broadcast therefore happens only while fewer than
-                        // three ticks or retries have been counted.
-                        if (count < 3) {
-                            count++;
+                        // A retry after the scan-end broadcast happens only while fewer than
+                        // three retries have been counted.
+                        if (restartCount < 3) {
+                            restartCount++;
                             getDevice();
                         } else {
                             showToast(getString(R.string.DeviceNotFound));
@@ -792,8 +794,8 @@ public class ScanDeviceActivity extends BaseActivity<ActivityScanDeviceBinding> 
                         //停止扫描，更新设备界面列表
                         setListSort(null);
                         scanDeviceAdapter.notifyDataSetChanged();
-                        if (count < 3) {
-                            count++;
+                        if (restartCount < 3) {
+                            restartCount++;
                             getDevice();
                         } else {
                             dataBinding.radar.setVisibility(View.GONE);

@@ -131,6 +131,24 @@ public class ScanDeviceActivityTest {
         idleUntil(() -> list.getChildCount() == 2);
     }
 
+    /** A watch switched on after the list's first 10 s scan has ended is still found by the search. */
+    @Test
+    public void watchSwitchedOnDuringTheSearchIsListed() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // The list starts its own scan, which ends after 10 s: a scan an earlier test left running stops.
+        BluetoothScanUtils.getBluetoothScanInstance().stopEABleScan();
+        ScanDeviceActivity scan = Robolectric.buildActivity(ScanDeviceActivity.class).setup().get();
+        long start = SystemClock.uptimeMillis();
+        idleUntil(() -> SystemClock.uptimeMillis() - start > 12_000);
+
+        WatchLink.attach(new WatchDevice("APEX G01", "C0:11:22:33:44:55"));
+        RecyclerView list = scan.findViewById(R.id.device_list);
+        idleUntil(() -> list.getChildCount() == 1);
+    }
+
     @Test
     public void qrCodeEndingAtItsQuestionMarkIsRefusedAndTheListComesBack() {
         ScanDeviceActivity scan = scanQrCode("https://watch.example/pair?");
