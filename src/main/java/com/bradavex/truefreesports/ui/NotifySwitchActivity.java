@@ -218,7 +218,10 @@ public class NotifySwitchActivity extends BaseActivity<ActivityNotifySwitchBindi
                                 // Slots are picked by app name, not by pos. parseWatchInfo reads
                                 // slot n back into list entry n-1, so the app named for slot k
                                 // must sit at index k-1 to keep its state after a refresh. For
-                                // example, slot 1 must be at entry 0.
+                                // example, slot 1 must be at entry 0. A watch that reports
+                                // fewer slots has none for an app past them, whose switch is
+                                // then kept in the app's list alone.
+                                try {
                                 if (appName.equalsIgnoreCase(getString(R.string.App_name_wechart))) {
                                     
                                     eaBlePushSwitches.get(1).setSw(appSw);
@@ -366,6 +369,9 @@ public class NotifySwitchActivity extends BaseActivity<ActivityNotifySwitchBindi
                                 }else{
                                     // Any app not listed above uses the watch's slot 0
                                     eaBlePushSwitches.get(0).setSw(appSw);
+                                }
+                                } catch (IndexOutOfBoundsException e) {
+                                    Log.e(TAG, "手表没有该应用的开关:" + appName);
                                 }
                             }
                         }

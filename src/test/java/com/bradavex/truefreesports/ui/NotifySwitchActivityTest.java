@@ -5,12 +5,14 @@ import static org.junit.Assert.assertEquals;
 import android.app.Notification;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradavex.taihe_bluetooth.model.EABleInfoPush;
+import com.bradavex.taihe_bluetooth.model.EABlePushSwitch;
 import com.bradavex.taihe_bluetooth.model.EABleSocialContact;
 import com.bradavex.taihe_bluetooth.model.enumeration.EADataInfoType;
 import com.bradavex.taihe_bluetooth.model.enumeration.SocialContactType;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -77,5 +80,25 @@ public class NotifySwitchActivityTest {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             assertEquals("Ann", message(watch).getTitle());
         }
+    }
+
+    /** A watch with 20 switch slots has none for Telegram: its switch is kept in the app alone. */
+    @Test
+    public void appPastTheWatchsSlotsIsSwitchedInTheAppAlone() {
+        WatchDevice watch = link.connect("APEX G01");
+        List<EABlePushSwitch> slots = ((EABleInfoPush) watch.get(EADataInfoType.info_push)).getS_app_sw();
+        slots.subList(20, slots.size()).clear();
+        NotifySwitchActivity activity = Robolectric.buildActivity(NotifySwitchActivity.class).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.list_layout);
+        ConnectedWatch.await("the app list", () -> rows.getChildCount() > 0
+                && ((CompoundButton) rows.getChildAt(0).findViewById(R.id.app_switch)).isChecked());
+        rows.scrollToPosition(19);
+        ConnectedWatch.await("the Telegram row", () -> rows.findViewHolderForAdapterPosition(19) != null);
+        View telegram = rows.findViewHolderForAdapterPosition(19).itemView;
+        assertEquals("Telegram", ((TextView) telegram.findViewById(R.id.app_name)).getText().toString());
+
+        telegram.findViewById(R.id.app_switch).performClick();
+        ConnectedWatch.await("the answer", () -> activity.getString(R.string.ChangeSucc).equals(ConnectedWatch.lastToast()));
+        assertEquals(20, ((EABleInfoPush) watch.get(EADataInfoType.info_push)).getS_app_sw().size());
     }
 }
