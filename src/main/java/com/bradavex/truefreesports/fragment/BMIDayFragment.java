@@ -150,6 +150,7 @@ public class BMIDayFragment extends BaseFragment<FragmentDayBmiBinding> {
                 spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.fixed_text_color)), 0, hintStr.indexOf(getString(R.string.Thin)), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 layoutDataBinding.BMIHint.setText(spannableString);
                 layoutDataBinding.hint.setText(getString(R.string.Thin));
+                layoutDataBinding.BMIDescription.setText(getString(R.string.ThinBmi));
                 layoutDataBinding.hint.setTextColor(getResources().getColor(R.color.step_total_color));
                 // Within a part the slider moves linearly with BMI. Here 0 to 18.5 spans the first
                 // part, so a BMI of 9.25 sits at half of partWidth.
@@ -237,6 +238,7 @@ public class BMIDayFragment extends BaseFragment<FragmentDayBmiBinding> {
                 spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.fixed_text_color)), 0, hintStr.indexOf(getString(R.string.Thin)), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 layoutDataBinding.BMIHint.setText(spannableString);
                 layoutDataBinding.hint.setText(getString(R.string.Thin));
+                layoutDataBinding.BMIDescription.setText(getString(R.string.ThinBmi));
                 layoutDataBinding.hint.setTextColor(getResources().getColor(R.color.step_total_color));
                 layoutDataBinding.slider.setTranslationX((float) ((bmi / 18.5) * partWidth));
                 GradientDrawable gradientDrawable = new GradientDrawable();

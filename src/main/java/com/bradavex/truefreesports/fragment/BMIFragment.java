@@ -446,6 +446,7 @@ public class BMIFragment extends BaseFragment<FragmentBmiBinding> {
                     layoutDataBinding.slider.setTranslationX((float) (average / 18.5 * partWidth));
 
                     layoutDataBinding.hint.setText(getString(R.string.Thin));
+                    layoutDataBinding.BMIDescription.setText(getString(R.string.ThinBmi));
                     layoutDataBinding.hint.setTextColor(getResources().getColor(R.color.step_total_color));
 
                     GradientDrawable shape = new GradientDrawable();
@@ -515,6 +516,7 @@ public class BMIFragment extends BaseFragment<FragmentBmiBinding> {
                     layoutDataBinding.slider.setTranslationX((float) (average / 18.5 * partWidth));
 
                     layoutDataBinding.hint.setText(getString(R.string.Thin));
+                    layoutDataBinding.BMIDescription.setText(getString(R.string.ThinBmi));
                     layoutDataBinding.hint.setTextColor(getResources().getColor(R.color.step_total_color));
 
                     GradientDrawable shape = new GradientDrawable();

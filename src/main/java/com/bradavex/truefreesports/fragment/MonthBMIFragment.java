@@ -382,6 +382,7 @@ public class MonthBMIFragment extends BaseFragment<FragmentBmiBinding> {
                     float offset = (float) (partWidth * (monthlyAverageOfBmi / 18.5));
                     layoutDataBinding.slider.setTranslationX(offset);
                     layoutDataBinding.hint.setText(getString(R.string.Thin));
+                    layoutDataBinding.BMIDescription.setText(getString(R.string.ThinBmi));
                     layoutDataBinding.hint.setTextColor(getResources().getColor(R.color.step_total_color));
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setCornerRadius(SizeTransform.dp2px(6, getActivity()));
@@ -455,6 +456,7 @@ public class MonthBMIFragment extends BaseFragment<FragmentBmiBinding> {
                     float offset = (float) (partWidth * (monthlyAverageOfBmi / 18.5));
                     layoutDataBinding.slider.setTranslationX(offset);
                     layoutDataBinding.hint.setText(getString(R.string.Thin));
+                    layoutDataBinding.BMIDescription.setText(getString(R.string.ThinBmi));
                     layoutDataBinding.hint.setTextColor(getResources().getColor(R.color.step_total_color));
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setCornerRadius(SizeTransform.dp2px(6, getActivity()));

@@ -413,6 +413,7 @@ public class YearBMIFragment extends com.bradavex.truefreesports.fragment.BaseFr
                 // half of the first part.
                 layoutDataBinding.slider.setTranslationX((float) (BMI / 18.5 * partWidth));
                 layoutDataBinding.hint.setText(getString(R.string.Thin));
+                layoutDataBinding.BMIDescription.setText(getString(R.string.ThinBmi));
                 layoutDataBinding.hint.setTextColor(getResources().getColor(R.color.step_total_color));
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setCornerRadius(SizeTransform.dp2px(6, getActivity()));
@@ -478,6 +479,7 @@ public class YearBMIFragment extends com.bradavex.truefreesports.fragment.BaseFr
             if (BMI < 18.5) {
                 layoutDataBinding.slider.setTranslationX((float) (BMI / 18.5 * partWidth));
                 layoutDataBinding.hint.setText(getString(R.string.Thin));
+                layoutDataBinding.BMIDescription.setText(getString(R.string.ThinBmi));
                 layoutDataBinding.hint.setTextColor(getResources().getColor(R.color.step_total_color));
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setCornerRadius(SizeTransform.dp2px(6, getActivity()));

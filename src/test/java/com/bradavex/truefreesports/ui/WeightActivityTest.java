@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 
 import com.bradavex.truefreesports.R;
+import com.bradavex.truefreesports.fragment.BMIDayFragment;
+import com.bradavex.truefreesports.fragment.BMIFragment;
 import com.bradavex.truefreesports.fragment.DayWeightFragment;
+import com.bradavex.truefreesports.fragment.MonthBMIFragment;
 import com.bradavex.truefreesports.fragment.MonthWeightFragment;
 import com.bradavex.truefreesports.fragment.WeightFragment;
+import com.bradavex.truefreesports.fragment.YearBMIFragment;
 import com.bradavex.truefreesports.provider.DataContentProvider;
 import com.bradavex.truefreesports.provider.UIDataProvider;
 import com.bradavex.truefreesports.provider.UIDataProviderTest;
@@ -107,6 +111,29 @@ public class WeightActivityTest {
                 HealthScreens.fragment(history, DayWeightFragment.class), R.id.goal_weight));
         JSONObject config = HealthScreens.get("/watch/client/userConfig/get", token).getJSONObject("data");
         assertEquals(60000, config.getInt("targetWeight"));
+    }
+
+    /** 70 kg at 200 cm is a BMI of 17.5: the BMI views of each tab name the underweight band. */
+    @Test
+    public void anUnderweightBmiIsDescribed() throws Exception {
+        WeightActivity history = openWithTodaysWeight(200);
+        history.findViewById(R.id.startMeasuring).performClick();
+        HealthScreens.await("the BMI day view", () -> HealthScreens.fragment(history, BMIDayFragment.class) != null);
+        history.findViewById(R.id.title_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        String underweight = history.getString(R.string.ThinBmi);
+        HealthScreens.await("the day's BMI band", () -> underweight.equals(
+                HealthScreens.text(HealthScreens.fragment(history, BMIDayFragment.class), R.id.BMIDescription)));
+
+        history.findViewById(R.id.week).performClick();
+        HealthScreens.await("the week's BMI band", () -> underweight.equals(
+                HealthScreens.text(HealthScreens.fragment(history, BMIFragment.class), R.id.BMIDescription)));
+        history.findViewById(R.id.month).performClick();
+        HealthScreens.await("the month's BMI band", () -> underweight.equals(
+                HealthScreens.text(HealthScreens.fragment(history, MonthBMIFragment.class), R.id.BMIDescription)));
+        history.findViewById(R.id.year).performClick();
+        HealthScreens.await("the year's BMI band", () -> underweight.equals(
+                HealthScreens.text(HealthScreens.fragment(history, YearBMIFragment.class), R.id.BMIDescription)));
     }
 
     @Test
