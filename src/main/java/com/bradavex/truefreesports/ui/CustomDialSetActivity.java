@@ -1296,7 +1296,7 @@ public class CustomDialSetActivity extends BaseActivity1 {
             } else if (dialStyle == DialStyle.blackPointerWithBlackScale) {
                 if (screenWidth == 240) {
                     if (screenHigh == 240) {
-                        frameBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.frame_point_kedu_white_240_circle, options);
+                        frameBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.frame_point_kedu_black_240_circle, options);
                         hourBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.point_hour_black_240_circle, options);
                         minuteBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.point_minute_black_240_circle, options);
                         secondBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.point_second_black_240_circle, options);
