@@ -177,9 +177,10 @@ public class ConvertFreq2NewStructure {
             }
 
             // SaveFixFreqData merges these days with already stored ones before inserting. Old
-            // rows are deleted only after that, and only when at least one day was built.
-            if(!list.isEmpty()){
-                new SaveFixFreqData(list).saveData();
+            // rows are deleted only after that succeeded, and only when at least one day was
+            // built; if it failed they stay and are converted again on the next run.
+            if(!list.isEmpty() && !new SaveFixFreqData(list).saveData()){
+                return;
             }
 
             //最后将之前旧的数据删除----------------------------------------

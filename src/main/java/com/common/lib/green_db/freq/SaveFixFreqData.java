@@ -28,11 +28,12 @@ public class SaveFixFreqData {
         this.originalList = originalList;
     }
 
-    public void saveData(){
-        // Any failure while merging or inserting is only logged, and the caller continues.
+    public boolean saveData(){
+        // Any failure while merging or inserting is logged and returned as false, so that a
+        // caller can keep the rows the records were made from.
         try{
             if(originalList == null || originalList.isEmpty()){
-                return;
+                return true;
             }
             //--------------经过下面的整理，最终要保存的数据放在此集合中--------
             List<StepFreqDataCache> templateDataType = originalList;
@@ -157,7 +158,9 @@ public class SaveFixFreqData {
             GreenDaoManager.getInstance().insertBatchFreqData(templateDataType);
         } catch (Exception e) {
             Log.e(TAG, "上传时整理保存出现错误:" + e.getMessage());
+            return false;
         }
+        return true;
     }
 
     public static boolean containsId(String joined, String id){

@@ -142,7 +142,9 @@ public class ConvertGps2NewStructure {
 		if (!newDataList.isEmpty()) {
 			// 先保存修正数据
 			SaveFixGpsData saveFixGpsData = new SaveFixGpsData(newDataList);
-			saveFixGpsData.saveData();
+			if (!saveFixGpsData.saveData()) {
+				return;
+			}
 		}
 		//删除old数据
 		GreenDaoManager.getInstance().deleteOldGpsData(oldList);

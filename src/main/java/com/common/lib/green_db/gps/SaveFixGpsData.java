@@ -25,10 +25,10 @@ public class SaveFixGpsData {
         this.originalList = originalList;
     }
 
-    public void saveData() {
+    public boolean saveData() {
         try {
             if (originalList == null || originalList.isEmpty())
-                return;
+                return true;
             List<Long> queryParamsList = new ArrayList<>();//批量查询数据库中存在的启始时间
             for (int i = 0; i < originalList.size(); i++) {
                 queryParamsList.add(originalList.get(i).getStart_time());
@@ -117,6 +117,8 @@ public class SaveFixGpsData {
             GreenDaoManager.getInstance().insertBatchGpsData(originalList);
         } catch (Exception e) {
             Log.e(TAG, "上传时整理保存出现错误:" + e.getMessage());
+            return false;
         }
+        return true;
     }
 }

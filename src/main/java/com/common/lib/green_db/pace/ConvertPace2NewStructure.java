@@ -163,7 +163,9 @@ public class ConvertPace2NewStructure {
 
             if (!stepPaceDataCachesList.isEmpty()) {
                 SaveFixPaceData saveFixPaceData = new SaveFixPaceData(stepPaceDataCachesList);
-                saveFixPaceData.saveData();
+                if (!saveFixPaceData.saveData()) {
+                    return;
+                }
             }
 
             GreenDaoManager.getInstance().deleteOldPaceData(oldStepPaceDataCaches);

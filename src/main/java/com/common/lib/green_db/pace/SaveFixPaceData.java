@@ -21,12 +21,12 @@ public class SaveFixPaceData {
         this.originalList = originalList;
     }
 
-    public void saveData()
+    public boolean saveData()
     {
         try {
             if (originalList == null || originalList.isEmpty())
             {
-                return;
+                return true;
             }
 
             List<Long> timeStampList = new ArrayList<>();
@@ -150,6 +150,8 @@ public class SaveFixPaceData {
         }catch (Exception e)
         {
             Log.e(TAG, "上传时整理保存出现错误:" + e.getMessage());
+            return false;
         }
+        return true;
     }
 }
