@@ -178,10 +178,12 @@ public class SleepDetailsView extends View implements View.OnTouchListener {
             return;
 
         //每个刻度所占的宽度
-        float mark = getWidth() / bottomLab.length - 1;
+        float mark = type == Type.startAndEnd ? getWidth() / Math.max(1f, bottomLab.length - 1) : getWidth() / bottomLab.length - 1;
 
-        // mark divides as integers before subtracting 1, so a width of 1000 with 5 labels gives
-        // 199. After the translate, the origin is the bottom edge and negative y counts upward.
+        // The head-and-tail mode pins the end labels, so n labels share n-1 gaps: a width of 1000
+        // with 5 labels gives 250. The centred mode divides as integers before subtracting 1, so
+        // the same labels give 199. After the translate, the origin is the bottom edge and
+        // negative y counts upward.
         canvas.save();
         //画布进行移动
         canvas.translate(0, getHeight());
