@@ -1425,7 +1425,7 @@ public class CustomDialSetActivity extends BaseActivity1 {
             // Text anchor coordinates per screen width. Widths that don't set startX or startY
             // keep the defaults 47 and 20, and an unlisted width sets all five values to 0.
             if (screenWidth == 240) {
-                if (screenHigh == 1) {
+                if (screenType == 1) {
                     startX = 58;
                     startY = 30;
                     wx = 80;

@@ -1,5 +1,6 @@
 package com.bradavex.truefreesports.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradavex.taihe_bluetooth.model.EABleWatchFace;
+import com.bradavex.taihe_bluetooth.model.EABleWatchInfo;
 import com.bradavex.taihe_bluetooth.model.enumeration.EADataInfoType;
 import com.bradavex.truefreesports.R;
 import com.bradavex.watchsim.WatchDevice;
@@ -20,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.DataInputStream;
+import java.io.FileInputStream;
 
 /**
  * From the gallery's custom entry, a photo picked and cropped becomes a dial that is made and
@@ -50,5 +55,33 @@ public class CustomDialSetActivityTest {
         TextView progress = screen.findViewById(R.id.progress_text);
         ConnectedWatch.await("the dial installed", () -> screen.getString(R.string.Completed).contentEquals(progress.getText()));
         assertFalse(((EABleWatchFace) watch.get(EADataInfoType.watch_face)).getUser_wf_id().isEmpty());
+    }
+
+    @Test
+    public void placesTheTextOfARound240WatchsDialAsItsPreview() throws Exception {
+        WatchDevice watch = link.connect("APEX G01");
+        EABleWatchInfo info = (EABleWatchInfo) watch.get(EADataInfoType.watch_info);
+        info.setLcd_full_w(240);
+        info.setLcd_full_h(240);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        DialSetActivity1 gallery = Robolectric.buildActivity(DialSetActivity1.class).setup().get();
+        RecyclerView styles = gallery.findViewById(R.id.all_dial_list);
+        ConnectedWatch.await("the custom entry", () -> styles.getChildCount() == 1);
+        RecyclerView custom = styles.getChildAt(0).findViewById(R.id.item_list);
+        ConnectedWatch.tap(custom.getChildAt(0));
+        CustomDialSetActivity screen = ConnectedWatch.next(CustomDialSetActivity.class);
+        ConnectedWatch.pickPhoto(screen, folder.newFile("photo.png"), 360, 360);
+
+        ConnectedWatch.tap(screen.findViewById(R.id.install));
+        ConnectedWatch.await("the dial made", () -> screen.dialString != null);
+        // The text dial's values follow the header: startX, startY, wx, wy and dateX, as the preview
+        // of a round 240 screen places them.
+        int[] places = new int[5];
+        try (DataInputStream in = new DataInputStream(new FileInputStream(screen.dialString))) {
+            in.skipBytes(8 + 4 * 6);
+            for (int i = 0; i < places.length; i++) places[i] = in.readInt();
+        }
+        assertArrayEquals(new int[]{58, 30, 80, 84, 133}, places);
     }
 }
