@@ -165,8 +165,9 @@ public class LoginActivity extends BaseActivity1 {
     }
 
     private void login() {
-        account = accountText.getText().toString().trim();
-        password = passwordText.getText().toString().trim();
+        // Spaces are dropped as RegisterActivity and PasswordActivity drop them before hashing.
+        account = accountText.getText().toString().replaceAll(" ", "");
+        password = passwordText.getText().toString().replaceAll(" ", "");
         if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
             showToast(getString(R.string.Log_back_in));
             return;

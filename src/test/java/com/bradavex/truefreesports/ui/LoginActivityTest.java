@@ -58,6 +58,15 @@ public class LoginActivityTest {
         assertFalse(login.getSharedPreferences("watch_shared", Activity.MODE_PRIVATE).getAll().containsValue("abc123"));
     }
 
+    /** RegisterActivity keeps a password typed as "abc 123" without its space; signing in with it typed the same way works. */
+    @Test
+    public void passwordTypedWithASpaceSignsIn() throws Exception {
+        AccountSupport.register("ann@example.com", "abc123", "Ann");
+        LoginActivity login = typeAndLogIn("ann@example.com", "abc 123");
+        await("the next screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(AddWatchActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void wrongPasswordIsToldAndNothingIsStored() throws Exception {
         AccountSupport.register("ann@example.com", "abc123", "Ann");
