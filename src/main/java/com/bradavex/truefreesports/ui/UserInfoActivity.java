@@ -1365,9 +1365,10 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                                 waitingDialog.show();
                                 DeleteAccountRequest deleteAccountRequest = new DeleteAccountRequest();
                                 deleteAccountRequest.setSATOKEN(UIDataProvider.getToken());
-                                // The server receives the MD5 digest of the typed password as
-                                // upper-case hex, never the typed text itself.
-                                deleteAccountRequest.setPassword(MD5Utils.encryption(password).toUpperCase());
+                                // The server receives the MD5 digest of the typed password, its
+                                // spaces dropped as at registration, as upper-case hex, never the
+                                // typed text itself.
+                                deleteAccountRequest.setPassword(MD5Utils.encryption(password.replaceAll(" ", "")).toUpperCase());
                                 (EasyHttp.post(UserInfoActivity.this)
                                         .tag(UserInfoActivity.this)
                                         .api(deleteAccountRequest))

@@ -190,4 +190,17 @@ public class UserInfoActivityTest {
         assertTrue(TextUtils.isEmpty(UIDataProvider.getUserId()));
         assertTrue(TextUtils.isEmpty(UIDataProvider.getToken()));
     }
+
+    /** A password kept without the space it was registered with, typed the same way, deletes the account. */
+    @Test
+    public void passwordTypedWithASpaceDeletesTheAccount() throws Exception {
+        AccountSupport.signIn("ann@example.com", "abc123", "Ann");
+        UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        AccountSupport.tap(page.findViewById(R.id.user_delete));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.password)).setText("abc 123");
+        AccountSupport.tap(dialog.findViewById(R.id.submit));
+        await("the login page", () -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
 }
