@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
@@ -63,14 +62,10 @@ public class BloodOxygenActivityTest {
         DayBloodOxygenFragment day = HealthScreens.fragment(activity, DayBloodOxygenFragment.class);
         HealthScreens.await("today's lowest", () -> "88%".equals(HealthScreens.text(day, R.id.blood_min)));
 
-        HeldQuery.hold(DataContentProvider.OXYGEN);
-        day.getDayData(UIDataProviderTest.today());
-        HeldQuery.awaitHeld();
-        day.getDayData(UIDataProviderTest.today() - 24 * 3600 * 1000L);
-        HealthScreens.await("the day before", () -> "90%".equals(HealthScreens.text(day, R.id.blood_min)));
-        HeldQuery.letGo();
-        ShadowLooper.idleMainLooper();
-        assertEquals("90%", HealthScreens.text(day, R.id.blood_min));
+        HeldQuery.pickTwice(DataContentProvider.OXYGEN,
+                () -> day.getDayData(UIDataProviderTest.today()),
+                () -> day.getDayData(UIDataProviderTest.today() - 24 * 3600 * 1000L),
+                "the day before", "90%", () -> HealthScreens.text(day, R.id.blood_min));
     }
 
     @Test

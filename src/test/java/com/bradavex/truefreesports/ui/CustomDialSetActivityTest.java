@@ -40,16 +40,7 @@ public class CustomDialSetActivityTest {
     @Test
     public void makesADialOfAPhotoAndInstallsIt() throws Exception {
         WatchDevice watch = link.connect("APEX G01");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_MEDIA_IMAGES);
-        DialSetActivity1 gallery = Robolectric.buildActivity(DialSetActivity1.class).setup().get();
-        RecyclerView styles = gallery.findViewById(R.id.all_dial_list);
-        ConnectedWatch.await("the custom entry", () -> styles.getChildCount() == 1);
-        RecyclerView custom = styles.getChildAt(0).findViewById(R.id.item_list);
-        ConnectedWatch.tap(custom.getChildAt(0));
-        CustomDialSetActivity screen = ConnectedWatch.next(CustomDialSetActivity.class);
-
-        ConnectedWatch.pickPhoto(screen, folder.newFile("photo.png"), 360, 360);
+        CustomDialSetActivity screen = openWithAPhoto();
 
         ConnectedWatch.tap(screen.findViewById(R.id.install));
         TextView progress = screen.findViewById(R.id.progress_text);
@@ -63,15 +54,7 @@ public class CustomDialSetActivityTest {
         EABleWatchInfo info = (EABleWatchInfo) watch.get(EADataInfoType.watch_info);
         info.setLcd_full_w(240);
         info.setLcd_full_h(240);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_MEDIA_IMAGES);
-        DialSetActivity1 gallery = Robolectric.buildActivity(DialSetActivity1.class).setup().get();
-        RecyclerView styles = gallery.findViewById(R.id.all_dial_list);
-        ConnectedWatch.await("the custom entry", () -> styles.getChildCount() == 1);
-        RecyclerView custom = styles.getChildAt(0).findViewById(R.id.item_list);
-        ConnectedWatch.tap(custom.getChildAt(0));
-        CustomDialSetActivity screen = ConnectedWatch.next(CustomDialSetActivity.class);
-        ConnectedWatch.pickPhoto(screen, folder.newFile("photo.png"), 360, 360);
+        CustomDialSetActivity screen = openWithAPhoto();
 
         ConnectedWatch.tap(screen.findViewById(R.id.install));
         ConnectedWatch.await("the dial made", () -> screen.dialString != null);
@@ -83,5 +66,19 @@ public class CustomDialSetActivityTest {
             for (int i = 0; i < places.length; i++) places[i] = in.readInt();
         }
         assertArrayEquals(new int[]{58, 30, 80, 84, 133}, places);
+    }
+
+    /** Opens the custom dial screen from the gallery's custom entry and picks a photo there. */
+    private CustomDialSetActivity openWithAPhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        DialSetActivity1 gallery = Robolectric.buildActivity(DialSetActivity1.class).setup().get();
+        RecyclerView styles = gallery.findViewById(R.id.all_dial_list);
+        ConnectedWatch.await("the custom entry", () -> styles.getChildCount() == 1);
+        RecyclerView custom = styles.getChildAt(0).findViewById(R.id.item_list);
+        ConnectedWatch.tap(custom.getChildAt(0));
+        CustomDialSetActivity screen = ConnectedWatch.next(CustomDialSetActivity.class);
+        ConnectedWatch.pickPhoto(screen, folder.newFile("photo.png"), 360, 360);
+        return screen;
     }
 }

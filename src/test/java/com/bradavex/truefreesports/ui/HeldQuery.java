@@ -6,8 +6,12 @@ import android.net.Uri;
 import com.bradavex.truefreesports.provider.DataContentProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.function.Supplier;
+
+import static org.junit.Assert.assertEquals;
 
 /**
  * The app's data provider, where the next query of one kind reads its rows and then waits until
@@ -38,6 +42,22 @@ public class HeldQuery extends DataContentProvider {
     static void letGo() throws InterruptedException {
         release.countDown();
         waiting.join(10000);
+    }
+
+    /**
+     * Picks a range whose query is held, then another; once the screen shows the second, lets the
+     * first answer and checks that the screen still shows the second.
+     */
+    static void pickTwice(String path, Runnable first, Runnable second, String what, String shown, Supplier<String> text)
+            throws InterruptedException {
+        hold(path);
+        first.run();
+        awaitHeld();
+        second.run();
+        HealthScreens.await(what, () -> shown.equals(text.get()));
+        letGo();
+        ShadowLooper.idleMainLooper();
+        assertEquals(shown, text.get());
     }
 
     @Override

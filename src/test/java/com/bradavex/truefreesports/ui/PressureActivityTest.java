@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
@@ -64,14 +63,10 @@ public class PressureActivityTest {
         DayPressureNewFragment day = HealthScreens.fragment(activity, DayPressureNewFragment.class);
         HealthScreens.await("today's average", () -> "42".equals(HealthScreens.text(day, R.id.average_pressure)));
 
-        HeldQuery.hold(DataContentProvider.STRESS);
-        day.getDayData(UIDataProviderTest.today());
-        HeldQuery.awaitHeld();
-        day.getDayData(UIDataProviderTest.today() - 24 * 3600 * 1000L);
-        HealthScreens.await("the day before", () -> "60".equals(HealthScreens.text(day, R.id.average_pressure)));
-        HeldQuery.letGo();
-        ShadowLooper.idleMainLooper();
-        assertEquals("60", HealthScreens.text(day, R.id.average_pressure));
+        HeldQuery.pickTwice(DataContentProvider.STRESS,
+                () -> day.getDayData(UIDataProviderTest.today()),
+                () -> day.getDayData(UIDataProviderTest.today() - 24 * 3600 * 1000L),
+                "the day before", "60", () -> HealthScreens.text(day, R.id.average_pressure));
     }
 
     @Test

@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -89,14 +88,10 @@ public class RateActivityTest {
         TestDayRate day = HealthScreens.fragment(activity, TestDayRate.class);
         HealthScreens.await("today's average", () -> "72bpm".equals(HealthScreens.text(day, R.id.average_rate)));
 
-        HeldQuery.hold(DataContentProvider.HEART);
-        day.getDialyData(UIDataProviderTest.today());
-        HeldQuery.awaitHeld();
-        day.getDialyData(UIDataProviderTest.today() - 24 * 3600 * 1000L);
-        HealthScreens.await("the day before", () -> "90bpm".equals(HealthScreens.text(day, R.id.average_rate)));
-        HeldQuery.letGo();
-        ShadowLooper.idleMainLooper();
-        assertEquals("90bpm", HealthScreens.text(day, R.id.average_rate));
+        HeldQuery.pickTwice(DataContentProvider.HEART,
+                () -> day.getDialyData(UIDataProviderTest.today()),
+                () -> day.getDialyData(UIDataProviderTest.today() - 24 * 3600 * 1000L),
+                "the day before", "90bpm", () -> HealthScreens.text(day, R.id.average_rate));
     }
 
     @Test

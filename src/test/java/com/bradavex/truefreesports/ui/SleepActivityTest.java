@@ -103,14 +103,10 @@ public class SleepActivityTest {
         TextView total = activity.findViewById(R.id.total_sleep_time);
         DaySleepFragment day = HealthScreens.fragment(activity, DaySleepFragment.class);
 
-        HeldQuery.hold(DataContentProvider.SLEEP);
-        day.getDayData(UIDataProviderTest.today());
-        HeldQuery.awaitHeld();
-        day.getDayData(UIDataProviderTest.today() - 24 * 3600 * 1000L);
-        HealthScreens.await("the night before", () -> "6h0min".equals(total.getText().toString()));
-        HeldQuery.letGo();
-        ShadowLooper.idleMainLooper();
-        assertEquals("6h0min", total.getText().toString());
+        HeldQuery.pickTwice(DataContentProvider.SLEEP,
+                () -> day.getDayData(UIDataProviderTest.today()),
+                () -> day.getDayData(UIDataProviderTest.today() - 24 * 3600 * 1000L),
+                "the night before", "6h0min", () -> total.getText().toString());
     }
 
     @Test
@@ -127,13 +123,9 @@ public class SleepActivityTest {
         HealthScreens.await("this week's average", () -> thisWeek.equals(HealthScreens.text(week, R.id.sleep_time)));
 
         long night = UIDataProvider.queryNearestSleep(UIDataProviderTest.USER).getTime_stamp();
-        HeldQuery.hold(DataContentProvider.SLEEP);
-        week.getWeekData(night + 24 * 3600 * 1000L);
-        HeldQuery.awaitHeld();
-        week.getWeekData(night - 6 * 24 * 3600 * 1000L);
-        HealthScreens.await("the week before", () -> weekBefore.equals(HealthScreens.text(week, R.id.sleep_time)));
-        HeldQuery.letGo();
-        ShadowLooper.idleMainLooper();
-        assertEquals(weekBefore, HealthScreens.text(week, R.id.sleep_time));
+        HeldQuery.pickTwice(DataContentProvider.SLEEP,
+                () -> week.getWeekData(night + 24 * 3600 * 1000L),
+                () -> week.getWeekData(night - 6 * 24 * 3600 * 1000L),
+                "the week before", weekBefore, () -> HealthScreens.text(week, R.id.sleep_time));
     }
 }

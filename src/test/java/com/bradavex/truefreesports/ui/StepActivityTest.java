@@ -107,13 +107,9 @@ public class StepActivityTest {
                 HealthScreens.text(HealthScreens.fragment(activity, WeekStepFragment.class), R.id.step_total)));
         WeekStepFragment week = HealthScreens.fragment(activity, WeekStepFragment.class);
 
-        HeldQuery.hold(DataContentProvider.DAILY);
-        week.getWeekData(UIDataProviderTest.today());
-        HeldQuery.awaitHeld();
-        week.getWeekData(UIDataProviderTest.today() - 7 * 24 * 3600 * 1000L);
-        HealthScreens.await("the week before", () -> "500".equals(HealthScreens.text(week, R.id.step_total)));
-        HeldQuery.letGo();
-        ShadowLooper.idleMainLooper();
-        assertEquals("500", HealthScreens.text(week, R.id.step_total));
+        HeldQuery.pickTwice(DataContentProvider.DAILY,
+                () -> week.getWeekData(UIDataProviderTest.today()),
+                () -> week.getWeekData(UIDataProviderTest.today() - 7 * 24 * 3600 * 1000L),
+                "the week before", "500", () -> HealthScreens.text(week, R.id.step_total));
     }
 }

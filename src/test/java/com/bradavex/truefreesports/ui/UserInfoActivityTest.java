@@ -176,13 +176,7 @@ public class UserInfoActivityTest {
 
     @Test
     public void deletingTheAccountWipesItAndOpensLogin() throws Exception {
-        AccountSupport.signIn("ann@example.com", "abc123", "Ann");
-        UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        AccountSupport.tap(page.findViewById(R.id.user_delete));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.password)).setText("abc123");
-        AccountSupport.tap(dialog.findViewById(R.id.submit));
-        await("the login page", () -> shadowOf(page).peekNextStartedActivity() != null);
+        UserInfoActivity page = deleteTheAccountTyping("abc123");
 
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertEquals("100002", AccountSupport.post("/watch/client/login/login", new JSONObject()
@@ -194,13 +188,19 @@ public class UserInfoActivityTest {
     /** A password kept without the space it was registered with, typed the same way, deletes the account. */
     @Test
     public void passwordTypedWithASpaceDeletesTheAccount() throws Exception {
+        UserInfoActivity page = deleteTheAccountTyping("abc 123");
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Signs in with the password abc123, then deletes the account with the given text typed as its password. */
+    private static UserInfoActivity deleteTheAccountTyping(String password) throws Exception {
         AccountSupport.signIn("ann@example.com", "abc123", "Ann");
         UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         AccountSupport.tap(page.findViewById(R.id.user_delete));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.password)).setText("abc 123");
+        ((EditText) dialog.findViewById(R.id.password)).setText(password);
         AccountSupport.tap(dialog.findViewById(R.id.submit));
         await("the login page", () -> shadowOf(page).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        return page;
     }
 }

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -161,13 +160,9 @@ public class WeightActivityTest {
         UIDataProvider.saveWeight(before);
         DayWeightFragment day = HealthScreens.fragment(openWithTodaysWeight(175), DayWeightFragment.class);
 
-        HeldQuery.hold(DataContentProvider.WEIGHT);
-        day.getWeightDay(UIDataProviderTest.today(), UIDataProviderTest.today() + 24 * 3600000L - 1);
-        HeldQuery.awaitHeld();
-        day.getWeightDay(yesterday, UIDataProviderTest.today() - 1);
-        HealthScreens.await("the day before", () -> "68kg".equals(HealthScreens.text(day, R.id.weight)));
-        HeldQuery.letGo();
-        ShadowLooper.idleMainLooper();
-        assertEquals("68kg", HealthScreens.text(day, R.id.weight));
+        HeldQuery.pickTwice(DataContentProvider.WEIGHT,
+                () -> day.getWeightDay(UIDataProviderTest.today(), UIDataProviderTest.today() + 24 * 3600000L - 1),
+                () -> day.getWeightDay(yesterday, UIDataProviderTest.today() - 1),
+                "the day before", "68kg", () -> HealthScreens.text(day, R.id.weight));
     }
 }
