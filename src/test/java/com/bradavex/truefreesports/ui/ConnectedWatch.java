@@ -37,6 +37,7 @@ import com.yc.pedometer.sdk.E03Watch;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -132,9 +133,14 @@ public class ConnectedWatch extends ExternalResource {
 
     /** Builds the screen the app started last, which must be of that type. */
     public static <T extends Activity> T next(Class<T> type) {
+        return open(type).get();
+    }
+
+    /** The same, with the controller that can close the screen again. */
+    public static <T extends Activity> ActivityController<T> open(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /**

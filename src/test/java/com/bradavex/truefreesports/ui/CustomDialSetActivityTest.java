@@ -15,6 +15,7 @@ import com.bradavex.taihe_bluetooth.model.enumeration.EADataInfoType;
 import com.bradavex.truefreesports.R;
 import com.bradavex.watchsim.WatchDevice;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -22,9 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.DataInputStream;
 import java.io.FileInputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * From the gallery's custom entry, a photo picked and cropped becomes a dial that is made and
@@ -36,6 +40,13 @@ public class CustomDialSetActivityTest {
     public final ConnectedWatch link = new ConnectedWatch();
     @Rule
     public final TemporaryFolder folder = new TemporaryFolder();
+    /** Screens left open would answer the next test's watch replies too, so each test closes its own. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+    }
 
     @Test
     public void makesADialOfAPhotoAndInstallsIt() throws Exception {
@@ -72,12 +83,15 @@ public class CustomDialSetActivityTest {
     private CustomDialSetActivity openWithAPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_MEDIA_IMAGES);
-        DialSetActivity1 gallery = Robolectric.buildActivity(DialSetActivity1.class).setup().get();
-        RecyclerView styles = gallery.findViewById(R.id.all_dial_list);
+        ActivityController<DialSetActivity1> gallery = Robolectric.buildActivity(DialSetActivity1.class).setup();
+        screens.add(gallery);
+        RecyclerView styles = gallery.get().findViewById(R.id.all_dial_list);
         ConnectedWatch.await("the custom entry", () -> styles.getChildCount() == 1);
         RecyclerView custom = styles.getChildAt(0).findViewById(R.id.item_list);
         ConnectedWatch.tap(custom.getChildAt(0));
-        CustomDialSetActivity screen = ConnectedWatch.next(CustomDialSetActivity.class);
+        ActivityController<CustomDialSetActivity> controller = ConnectedWatch.open(CustomDialSetActivity.class);
+        screens.add(controller);
+        CustomDialSetActivity screen = controller.get();
         ConnectedWatch.pickPhoto(screen, folder.newFile("photo.png"), 360, 360);
         return screen;
     }
